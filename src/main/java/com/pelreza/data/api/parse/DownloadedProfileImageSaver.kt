@@ -1,0 +1,20 @@
+package com.pelreza.data.api.parse
+
+import android.net.Uri
+import java.io.InputStream
+
+private class DownloadedProfileImageSaver(
+    private val inputStream: InputStream,
+    private val extension: String,
+    private val user: ParseApiUser,
+    private val fieldName: String
+) {
+
+    suspend operator fun invoke() {
+
+        val tempFile = user.saveSingleTempFile(fieldName, extension, inputStream)
+
+        val savedUri = Uri.fromFile(tempFile).toString()
+        user.saveProfileImage(savedUri)
+    }
+}

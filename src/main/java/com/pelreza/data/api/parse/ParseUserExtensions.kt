@@ -1,0 +1,172 @@
+package com.pelreza.data.api.parse
+
+import com.parse.ParseGeoPoint
+import com.parse.ParseObject
+import com.parse.ParseUser
+import com.pelreza.common.DateUtils
+import com.pelreza.domain.model.BinaryQuestion
+import com.pelreza.domain.model.Gender
+import com.pelreza.domain.model.Interest
+import com.pelreza.domain.model.Testimonial
+import com.pelreza.domain.model.User
+import com.pelreza.domain.model.UserPhoto
+import com.pelreza.domain.model.UserSettings
+import com.pelreza.domain.model.UserStates
+import com.pelreza.domain.model.toGender
+import com.pelreza.domain.model.toInterest
+
+import timber.log.Timber
+
+// Helper functions to transform between User <-> ParseUser.
+
+// Sets or changes ParseUser fields from User. Does not update or save the Parse user in the cloud.
+fun User.toParseUser(parseUser: ParseUser) {
+    // Marks the record as written by the Android client on every save.
+    parseUser["android"] = true
+    // Null ids leave the stored values untouched instead of clearing them.
+    fbID?.let { fbID -> parseUser["fbID"] = fbID }
+    uid?.let { uid -> parseUser["uid"] = uid }
+    parseUser["username"] = username
+    parseUser["name"] = name
+    parseUser["firstName"] = firstName
+
+    parseUser["email"] = email
+    parseUser["phoneNumber"] = phoneNumber
+    parseUser["countryCode"] = countryCode
+    parseUser["country"] = country
+
+    birthday?.let { birthday -> parseUser["birthday"] = DateUtils.toDate(birthday) }
+    age?.let { age -> parseUser["age"] = age }
+    // UNKNOWN is never written, so an existing server value is kept rather than overwritten.
+    if (gender != Gender.UNKNOWN)
+        parseUser["gender"] = gender.toKnownString()
+    parseUser["city"] = city
+    parseUser["bio"] = bio
+    parseUser["occupation"] = occupation
+    if (interestedIn != Interest.UNKNOWN)
+        parseUser["interestedIn"] = interestedIn.toKnownString()
+    location?.let { location -> parseUser["geoLocation"] = ParseGeoPoint(location.lat, location.lng) }
+}
+
+@Suppress("UNCHECKED_CAST")
+fun ParseUser.toUser(shallow: Boolean = false): User {
+    // Shallow conversion skips testimonials, which avoids fetching each wingman's user over the
+    // network.
+    val testimonials: List<Testimonial> = if (shallow) listOf()
+    else getMap<Any?>("testimonials")
+        ?.mapNotNull { entry ->
+            val testimonial = entry.value as HashMap<String, Any?>
+            // Entries lacking any of these keys are skipped; "questions" and "relationType" are
+            // optional and get defaults below.
+            if (listOf("wingman", "wingmanName", "text", "relationId").all { key -> testimonial.containsKey(key) }) {
+                Testimonial(
+                    questions = (testimonial["questions"] as? HashMap<String, Any?>)
+                        ?.mapNotNull { entry ->
+                            val question = entry.value as? HashMap<String, Any?> ?: return@mapNotNull null
+                            BinaryQuestion(
+                                objectId = question["objectId"] as? String ?: "",
+                                option1 = question["option1"] as String,
+                                option2 = question["option2"] as String,
+                                answerOption1 = question["answer"] == "option1"
+                            )
+                        } ?: listOf(),
+                    wingman = try {
+                        (testimonial["wingman"] as? ParseUser)?.fetchIfNeeded()?.toUser(true)
+                    } catch (e: Exception) {
+                        null
+                    } ?: return@mapNotNull null,
+                    relationId = testimonial["relationId"] as String,
+                    relationType = testimonial["relationType"] as? String ?: "Friend",
+                    likedBy = testimonial["likedBy"] as? List<String> ?: listOf(),
+                    knownTime = testimonial["knownTime"] as? Int ?: 2,
+                    content = testimonial["text"] as? String ?: ""
+                )
+            }
+            else
+                null
+        } ?: listOf()
+
+    val photos: List<UserPhoto> = getMap<Any?>("photos")
+        ?.mapNotNull { entry ->
+            val photo = entry.value as HashMap<String, Any?>
+            if (listOf("index", "photoId", "photoUrl").all { key -> photo.containsKey(key) })
+                // A photo with a non-string id or url is logged and skipped instead of failing the
+                // whole user.
+                try {
+                    UserPhoto(
+                        photoId = photo["photoId"] as String,
+                        url = photo["photoUrl"] as String,
+                        videoUrl = photo["videoUrl"] as? String,
+                        blurHash = photo["blurHash"] as? String ?: "",
+                        index = photo["index"] as? Int ?: -1,
+                        uploader = photo["uploader"] as? String ?: ""
+                    )
+                } catch (e: Exception) {
+                    Timber.e(e)
+                    null
+                }
+            else
+                null
+        }
+        ?.let { list ->
+            list.mapIndexed { index, photo ->
+                if (photo.index == -1) photo.copy(index = index)
+                else photo
+            }
+        } ?: listOf()
+
+    return User(
+        objectId = objectId,
+        fbID = null,
+        uid = getString("uid") ?: "",
+        username = getString("username") ?: "",
+        name = getString("name")?.trim() ?: "",
+        firstName = getString("firstName")?.trim() ?: "",
+        lastName = getString("lastName")?.trim() ?: "",
+
+        email = getString("email") ?: "",
+        phoneNumber = getString("phoneNumber") ?: "",
+        countryCode = getInt("countryCode"),
+        country = getString("country")?.trim() ?: "",
+
+        birthday = getDate("birthday")?.let { date -> DateUtils.toLocalDate(date) },
+        age = getInt("age"),
+        gender = getString("gender").toGender(),
+        profilePhoto = getParseFile("profilePhoto")?.url ?: "",
+        smallPhoto = getParseFile("smallPhoto")?.url ?: "",
+        primaryPhoto = photos.find { photo -> photo.index == 0 },
+        photos = photos,
+        city = getString("city")?.trim() ?: "",
+
+        bio = getString("bio")?.trim() ?: "",
+        occupation = getString("occupation")?.trim() ?: "",
+        interestedIn = getString("interestedIn").toInterest(),
+        testimonials = testimonials,
+
+        settings = UserSettings(
+            searchDistance = (this as ParseObject).getNumber("searchDistance")?.toInt(),
+            minAge = (this as ParseObject).getNumber("searchMinAge")?.toInt()?.coerceAtLeast(18),
+            maxAge = (this as ParseObject).getNumber("searchMaxAge")?.toInt()?.coerceAtMost(61),
+            inFeed = if ((this as ParseObject).containsKey("includeInFeed")) (this as ParseObject).getBoolean("includeInFeed") else null,
+            allowPushNotification = if ((this as ParseObject).containsKey("allowPushNotifications")) (this as ParseObject).getBoolean("allowPushNotifications") else null,
+            limitMyPhotos = (this as ParseObject).getBoolean("limitSearchDistance").takeIf { ((this as ParseObject).containsKey("limitSearchDistance")) }?.not()
+        ),
+        states = UserStates(
+            single = if ((this as ParseObject).containsKey("single")) (this as ParseObject).getBoolean("single") else false,
+            singleAlone = if ((this as ParseObject).containsKey("singleAlone")) (this as ParseObject).getBoolean("singleAlone") else false,
+            singlePending = if ((this as ParseObject).containsKey("pendingSingle")) (this as ParseObject).getBoolean("pendingSingle") else false,
+            wingman = if ((this as ParseObject).containsKey("wingman")) (this as ParseObject).getBoolean("wingman") else false,
+            wingmanAlone = if ((this as ParseObject).containsKey("wingmanAlone")) (this as ParseObject).getBoolean("wingmanAlone") else false,
+            wingmanPending = if ((this as ParseObject).containsKey("pendingWingman")) (this as ParseObject).getBoolean("pendingWingman") else false
+        ),
+        approved = if ((this as ParseObject).containsKey("approved")) (this as ParseObject).getBoolean("approved") else false,
+        boosted = if ((this as ParseObject).containsKey("boosted")) (this as ParseObject).getBoolean("boosted") else false,
+        boosterId = getString("boosterId") ?: "",
+        location = getParseGeoPoint("geoLocation")?.toLocation(),
+        featured = if ((this as ParseObject).containsKey("featured")) (this as ParseObject).getBoolean("featured") else false,
+        lastLogin = getDate("lastLogin")?.let { date -> DateUtils.toLocalDate(date) },
+        swipesToday = getMap<Int>("swipesToday") ?: mapOf(),
+        lastSwipe = getDate("lastSwipe")?.let { date -> DateUtils.toLocalDate(date) },
+        fakeUser = if ((this as ParseObject).containsKey("fake")) (this as ParseObject).getBoolean("fake") else false
+    )
+}

@@ -1,0 +1,12 @@
+package com.pelreza.ui.home
+
+import com.pelreza.ui.home.feed.FeedMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+
+class FeedModeListCollectionBlock(private val flow : Flow<List<FeedMode>>, private val activity: HomeActivity) {
+  suspend fun invoke(scope : CoroutineScope) {
+    // Suspends until the flow completes or the surrounding scope is cancelled.
+    flow.collect(FeedModeListCollector(scope, activity))
+  }
+}

@@ -1,0 +1,13 @@
+package com.pelreza.ui.home
+
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelStore
+
+class ViewModelStoreProducer(private val activity: ComponentActivity) : (() -> ViewModelStore) {
+    /**
+     * Returns the activity's own store, so view models share its lifetime.
+     */
+    override fun invoke(): ViewModelStore = (activity).viewModelStore
+
+
+}

@@ -1,0 +1,29 @@
+package com.pelreza.ui.onboarding.complete_basic_info;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Stateless factory for the key module's string, so one shared instance serves every caller.
+ */
+public final class CompleteBasicInfoViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static CompleteBasicInfoViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class defers creating the single instance until first use, with thread safety
+    // from class initialization.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if the module method ever returns null, instead of letting null enter the key set.
+    return Preconditions.checkNotNullFromProvides(CompleteBasicInfoViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final CompleteBasicInfoViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CompleteBasicInfoViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,47 @@
+package com.pelreza.ui.onboarding.complete_single_friend_profile;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holder for the two Hilt modules that register CompleteSingleFriendProfileViewModel by its fully
+ * qualified class name.
+ */
+public final class CompleteSingleFriendProfileViewModel_HiltModules {
+  private CompleteSingleFriendProfileViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must equal the StringKey below character for character, or the key set and the view model
+      // map will not line up.
+      return "com.pelreza.ui.onboarding.complete_single_friend_profile.CompleteSingleFriendProfileViewModel";
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into a String-keyed ViewModel map, using the same name the key module
+     * adds to the set, so lookups by that name find it.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.pelreza.ui.onboarding.complete_single_friend_profile.CompleteSingleFriendProfileViewModel")
+    public abstract ViewModel binds(CompleteSingleFriendProfileViewModel vm);
+  }
+}

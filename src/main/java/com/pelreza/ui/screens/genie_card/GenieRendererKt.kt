@@ -1,0 +1,1 @@
+package com.pelreza.ui.screens.genie_card
