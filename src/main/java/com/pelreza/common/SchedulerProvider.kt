@@ -22,7 +22,7 @@ interface SchedulerProvider {
      * Runs upstream work on the io scheduler and delivers results on the ui scheduler; the same
      * pairing is used by every transformer below.
      */
-    fun <T> observableTransformer(): ObservableTransformer<T, T> {
+    fun <T : Any> observableTransformer(): ObservableTransformer<T, T> {
         return ObservableTransformer {
             it.subscribeOn(ioScheduler())
                 .observeOn(uiScheduler())

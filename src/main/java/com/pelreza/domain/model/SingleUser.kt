@@ -1,5 +1,6 @@
 package com.pelreza.domain.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.pelreza.domain.model.Relation.PendingRelation
@@ -60,7 +61,7 @@ data class SingleUser(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else UserPhoto.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<UserPhoto>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else LatLng.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable(SingleUser::class.java.classLoader)!!,
                 parcel.readInt(),

@@ -1,5 +1,6 @@
 package com.pelreza.domain.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
@@ -48,7 +49,7 @@ data class Testimonial(
                 val size = source.readInt()
                 val list = mutableListOf<BinaryQuestion>()
                 for (i in 0 until size) {
-                    list.add(BinaryQuestion.CREATOR.createFromParcel(source))
+                    list.add(parcelableCreator<BinaryQuestion>().createFromParcel(source))
                 }
                 // The !! calls throw on a null string, so every String field must have been
                 // written as non-null.

@@ -1,5 +1,6 @@
 package com.pelreza.domain.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
@@ -146,11 +147,11 @@ data class User(
                 // object only when the flag is 1, so a 0 means nothing else is read for this
                 // field.
                 val photoAvailable = parcel.readInt()
-                val photo = if (photoAvailable == 0) null else UserPhoto.CREATOR.createFromParcel(parcel)
+                val photo = if (photoAvailable == 0) null else parcelableCreator<UserPhoto>().createFromParcel(parcel)
                 // Lists are written as a count followed by that many elements; an empty list is
                 // just a count of 0 and yields an empty list here.
                 val photosSize = parcel.readInt()
-                val photos = (0 until photosSize).map { UserPhoto.CREATOR.createFromParcel(parcel) }
+                val photos = (0 until photosSize).map { parcelableCreator<UserPhoto>().createFromParcel(parcel) }
                 val isSecondTimeShown = parcel.readInt() != 0
                 val city = parcel.readString()!!
                 val bio = parcel.readString()!!
@@ -158,8 +159,8 @@ data class User(
                 val interestedIn = parcel.readParcelable<Interest>(User::class.java.classLoader)!!
                 val testimonialsSize = parcel.readInt()
                 val testimonials = (0 until testimonialsSize).map{ Testimonial.CREATOR.createFromParcel(parcel) }
-                val settings = UserSettings.CREATOR.createFromParcel(parcel)
-                val states = UserStates.CREATOR.createFromParcel(parcel)
+                val settings = parcelableCreator<UserSettings>().createFromParcel(parcel)
+                val states = parcelableCreator<UserStates>().createFromParcel(parcel)
                 val isApproved = parcel.readInt() != 0
                 val isBoosted = parcel.readInt() != 0
                 val boosterId = parcel.readString()!!
