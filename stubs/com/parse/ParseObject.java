@@ -16,6 +16,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.UnaryOperator;
 
 public class ParseObject {
     record Pointer(String className, String objectId) {}
@@ -61,33 +62,26 @@ public class ParseObject {
     }
 
     static Object encode(Object value) {
-        if (value instanceof ParseObject object) return new Pointer(object.className, object.objectId);
-        if (value instanceof Map<?, ?> map) {
-            Map<String, Object> encoded = new HashMap<>();
-            map.forEach((key, v) -> encoded.put((String) key, encode(v)));
-            return encoded;
-        }
-        if (value instanceof Collection<?> collection) {
-            List<Object> encoded = new ArrayList<>();
-            collection.forEach(v -> encoded.add(encode(v)));
-            return encoded;
-        }
-        return value;
+        return convert(value, v -> v instanceof ParseObject object ? new Pointer(object.className, object.objectId) : v);
     }
 
     private static Object decode(Object value) {
-        if (value instanceof Pointer pointer) return createWithoutData(pointer.className(), pointer.objectId());
+        return convert(value, v -> v instanceof Pointer pointer ? createWithoutData(pointer.className(), pointer.objectId()) : v);
+    }
+
+    /** Copies maps (as HashMap) and collections (as lists) all the way down, converting the rest. */
+    private static Object convert(Object value, UnaryOperator<Object> conversion) {
         if (value instanceof Map<?, ?> map) {
-            HashMap<String, Object> decoded = new HashMap<>();
-            map.forEach((key, v) -> decoded.put((String) key, decode(v)));
-            return decoded;
+            HashMap<String, Object> converted = new HashMap<>();
+            map.forEach((key, v) -> converted.put((String) key, convert(v, conversion)));
+            return converted;
         }
-        if (value instanceof List<?> list) {
-            List<Object> decoded = new ArrayList<>();
-            list.forEach(v -> decoded.add(decode(v)));
-            return decoded;
+        if (value instanceof Collection<?> collection) {
+            List<Object> converted = new ArrayList<>();
+            collection.forEach(v -> converted.add(convert(v, conversion)));
+            return converted;
         }
-        return value;
+        return conversion.apply(value);
     }
 
     public String getClassName() {
