@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.pelreza.domain.model.User
 import com.pelreza.domain.model.matches.Match
 import java.util.Date
+import kotlinx.parcelize.parcelableCreator
 
 data class Chat(
     val chatId: String,
@@ -42,7 +43,7 @@ data class Chat(
                     createdAt = parcel.readSerializable() as Date,
                     messages = mutableListOf<Message>().apply {
                         repeat(parcel.readInt()) {
-                            add(Message.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<Message>().createFromParcel(parcel))
                         }
                     },
                     unreadCount = parcel.readInt(),
@@ -51,7 +52,7 @@ data class Chat(
                     match = if (parcel.readInt() == 0) {
                         null
                     } else {
-                        Match.CREATOR.createFromParcel(parcel)
+                        parcelableCreator<Match>().createFromParcel(parcel)
                     },
                     myRole = ChatRole.valueOf(parcel.readString()!!),
                     myId = parcel.readString()!!,
