@@ -113,7 +113,7 @@ class FeedCache @Inject constructor(@ApplicationContext private val context: Con
      * toInterest map "".
      */
     fun getWingmanAloneInfo(): Pair<Gender, Interest> =
-            toGender(prefs.getString("wingmanAloneGender", "")) to toInterest(prefs.getString("wingmanAloneInterest", ""))
+            prefs.getString("wingmanAloneGender", "").toGender() to prefs.getString("wingmanAloneInterest", "").toInterest()
 
     companion object {
         private const val PREFS_NAME = "Feed"

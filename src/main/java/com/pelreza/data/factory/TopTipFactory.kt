@@ -15,7 +15,7 @@ object TopTipFactory {
         type = TopTipType.YOUR_LOCATION_ENABLE_PERMISSIONS,
         title = context.getString(R.string.top_tip_location_title),
         description = context.getString(R.string.top_tip_location_description),
-        mainButton = context.getString(R.string.top_tip_location_main_button),
+        button = context.getString(R.string.top_tip_location_main_button),
         secondaryButton = context.getString(R.string.top_tip_location_secondary_button),
         color = ContextCompat.getColor(context, R.color.top_tip_location_color)
     )
@@ -28,7 +28,7 @@ object TopTipFactory {
         type = TopTipType.ADD_PHOTO_FOR_SINGLE,
         title = context.getString(R.string.did_you_know),
         description = context.getString(R.string.add_photo_for_single_text),
-        mainButton = context.getString(R.string.add_a_photo),
+        button = context.getString(R.string.add_a_photo),
         secondaryButton = context.getString(R.string.not_now),
         color = ContextCompat.getColor(context, R.color.top_tip_add_photo_for_single_color)
     )

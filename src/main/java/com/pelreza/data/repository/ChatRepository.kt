@@ -35,7 +35,7 @@ class ChatRepository @Inject constructor(
         val listenerRegistration = firestoreApi.addListenerToChat(
             chatId = chat.chatId,
             startAtDate = startAtDate,
-            limit = limit,
+            limit = limit.toLong(),
             listener = { firestoreMessages, _ ->
                 emitter.onNext(firestoreMessages.map { it.toMessage(chat) })
             }
@@ -58,7 +58,7 @@ class ChatRepository @Inject constructor(
         // locally from the returned id.
         return chatWatcher.chats.value?.find { it.chatId == chatId } ?: Chat.EMPTY.copy(
             chatId = chatId,
-            initiators = mapOf(User.EMPTY.copy(objectId = myId) to ChatRole.WINGMAN_INITIATOR),
+            allPossibleUsers = mapOf(User.EMPTY.copy(id = myId) to ChatRole.WINGMAN_INITIATOR),
             users = listOf(myId, otherSingle),
             type = ChatType.WINGMAN_TO_SINGLE
         )
@@ -76,8 +76,8 @@ class ChatRepository @Inject constructor(
         // with it, as a wingman.
         return chatWatcher.chats.value?.find { it.chatId == chatId } ?: Chat.EMPTY.copy(
             chatId = chatId,
-            initiators = mapOf(
-                User.EMPTY.copy(objectId = myId) to if (mySingle == null) {
+            allPossibleUsers = mapOf(
+                User.EMPTY.copy(id = myId) to if (mySingle == null) {
                     ChatRole.SINGLE_INITIATOR
                 } else {
                     ChatRole.WINGMAN_INITIATOR
@@ -100,7 +100,7 @@ class ChatRepository @Inject constructor(
         return firestoreApi.getMessages(
             chatId = chat.chatId,
             startAtDate = startAtDate,
-            limit = limit
+            limit = limit.toLong()
         ).map { it.toMessage(chat = chat) }.sortedBy { it.sentAt }
     }
 

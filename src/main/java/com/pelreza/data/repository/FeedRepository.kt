@@ -97,7 +97,7 @@ class FeedRepository @Inject constructor(
         chatId: String? = null,
     ) {
         parseApi.onMatches().createPendingMatch(
-            singleId = singleId,
+            singleFriendId = singleId,
             targetId = targetId,
             wingmanIds = wingmanIds,
             chatId = chatId

@@ -28,5 +28,5 @@ class NotificationsRepository @Inject constructor(
      */
     fun refreshLiveNotifications() = notificationsWatcher.refresh()
 
-    fun getLiveNotifications(): LiveData<List<Notification>> = notificationsWatcher.getNotifications()
+    fun getLiveNotifications(): LiveData<List<Notification>> = notificationsWatcher.notifications
 }

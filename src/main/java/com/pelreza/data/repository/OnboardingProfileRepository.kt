@@ -1568,7 +1568,7 @@ class OnboardingProfileRepository @Inject constructor(
     )
 
     // Keep only the images meant for the current app variant, plus the shared ones
-    val filteredLocalImages = if (appConfigManager.isAfricaApp()) {
+    val filteredLocalImages = if (appConfigManager.isAfricaApp) {
       // BOTH images appear in either variant. WINGMAN images are kept only for the non Africa
       // variant, and WINGMAN_AFRICA images only for the Africa one.
       localImages.filter { it.imageType == ImageType.WINGMAN_AFRICA || it.imageType == ImageType.BOTH }
@@ -1584,13 +1584,13 @@ class OnboardingProfileRepository @Inject constructor(
   private fun loadQuotes(): List<OnboardingProfile.LocalQuote> {
     // The quote set follows the same variant switch as the images, so both parts of localContent
     // come from the same variant.
-    val resource = if (appConfigManager.isAfricaApp()) R.array.onboarding_africa_quotes else R.array.onboarding_quotes
+    val resource = if (appConfigManager.isAfricaApp) R.array.onboarding_africa_quotes else R.array.onboarding_quotes
     // Each string array entry becomes one quote card, with its formatting converted into an
     // annotated string. An empty array simply contributes no quotes.
     return context.resources.getStringArray(resource)
       .map {
         OnboardingProfile.LocalQuote(
-          quote = it.fromFormattedStringToAnnotated()
+          quote = fromFormattedStringToAnnotated(it)
         )
       }
   }
@@ -1685,8 +1685,8 @@ class OnboardingProfileRepository @Inject constructor(
     return when (this) {
       is OnboardingProfile.LocalImage -> {
         // the image's age range must contain either the lower or the upper bound of the preference
-        val ageMatches = (ageRange.first..ageRange.last contains filteredContent.minAge) ||
-          (ageRange.first..ageRange.last contains filteredContent.maxAge)
+        val ageMatches = (ageRange.first..ageRange.last).contains(filteredContent.minAge) ||
+          (ageRange.first..ageRange.last).contains(filteredContent.maxAge)
 
         // The age check for images only tests the two preference bounds. For example, a preference
         // of 20 to 45 matches 18..24 through 20 and 40..99 through 45, but not 25..39, because

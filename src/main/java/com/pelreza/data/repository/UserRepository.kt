@@ -54,7 +54,7 @@ import kotlinx.coroutines.withContext
  */
 @Singleton
 class UserRepository @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext internal val context: Context,
     private val feedRepository: FeedRepository,
     private val parseApi: ParseApi,
     private val firebaseLogin: FirebaseLogin,
@@ -75,7 +75,7 @@ class UserRepository @Inject constructor(
     suspend fun isWingmanAlone(): Boolean {
         val initialMode = getInitialMode()
         val team = getTeam()
-        return !initialMode.isSingleOrBoth() && team.isEmpty()
+        return !initialMode.isSingleOrBoth && team.isEmpty()
     }
 
     suspend fun setInitialMode(userMode: UserMode) {
@@ -165,15 +165,15 @@ class UserRepository @Inject constructor(
         // True only when the mode includes wingman, the user is neither an active nor a pending
         // wingman, and there are no single friends.
         val wingmanAlone =
-            !user.states.isWingman() && !user.states.isPendingWingman() && initialMode.isWingmanOrBoth() &&
+            !user.states.isWingman && !user.states.isPendingWingman && initialMode.isWingmanOrBoth &&
                     team.mySingleFriends.isEmpty()
         // Mirror of the wingman rule for the single side, using the wingmen list.
         val singleAlone =
-            !user.states.isSingle() && !user.states.isPendingSingle() && initialMode.isSingleOrBoth() &&
+            !user.states.isSingle && !user.states.isPendingSingle && initialMode.isSingleOrBoth &&
                     team.myWingmen.isEmpty()
         // Writes to the backend only when a flag actually changed, so repeated calls cost one read
         // each and no write.
-        if (wingmanAlone != user.states.isWingmanAlone() || singleAlone != user.states.isSingleAlone()) {
+        if (wingmanAlone != user.states.isWingmanAlone || singleAlone != user.states.isSingleAlone) {
             parseApi.onUser().updateUserStates(wingmanAlone, singleAlone)
         }
     }
@@ -196,9 +196,9 @@ class UserRepository @Inject constructor(
         val user = getUser()
 
         val isSingle =
-            user.states.isSingle() || user.states.isPendingSingle() || user.states.isSingleAlone()
+            user.states.isSingle || user.states.isPendingSingle || user.states.isSingleAlone
         val isWingman =
-            user.states.isWingman() || user.states.isPendingWingman() || user.states.isWingmanAlone()
+            user.states.isWingman || user.states.isPendingWingman || user.states.isWingmanAlone
 
         // Any single-side state together with any wingman-side state gives Both. For example,
         // pending single plus wingman alone gives Both.
@@ -525,15 +525,15 @@ class UserRepository @Inject constructor(
         val initialMode = getInitialMode()
         val team = getTeam()
 
-        return if (initialMode.isSingleOrBoth() && team.hasSingleFriends()) {
+        return if (initialMode.isSingleOrBoth && team.hasSingleFriends()) {
             "single-wingman"
-        } else if (initialMode.isSingleOrBoth()) {
+        } else if (initialMode.isSingleOrBoth) {
             "single"
-        } else if (initialMode.isSingleOrBoth() && !team.hasWingmen()) {
+        } else if (initialMode.isSingleOrBoth && !team.hasWingmen()) {
             "single-alone"
-        } else if (initialMode.isSingleOrBoth() && team.hasPendingWingmen()) {
+        } else if (initialMode.isSingleOrBoth && team.hasPendingWingmen()) {
             "pending-single"
-        } else if (initialMode.isWingmanOrBoth() && team.hasPendingSingleFriends()) {
+        } else if (initialMode.isWingmanOrBoth && team.hasPendingSingleFriends()) {
             "pending-wingman"
         } else {
             "wingman"

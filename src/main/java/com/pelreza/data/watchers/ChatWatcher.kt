@@ -124,7 +124,7 @@ class ChatWatcher @Inject constructor(
             chatToUpdate.copy(
                 unreadCount = unreadCount?.toInt() ?: chatToUpdate.unreadCount,
                 lastMessageSentAt = firestoreChat.lastMessageSentAt,
-                lastMessageSent = firestoreChat.lastMessageSent,
+                lastMessage = firestoreChat.lastMessageSent,
                 hasSpoken = firestoreChat.hasSpoken
             )
         }

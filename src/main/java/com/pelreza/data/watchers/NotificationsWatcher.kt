@@ -45,7 +45,7 @@ class NotificationsWatcher @Inject constructor(
         _notifications.postValue(
             _notifications.value.orEmpty().map { notification ->
                 if (readNotificationsCopy.contains(notification.notificationId)) {
-                    notification.copy(isRead = false)
+                    notification.copy(pending = false)
                 } else {
                     notification
                 }
@@ -62,7 +62,7 @@ class NotificationsWatcher @Inject constructor(
                         val readNotificationsCopy = readNotifications.toMutableList()
                         notifications.map { notification ->
                             if (readNotificationsCopy.contains(notification.notificationId)) {
-                                notification.copy(isRead = false)
+                                notification.copy(pending = false)
                             } else {
                                 notification
                             }

@@ -57,7 +57,7 @@ abstract class Watcher(
 
         // observeForever must be called on the main thread, hence the Main dispatcher.
         coroutineScope.launch(Dispatchers.Main) {
-            userRepository.getLiveUser().observeForever { user ->
+            userRepository.liveUser.observeForever { user ->
                 val dirty = userExists
                 // User.EMPTY counts as signed out just like null.
                 userExists = user != null && user != User.EMPTY

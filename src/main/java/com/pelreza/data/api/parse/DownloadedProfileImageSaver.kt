@@ -18,3 +18,9 @@ private class DownloadedProfileImageSaver(
         user.saveProfileImage(savedUri)
     }
 }
+
+/**
+ * Stores a downloaded image as a temp file, then saves it as the profile image from that file.
+ */
+internal suspend fun ParseApiUser.saveUserProfileImageData(fieldName: String, extension: String, inputStream: InputStream) =
+    DownloadedProfileImageSaver(inputStream, extension, this, fieldName)()

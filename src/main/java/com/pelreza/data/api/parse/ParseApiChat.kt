@@ -15,7 +15,7 @@ class ParseApiChat @Inject constructor() {
 
         // Unit is used because no result is read back from this function.
         ParseCoroutines.callCloudFunction<Unit>(
-            function = "sendChatMessage",
+            functionName = "sendChatMessage",
             params = params
         )
     }
@@ -23,14 +23,14 @@ class ParseApiChat @Inject constructor() {
     suspend fun markUserChatAsRead(chatId: String) {
         val params: Map<String, Any?> = mapOf("chatId" to chatId)
         ParseCoroutines.callCloudFunction<Unit>(
-            function = "markUserChatAsRead",
+            functionName = "markUserChatAsRead",
             params = params
         )
     }
 
     suspend fun leaveChat(chatId: String) {
         ParseCoroutines.callCloudFunction<Unit>(
-            function = "leaveChat",
+            functionName = "leaveChat",
             params = mapOf("chatId" to chatId)
         )
     }
@@ -41,7 +41,7 @@ class ParseApiChat @Inject constructor() {
      */
     suspend fun getChatIdForSingle(myId: String, otherSingle: String, mySingle: String): String {
         return ParseCoroutines.callCloudFunction(
-            function = "getChatIdForSingle",
+            functionName = "getChatIdForSingle",
             params = mapOf(
                 "singleFriendId" to mySingle,
                 "singleId" to otherSingle,
@@ -64,7 +64,7 @@ class ParseApiChat @Inject constructor() {
         mySingle: String?
     ): String {
         return ParseCoroutines.callCloudFunction(
-            function = "getChatIdForWingman",
+            functionName = "getChatIdForWingman",
             params = if (mySingle == null) {
                 mapOf(
                     "singleId" to otherSingle,

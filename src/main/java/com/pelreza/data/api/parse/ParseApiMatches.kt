@@ -27,6 +27,13 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Provider
 
+typealias SingleFriendId = String
+typealias SingleId = String
+typealias WingmanId = String
+typealias ChatId = String
+typealias MatchId = String
+typealias FeedId = String
+
 class ParseApiMatches @Inject constructor(
     private val parseApiUser: ParseApiUser,
     private val feedRepositoryProvider: Provider<FeedRepository>,
@@ -73,7 +80,7 @@ class ParseApiMatches @Inject constructor(
 
         callCloudFunction(
             functionName = "createPendingMatch",
-            parameters = params
+            params = params
         )
     }
 
@@ -163,7 +170,7 @@ class ParseApiMatches @Inject constructor(
 
         val result = callCloudFunction<Iterable<ParseUser>>(
             functionName = "getCustomFeed",
-            parameters = params
+            params = params
         )
         return result.map { it.toUser() }
     }
@@ -178,7 +185,7 @@ class ParseApiMatches @Inject constructor(
                 .getBoolean("$FEED_SKIP_FEATURE_WINGMAN ${singleUser.id}", false)
         val result = callCloudFunction<HashMap<String, Any>>(
             functionName = "getWingmanFeedV3",
-            parameters = mapOf(
+            params = mapOf(
                 "skipIds" to skip,
                 "single" to mapOf("id" to singleUser.id),
                 "weights" to feedParameters,
@@ -202,7 +209,7 @@ class ParseApiMatches @Inject constructor(
                 .getBoolean(FEED_SKIP_FEATURE_SINGLE, false)
         val result = callCloudFunction<HashMap<String, Any>>(
             functionName = "getSingleFeedV3",
-            parameters = mapOf(
+            params = mapOf(
                 "skipIds" to skip,
                 "weights" to feedParameters,
                 "skipFeatured" to shouldSkipFeatured
@@ -257,7 +264,7 @@ class ParseApiMatches @Inject constructor(
             // entries.
             val feed = feedRepository.getLast30(user.id)
                 .filter { it.photos.size > 1 }
-                .map { it.copy(showSecondPhoto = true) }
+                .map { it.copy(isSecondTimeShown = true) }
             editor.setBoolean(
                 FEED_SHOW_2ND_PHOTO,
                 false
@@ -292,7 +299,7 @@ class ParseApiMatches @Inject constructor(
     ): List<User> {
         val singles = callCloudFunction<List<ParseUser>>(
             functionName = "getWingmanAloneFeed",
-            parameters = mapOf(
+            params = mapOf(
                 "skipIds" to skip,
                 "gender" to gender.toKnownString(),
                 "interestedIn" to interest.toKnownString(),

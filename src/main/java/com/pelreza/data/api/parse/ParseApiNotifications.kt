@@ -4,6 +4,8 @@ import com.parse.ParseException
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import com.pelreza.data.api.parse.LiveQuerySubscribe.subscribe
+import com.pelreza.data.api.parse.ParseCoroutines.suspendFind
 import com.pelreza.domain.model.User
 import com.pelreza.domain.model.notifications.Notification
 import kotlin.comparisons.compareBy
@@ -39,7 +41,7 @@ class ParseApiNotifications @Inject constructor(
             .whereEqualTo("user", ParseUser.getCurrentUser())
             .whereEqualTo("pending", true)
             .orderByDescending("createdAt")
-        val results = ParseCoroutines.suspendFind(query)
+        val results = query.suspendFind()
 
         // getUsersFromResults sits inside the lambda, so the user lookup runs again for every
         // notification; users come from all results, not just the current one. Notifications whose
@@ -60,8 +62,8 @@ class ParseApiNotifications @Inject constructor(
         val query = ParseQuery.getQuery<ParseObject>("Notifications")
             .whereEqualTo("user", ParseUser.getCurrentUser())
             .orderByDescending("createdAt")
-        return LiveQuerySubscribe
-            .subscribe(query)
+        return query
+            .subscribe()
             .map { notifications: List<ParseObject> ->
                 notifications.mapNotNull { notification -> notification.toNotification(notifications.getUsersFromResults()) }
                     .sortedWith(

@@ -4,6 +4,9 @@ import com.parse.ParseException
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import com.pelreza.data.api.parse.LiveQuerySubscribe.subscribe
+import com.pelreza.data.api.parse.ParseCoroutines.suspendFind
+import com.pelreza.data.api.parse.ParseCoroutines.suspendFirstInBackground
 import com.pelreza.data.api.prefs.UserPreferences
 import com.pelreza.domain.model.InviteInfo
 import com.pelreza.domain.model.Relation
@@ -45,22 +48,22 @@ class ParseApiRelations @Inject constructor(
 
     suspend fun getLiveTeam(): Flow<Team> {
         val wingmanRelationQueryFlow =
-            LiveQuerySubscribe.subscribe(ParseQuery.or(listOf(
+            ParseQuery.or(listOf(
                 ParseQuery.getQuery<ParseObject>("WingmanRelations")
                     .whereEqualTo("singleFriend", ParseUser.getCurrentUser()),
                 ParseQuery.getQuery<ParseObject>("WingmanRelations")
                     .whereEqualTo("wingman", ParseUser.getCurrentUser())
             )).include("wingman").include("singleFriend")
-                .orderByDescending("matches"))
+                .orderByDescending("matches").subscribe()
                 .map { list -> list.mapNotNull { it.toRelation() } }
         val pendingRelationQueryFlow =
-            LiveQuerySubscribe.subscribe(ParseQuery.getQuery<ParseObject>("PendingWingmans")
+            ParseQuery.getQuery<ParseObject>("PendingWingmans")
                 .whereEqualTo("firstUser", ParseUser.getCurrentUser())
-                .include("wingman").include("singleFriend"))
+                .include("wingman").include("singleFriend").subscribe()
                 .map { list -> list.mapNotNull { it.toRelation() } }
         val pendingSingleQueryFlow =
-            LiveQuerySubscribe.subscribe(ParseQuery.getQuery<ParseObject>("PendingUsers")
-                .whereEqualTo("wingman", ParseUser.getCurrentUser()))
+            ParseQuery.getQuery<ParseObject>("PendingUsers")
+                .whereEqualTo("wingman", ParseUser.getCurrentUser()).subscribe()
                 .map { list -> list.mapNotNull { it.toRelation() } }
 
         // combine emits nothing until all three subscriptions have delivered at least once, then
@@ -87,10 +90,9 @@ class ParseApiRelations @Inject constructor(
     }
 
     suspend fun getWingmanRelation(singleId: String): Relation? {
-        return ParseCoroutines.suspendFirstInBackground(
-            ParseQuery<ParseObject>("WingmanRelations")
-                .whereEqualTo("singleFriend", ParseUser().apply { objectId = singleId })
-        )?.toRelation()
+        return ParseQuery<ParseObject>("WingmanRelations")
+            .whereEqualTo("singleFriend", ParseUser().apply { objectId = singleId })
+            .suspendFirstInBackground()?.toRelation()
     }
 
     suspend fun getOutstandingInvites(): List<Relation.PendingRelation> {
@@ -105,11 +107,10 @@ class ParseApiRelations @Inject constructor(
     private suspend fun queryPendingRelationByPhone(parseClass: String): List<ParseObject> {
         val user = ParseUser.getCurrentUser()
         return try {
-            ParseCoroutines.suspendFind(
-                ParseQuery<ParseObject>(parseClass)
-                    .whereEqualTo("countryCode", user["countryCode"])
-                    .whereEqualTo("phoneNumber", user["phoneNumber"])
-            )
+            ParseQuery<ParseObject>(parseClass)
+                .whereEqualTo("countryCode", user["countryCode"])
+                .whereEqualTo("phoneNumber", user["phoneNumber"])
+                .suspendFind()
         } catch (e: Exception) {
             // A failed query for one class only logs and contributes nothing, so the other class's
             // invites are still returned.
@@ -204,12 +205,11 @@ class ParseApiRelations @Inject constructor(
         //Access to the relation
         val singleFriend = ParseObject.create("_User")
         singleFriend.objectId = singleId
-        ParseCoroutines.suspendFirstInBackground(
-            ParseQuery.getQuery<ParseObject>("WingmanRelations")
-                .setCachePolicy(ParseQuery.CachePolicy.IGNORE_CACHE)
-                .whereEqualTo("singleFriend", singleFriend)
-                .whereEqualTo("wingman", ParseUser.getCurrentUser())
-        )
+        ParseQuery.getQuery<ParseObject>("WingmanRelations")
+            .setCachePolicy(ParseQuery.CachePolicy.IGNORE_CACHE)
+            .whereEqualTo("singleFriend", singleFriend)
+            .whereEqualTo("wingman", ParseUser.getCurrentUser())
+            .suspendFirstInBackground()
             ?.apply {
                 // Null values are written as they are and can clear the stored fields.
                 put("wingmanSays", wingmanSays)
@@ -266,7 +266,7 @@ class ParseApiRelations @Inject constructor(
             ByteBuffer.wrap(UUID.randomUUID().toString().toByteArray()).long.toString(36)
         // The token is stored locally before it is sent, so each invite call replaces the
         // previously stored token even if the cloud call then fails.
-        userPreferences.setSMSActivationURL(sms_activation_url)
+        userPreferences.SMSActivationURL = sms_activation_url
         return sms_activation_url
     }
 

@@ -65,9 +65,9 @@ internal class ParseApiUser @Inject constructor(
     val user = try {
       ParseUser.getCurrentUser().let {
         if (cached) {
-          it.fetchIfNeededInBackground<ParseUser>().suspendGet<ParseUser>()
+          suspendGet(it.fetchIfNeededInBackground<ParseUser>())
         } else {
-          it.fetchInBackground<ParseUser>().suspendGet<ParseUser>()
+          suspendGet(it.fetchInBackground<ParseUser>())
         }
       }
     } catch (e: Exception) {
@@ -110,12 +110,10 @@ internal class ParseApiUser @Inject constructor(
 
   suspend fun saveUser(user: User) {
     Timber.i("#saveUser")
-    ParseUser.getCurrentUser().fetchIfNeededInBackground()
-      .suspendGet<ParseUser>().apply {
+    suspendRun(suspendGet(ParseUser.getCurrentUser().fetchIfNeededInBackground<ParseUser>()).apply {
         user.toParseUser(this)
       }
-      .saveInBackground()
-      .suspendRun()
+      .saveInBackground())
   }
 
   suspend fun setFirstTimeHome() {
@@ -127,7 +125,7 @@ internal class ParseApiUser @Inject constructor(
       if (user.getDate("firstTimeHome") == null) {
         user.put("firstTimeHome", Date())
       }
-      user.saveInBackground().suspendRun()
+      suspendRun(user.saveInBackground())
     } catch (e: ConcurrentModificationException) {
       Timber.e(e, "Error while trying to set first time home")
     }
@@ -139,7 +137,7 @@ internal class ParseApiUser @Inject constructor(
     SharedPreferencesEditor(context, ParseApiMatches.FEED_SHOW_2ND_PHOTO)
       .setBoolean(ParseApiMatches.FEED_SHOW_2ND_PHOTO, true)
 
-    ParseUser.getCurrentUser().apply {
+    suspendRun(ParseUser.getCurrentUser().apply {
       with(settingsToUpdate) {
         pushNotifications?.let { put("allowPushNotifications", it) }
         // The stored flag is the inverse, e.g. shouldHaveMoreResults = true stores
@@ -152,16 +150,16 @@ internal class ParseApiUser @Inject constructor(
         maxAge?.coerceAtMost(1001)?.let { put("searchMaxAge", it) }
         distance?.let { put("searchDistance", it) }
       }
-    }.saveInBackground().suspendRun()
+    }.saveInBackground())
   }
 
   suspend fun changeMinMaxAgePreferences(minAge: Int, maxAge: Int) {
     Timber.i("#updateMinMaxAgePreferences: $minAge to $maxAge")
-    ParseUser.getCurrentUser().apply {
+    suspendRun(ParseUser.getCurrentUser().apply {
       // Same bounds as saveUserSettings, but both values are always written.
       put("searchMinAge", minAge.coerceAtLeast(18))
       put("searchMaxAge", maxAge.coerceAtMost(1001))
-    }.saveInBackground().suspendRun()
+    }.saveInBackground())
   }
 
   // Stores true for the key, or removes the key entirely when the state is false
@@ -257,7 +255,7 @@ internal class ParseApiUser @Inject constructor(
   private suspend fun downloadAndSaveUserProfileImage(fieldName: String, photoUrl: String) {
     Timber.i("#saveUserProfileImage: $photoUrl")
     imageDownloader.get(photoUrl).also { response ->
-      val inputStream = response.body()!!.byteStream()
+      val inputStream = response.body!!.byteStream()
       val fileExtension = response.getFileExtension()
       withContext(Dispatchers.IO) {
         inputStream.use {
@@ -268,7 +266,7 @@ internal class ParseApiUser @Inject constructor(
   }
 
   private fun Response.getFileExtension(): String {
-    val mimeType = body()!!.contentType()!!.run { "$type/$subtype" }
+    val mimeType = body!!.contentType()!!.run { "$type/$subtype" }
     // For example, image/png gives ".png". A MIME type with no known extension gives ".tmp".
     return ".${MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType) ?: "tmp"}"
   }
@@ -290,14 +288,14 @@ internal class ParseApiUser @Inject constructor(
       "#saveParseFileToUserPhotos: $index, ${imageFile.name}, ${videoFile?.name}"
     )
     val photoParseFile = ParseFile(imageFile).apply {
-      saveInBackground().suspendRun()
+      suspendRun(saveInBackground())
     }
     // The video is optional. When present, it is uploaded before the UserPhotos row that points to
     // it.
     val videoParseFile = videoFile?.let { ParseFile(videoFile) }?.also {
-      it.saveInBackground()?.suspendRun()
+      suspendRun(it.saveInBackground())
     }
-    ParseObject("UserPhotos")
+    suspendRun(ParseObject("UserPhotos")
       .apply {
         put("photo", photoParseFile)
         put("user", ParseUser.getCurrentUser())
@@ -305,7 +303,7 @@ internal class ParseApiUser @Inject constructor(
           put("video", videoParseFile)
         }
         put("index", index)
-      }.saveInBackground().suspendRun()
+      }.saveInBackground())
   }
 
   internal fun saveSingleTempFile(filename: String, extension: String, inputStream: InputStream): File {
@@ -314,9 +312,9 @@ internal class ParseApiUser @Inject constructor(
 
   suspend fun updateLocation(location: LatLng) {
     Timber.i("#updateLocation: $location")
-    ParseUser.getCurrentUser().apply {
+    suspendRun(ParseUser.getCurrentUser().apply {
       put("geoLocation", ParseGeoPoint(location.lat, location.lng))
-    }.saveInBackground().suspendRun()
+    }.saveInBackground())
   }
 
   suspend fun deleteAccount() {
@@ -358,7 +356,7 @@ internal class ParseApiUser @Inject constructor(
     val wingman = if (isMe) null else ParseUser.getCurrentUser()
     val user = if (isMe) ParseUser.getCurrentUser() else ParseUser().apply { objectId = friendId }
     answers.forEach { answer ->
-      ParseObject.create("BinaryAnswers").apply {
+      suspendRun(ParseObject.create("BinaryAnswers").apply {
         wingman?.let {
           put("wingman", it)
           put("wingmanSays", true)
@@ -371,7 +369,7 @@ internal class ParseApiUser @Inject constructor(
         put("question", question)
         // isOption1 false is stored as "option2".
         put("answer", if (answer.isOption1) "option1" else "option2")
-      }.saveInBackground().suspendRun()
+      }.saveInBackground())
     }
   }
 
@@ -387,10 +385,10 @@ internal class ParseApiUser @Inject constructor(
       .whereEqualTo("user", ParseUser.getCurrentUser())
       .suspendFind()
       .forEach { apiPhoto ->
-        val newIndex = photosToUpdate.find { photo -> photo.id == apiPhoto.objectId }?.index ?: -1
+        val newIndex = photosToUpdate.find { photo -> photo.id == apiPhoto.objectId }?.photoIndex ?: -1
         if (newIndex >= 0) {
           apiPhoto.put("index", newIndex)
-          apiPhoto.saveInBackground().suspendRun()
+          suspendRun(apiPhoto.saveInBackground())
         }
       }
   }
@@ -404,7 +402,7 @@ internal class ParseApiUser @Inject constructor(
         val foundPhoto = photosToDelete.find { photo -> photo.id == apiPhoto.objectId }
         // Each match is deleted one at a time. Ids that are not found on the server are ignored.
         if (foundPhoto != null) {
-          apiPhoto.deleteInBackground().suspendRun()
+          suspendRun(apiPhoto.deleteInBackground())
         }
       }
   }
@@ -413,7 +411,7 @@ internal class ParseApiUser @Inject constructor(
     Timber.i("#uploadUserPhotos: $photosToUpload")
     photosToUpload.forEach { photo ->
       val file = photo.uri.toFile()
-      val videoFile = photo.videoUri_2?.toFile()
+      val videoFile = photo.videoUri?.toFile()
 
       // The whole video is read into memory before it is copied to a cache file.
       val videoBytes = videoFile?.let {
@@ -451,7 +449,7 @@ internal class ParseApiUser @Inject constructor(
           }
         }
 
-        saveParseFileToUserPhotos(photo.index, photoFile, videoCacheFile)
+        saveParseFileToUserPhotos(photo.photoIndex, photoFile, videoCacheFile)
       } else {
         Timber.e("Failed to decode bitmap from stream")
         Timber.e("Skipping upload due to bitmap decode failure")
@@ -461,7 +459,7 @@ internal class ParseApiUser @Inject constructor(
 
   suspend fun updateUserInfo(info: EditProfileInfo) {
     Timber.i("#updateUserInfo: $info")
-    ParseUser.getCurrentUser().apply {
+    suspendRun(ParseUser.getCurrentUser().apply {
       // The first name is the text before the first space, e.g. "Ann Lee" gives "Ann". An empty
       // name stores "".
       put("firstName", info.name.split(" ")[0])
@@ -488,14 +486,14 @@ internal class ParseApiUser @Inject constructor(
       } else {
         remove("interestedIn")
       }
-    }.saveInBackground().suspendRun()
+    }.saveInBackground())
   }
 
   suspend fun updateLastLogin() {
     Timber.i("#updateLastLogin")
-    ParseUser.getCurrentUser().apply {
+    suspendRun(ParseUser.getCurrentUser().apply {
       put("lastLogin", Date())
-    }.saveInBackground().suspendRun()
+    }.saveInBackground())
   }
 
   fun getLastActive(): LocalDateTime {
@@ -506,39 +504,39 @@ internal class ParseApiUser @Inject constructor(
 
   suspend fun updateUserStates(isWingmanAlone: Boolean, isSingleAlone: Boolean) {
     Timber.i("#updateUserStates: isWingmanAlone=$isWingmanAlone, isSingleAlone=$isSingleAlone")
-    ParseUser.getCurrentUser().apply {
+    suspendRun(ParseUser.getCurrentUser().apply {
       putOrRemoveIfFalse("singleAlone", isSingleAlone)
       putOrRemoveIfFalse("wingmanAlone", isWingmanAlone)
-    }.saveInBackground().suspendRun()
+    }.saveInBackground())
   }
 
   suspend fun getGlobalConfig(): GlobalConfig {
-    return ParseConfig.getInBackground().suspendGet<ParseConfig>().toGlobalConfig()
+    return suspendGet(ParseConfig.getInBackground()).toGlobalConfig()
   }
 
   suspend fun updateLastSwipeTime() {
     Timber.i("#updateLastSwipeTime")
-    ParseUser.getCurrentUser().apply {
+    suspendRun(ParseUser.getCurrentUser().apply {
       put("lastSwipe", Date())
-    }.saveInBackground().suspendRun()
+    }.saveInBackground())
   }
 
   suspend fun updateSwipeCount(id: String) {
     Timber.i("#updateSwipeCount")
-    ParseUser.getCurrentUser().apply {
+    suspendRun(ParseUser.getCurrentUser().apply {
       // Counts are kept per id in a map, e.g. {"a": 2} becomes {"a": 3}. A missing map starts
       // empty.
-      val swipesCounter = getMap<String, Int>("swipesToday") ?: emptyMap()
+      val swipesCounter = getMap<Int>("swipesToday") ?: emptyMap()
       val newSwipesCounter = swipesCounter.toMutableMap()
       newSwipesCounter[id] = (newSwipesCounter[id] ?: 0) + 1
       put("swipesToday", newSwipesCounter)
-    }.saveInBackground().suspendRun()
+    }.saveInBackground())
   }
 
   suspend fun clearSwipesData() {
-    ParseUser.getCurrentUser().apply {
+    suspendRun(ParseUser.getCurrentUser().apply {
       // Clearing writes an empty map rather than removing the field.
       put("swipesToday", emptyMap<String, Int>())
-    }.saveInBackground().suspendRun()
+    }.saveInBackground())
   }
 }

@@ -40,3 +40,6 @@ private class ParseFileSaver(
         }
     }
 }
+
+internal suspend fun saveParseFileContents(file: File, fieldName: String, saveInUserPhotos: Boolean, singleUser: ParseObject?, index: Int) =
+    ParseFileSaver(file, fieldName, saveInUserPhotos, singleUser, index)()

@@ -96,12 +96,12 @@ private fun ParseObject.toWingmanRelation(): Relation? {
     // crossed relative to the constructor parameters.
     return Relation.WingmanRelation(
         id = objectId,
-        toUser = fromUser,
-        single = toUser,
-        pendingToUser = if (containsKey("wingmanInvite")) getBoolean("wingmanInvite") else false,
-        daysKnown = getNumber("knownTime")?.toInt() ?: 2,
-        relation = getString("relationType") ?: "Friend",
-        wingmanOpinion = getString("wingmanSays") ?: "",
+        wingman = fromUser,
+        singleFriend = toUser,
+        wingmanInvite = if (containsKey("wingmanInvite")) getBoolean("wingmanInvite") else false,
+        knownTime = getNumber("knownTime")?.toInt() ?: 2,
+        relationType = getString("relationType") ?: "Friend",
+        wingmanSays = getString("wingmanSays") ?: "",
         matches = getNumber("matches")?.toInt() ?: 0
     )
 }
@@ -122,19 +122,19 @@ fun ParseObject.toPendingRelation(pendingToUser: Boolean): Relation? {
 
     return Relation.PendingRelation(
         id = objectId,
-        fromUser = fromUser,
-        toUser = toUser,
-        pendingToUser = pending,
-        daysKnown = getNumber("knownTime")?.toInt() ?: 2,
-        relation = getString("relationType") ?: "Friend",
-        wingmanOpinion = getString("wingmanSays") ?: "",
+        wingman = fromUser,
+        singleFriend = toUser,
+        wingmanInvite = pending,
+        knownTime = getNumber("knownTime")?.toInt() ?: 2,
+        relationType = getString("relationType") ?: "Friend",
+        wingmanSays = getString("wingmanSays") ?: "",
         countryCode = getNumber("countryCode")?.toInt() ?: toUser!!.countryCode,
         phoneNumber = getString("phoneNumber") ?: toUser!!.phoneNumber,
-        friendName = (if (pending) toUser?.firstName ?: getString("singleName") else fromUser?.firstName
+        name = (if (pending) toUser?.firstName ?: getString("singleName") else fromUser?.firstName
         ?: getString("wingmanName")) ?: getString("name") ?: "",
         gender = toUser?.gender ?: getString("gender")?.toGender() ?: Gender.OTHER,
-        interestedIn = toUser?.interestedIn ?: getString("interestedIn").toInterest(),
-        inviteToken = getString("token")
+        interest = toUser?.interestedIn ?: getString("interestedIn").toInterest(),
+        token = getString("token")
     )
 }
 
@@ -147,10 +147,10 @@ fun ParseObject.toNotification(users: List<User>): Notification? {
     val target = users.find { user -> user.id == getParseObject("target")?.objectId } ?: return null
     val message = getString("message") ?: return null
     return Notification(
-        id = objectId,
+        notificationId = objectId,
         target = target,
-        user = users.first { user -> user.id == getParseObject("user")?.objectId },
-        created = DateUtils.toLocalDateTime(updatedAt),
+        me = users.first { user -> user.id == getParseObject("user")?.objectId },
+        updatedAt = DateUtils.toLocalDateTime(updatedAt),
         type = type,
         pending = getBoolean("pending"),
         message = message,
@@ -166,8 +166,8 @@ fun ParseObject.toNotification(users: List<User>): Notification? {
 }
 
 fun ParseGeoPoint.toLocation() = LatLng(
-    latitude = this.latitude,
-    longitude = this.longitude
+    lat = this.latitude,
+    lng = this.longitude
 )
 
 /**
@@ -192,7 +192,7 @@ fun ParseObject.toMatch(users: List<User>): Match? {
 
 /**
  * Accepts either an answer object pointing to a question or a question object itself; with no
- * "answer" field option1Choosed is false.
+ * "answer" field isOption1 is false.
  */
 fun ParseObject.toBinaryQuestion(): BinaryQuestion {
     val parseQuestion = this.getParseObject("question") ?: this
@@ -200,7 +200,7 @@ fun ParseObject.toBinaryQuestion(): BinaryQuestion {
         id = parseQuestion.objectId,
         option1 = parseQuestion.getString("option1") ?: error("Binary Answer parse object must have a Binary Question object or option fields field"),
         option2 = parseQuestion.getString("option2")!!,
-        option1Choosed = this.getString("answer") == "option1"
+        isOption1 = this.getString("answer") == "option1"
     )
 }
 

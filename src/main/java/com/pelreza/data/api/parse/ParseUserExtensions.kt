@@ -64,10 +64,10 @@ fun ParseUser.toUser(shallow: Boolean = false): User {
                         ?.mapNotNull { entry ->
                             val question = entry.value as? HashMap<String, Any?> ?: return@mapNotNull null
                             BinaryQuestion(
-                                objectId = question["objectId"] as? String ?: "",
+                                id = question["objectId"] as? String ?: "",
                                 option1 = question["option1"] as String,
                                 option2 = question["option2"] as String,
-                                answerOption1 = question["answer"] == "option1"
+                                isOption1 = question["answer"] == "option1"
                             )
                         } ?: listOf(),
                     wingman = try {
@@ -79,7 +79,7 @@ fun ParseUser.toUser(shallow: Boolean = false): User {
                     relationType = testimonial["relationType"] as? String ?: "Friend",
                     likedBy = testimonial["likedBy"] as? List<String> ?: listOf(),
                     knownTime = testimonial["knownTime"] as? Int ?: 2,
-                    content = testimonial["text"] as? String ?: ""
+                    wingmanSays = testimonial["text"] as? String ?: ""
                 )
             }
             else
@@ -94,9 +94,9 @@ fun ParseUser.toUser(shallow: Boolean = false): User {
                 // whole user.
                 try {
                     UserPhoto(
-                        photoId = photo["photoId"] as String,
-                        url = photo["photoUrl"] as String,
-                        videoUrl = photo["videoUrl"] as? String,
+                        id = photo["photoId"] as String,
+                        photo = photo["photoUrl"] as String,
+                        video = photo["videoUrl"] as? String,
                         blurHash = photo["blurHash"] as? String ?: "",
                         index = photo["index"] as? Int ?: -1,
                         uploader = photo["uploader"] as? String ?: ""
@@ -116,7 +116,7 @@ fun ParseUser.toUser(shallow: Boolean = false): User {
         } ?: listOf()
 
     return User(
-        objectId = objectId,
+        id = objectId,
         fbID = null,
         uid = getString("uid") ?: "",
         username = getString("username") ?: "",
@@ -132,9 +132,9 @@ fun ParseUser.toUser(shallow: Boolean = false): User {
         birthday = getDate("birthday")?.let { date -> DateUtils.toLocalDate(date) },
         age = getInt("age"),
         gender = getString("gender").toGender(),
-        profilePhoto = getParseFile("profilePhoto")?.url ?: "",
-        smallPhoto = getParseFile("smallPhoto")?.url ?: "",
-        primaryPhoto = photos.find { photo -> photo.index == 0 },
+        profilePhotoUrl = getParseFile("profilePhoto")?.url ?: "",
+        smallPhotoUrl = getParseFile("smallPhoto")?.url ?: "",
+        photo = photos.find { photo -> photo.index == 0 },
         photos = photos,
         city = getString("city")?.trim() ?: "",
 
@@ -144,29 +144,29 @@ fun ParseUser.toUser(shallow: Boolean = false): User {
         testimonials = testimonials,
 
         settings = UserSettings(
-            searchDistance = (this as ParseObject).getNumber("searchDistance")?.toInt(),
+            distance = (this as ParseObject).getNumber("searchDistance")?.toInt(),
             minAge = (this as ParseObject).getNumber("searchMinAge")?.toInt()?.coerceAtLeast(18),
             maxAge = (this as ParseObject).getNumber("searchMaxAge")?.toInt()?.coerceAtMost(61),
-            inFeed = if ((this as ParseObject).containsKey("includeInFeed")) (this as ParseObject).getBoolean("includeInFeed") else null,
-            allowPushNotification = if ((this as ParseObject).containsKey("allowPushNotifications")) (this as ParseObject).getBoolean("allowPushNotifications") else null,
-            limitMyPhotos = (this as ParseObject).getBoolean("limitSearchDistance").takeIf { ((this as ParseObject).containsKey("limitSearchDistance")) }?.not()
+            includeInFeed = if ((this as ParseObject).containsKey("includeInFeed")) (this as ParseObject).getBoolean("includeInFeed") else null,
+            pushNotifications = if ((this as ParseObject).containsKey("allowPushNotifications")) (this as ParseObject).getBoolean("allowPushNotifications") else null,
+            moreResults = (this as ParseObject).getBoolean("limitSearchDistance").takeIf { ((this as ParseObject).containsKey("limitSearchDistance")) }?.not()
         ),
         states = UserStates(
-            single = if ((this as ParseObject).containsKey("single")) (this as ParseObject).getBoolean("single") else false,
-            singleAlone = if ((this as ParseObject).containsKey("singleAlone")) (this as ParseObject).getBoolean("singleAlone") else false,
-            singlePending = if ((this as ParseObject).containsKey("pendingSingle")) (this as ParseObject).getBoolean("pendingSingle") else false,
-            wingman = if ((this as ParseObject).containsKey("wingman")) (this as ParseObject).getBoolean("wingman") else false,
-            wingmanAlone = if ((this as ParseObject).containsKey("wingmanAlone")) (this as ParseObject).getBoolean("wingmanAlone") else false,
-            wingmanPending = if ((this as ParseObject).containsKey("pendingWingman")) (this as ParseObject).getBoolean("pendingWingman") else false
+            isSingle = if ((this as ParseObject).containsKey("single")) (this as ParseObject).getBoolean("single") else false,
+            isSingleAlone = if ((this as ParseObject).containsKey("singleAlone")) (this as ParseObject).getBoolean("singleAlone") else false,
+            isPendingSingle = if ((this as ParseObject).containsKey("pendingSingle")) (this as ParseObject).getBoolean("pendingSingle") else false,
+            isWingman = if ((this as ParseObject).containsKey("wingman")) (this as ParseObject).getBoolean("wingman") else false,
+            isWingmanAlone = if ((this as ParseObject).containsKey("wingmanAlone")) (this as ParseObject).getBoolean("wingmanAlone") else false,
+            isPendingWingman = if ((this as ParseObject).containsKey("pendingWingman")) (this as ParseObject).getBoolean("pendingWingman") else false
         ),
-        approved = if ((this as ParseObject).containsKey("approved")) (this as ParseObject).getBoolean("approved") else false,
-        boosted = if ((this as ParseObject).containsKey("boosted")) (this as ParseObject).getBoolean("boosted") else false,
+        isApproved = if ((this as ParseObject).containsKey("approved")) (this as ParseObject).getBoolean("approved") else false,
+        isBoosted = if ((this as ParseObject).containsKey("boosted")) (this as ParseObject).getBoolean("boosted") else false,
         boosterId = getString("boosterId") ?: "",
         location = getParseGeoPoint("geoLocation")?.toLocation(),
         featured = if ((this as ParseObject).containsKey("featured")) (this as ParseObject).getBoolean("featured") else false,
         lastLogin = getDate("lastLogin")?.let { date -> DateUtils.toLocalDate(date) },
         swipesToday = getMap<Int>("swipesToday") ?: mapOf(),
         lastSwipe = getDate("lastSwipe")?.let { date -> DateUtils.toLocalDate(date) },
-        fakeUser = if ((this as ParseObject).containsKey("fake")) (this as ParseObject).getBoolean("fake") else false
+        isFakeUser = if ((this as ParseObject).containsKey("fake")) (this as ParseObject).getBoolean("fake") else false
     )
 }
