@@ -134,8 +134,8 @@ class UserRepository @Inject constructor(
         // Sends an empty string when the parsed number has no national part. The country code is
         // still passed on.
         val nationalNumber =
-            if (phoneNumberEnteredByUser.hasNationalNumber()) "${phoneNumberEnteredByUser.number}" else ""
-        val countryCode = phoneNumberEnteredByUser.countryCode
+            if (phoneNumberEnteredByUser.hasNationalNumber()) "${phoneNumberEnteredByUser.getNumber()}" else ""
+        val countryCode = phoneNumberEnteredByUser.getCountryCode()
 
         val parseApiSignUp = parseApi.onSignUp()
         // prepareForFirebase runs before login, so the backend has the uid and number before the

@@ -78,7 +78,7 @@ class ParseApiMatches @Inject constructor(
             }
         }
 
-        callCloudFunction(
+        callCloudFunction<Unit>(
             functionName = "createPendingMatch",
             params = params
         )
@@ -89,7 +89,7 @@ class ParseApiMatches @Inject constructor(
         // wrapping a Team. Callers must only pass a feed once the team has loaded.
         val team = (teamWatcher.get().team.value!! as WatcherResult.Success<*>).value as Team
         val pendingSingleFriendInvites = team.pendingSingleFriends.map { it.id }
-        callCloudFunctionNoError(
+        callCloudFunctionNoError<Unit>(
             "passFeed", mapOf(
                 "single" to targetId,
                 "singleFriend" to singleFriendId,
@@ -179,7 +179,7 @@ class ParseApiMatches @Inject constructor(
         skip: List<FeedId>,
         singleUser: SingleUser
     ): List<User> {
-        val feedParameters = NewFeedParametersBuilder.getNewFeedParameters()
+        val feedParameters = NewFeedParametersBuilder.newFeedParameters
         val shouldSkipFeatured =
             context.getSharedPreferences("User", Context.MODE_PRIVATE)
                 .getBoolean("$FEED_SKIP_FEATURE_WINGMAN ${singleUser.id}", false)
@@ -203,7 +203,7 @@ class ParseApiMatches @Inject constructor(
     }
 
     suspend fun getSingleFeed(skip: List<FeedId>): List<User> {
-        val feedParameters = NewFeedParametersBuilder.getNewFeedParameters()
+        val feedParameters = NewFeedParametersBuilder.newFeedParameters
         val shouldSkipFeatured =
             context.getSharedPreferences("User", Context.MODE_PRIVATE)
                 .getBoolean(FEED_SKIP_FEATURE_SINGLE, false)

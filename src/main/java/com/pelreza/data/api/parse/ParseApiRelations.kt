@@ -127,7 +127,7 @@ class ParseApiRelations @Inject constructor(
         relationType: String,
         wingmanSays: String?,
     ) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "createWingmanRelation", mapOf(
                 "wingman" to wingmanId,
                 "single" to singleId,
@@ -140,7 +140,7 @@ class ParseApiRelations @Inject constructor(
     }
 
     suspend fun inviteSingle(inviteInfo: InviteInfo, singleInviteInfo: SingleInviteInfo) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "inviteSingle", mapOf(
                 "phoneNumber" to inviteInfo.phoneNumber,
                 "countryCode" to inviteInfo.countryCode,
@@ -158,7 +158,7 @@ class ParseApiRelations @Inject constructor(
     }
 
     suspend fun inviteWingman(inviteInfo: InviteInfo) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "inviteWingman",
             mapOf(
                 "phoneNumber" to inviteInfo.phoneNumber,
@@ -171,7 +171,7 @@ class ParseApiRelations @Inject constructor(
     }
 
     suspend fun singleRejectsProfile(wingmanId: String) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "singleRejectsProfile", mapOf(
                 "wingman" to wingmanId
             )
@@ -179,7 +179,7 @@ class ParseApiRelations @Inject constructor(
     }
 
     suspend fun wingmanRejectsInvitation(singleId: String) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "wingmanRejectsInvitation", mapOf(
                 "single" to singleId,
                 "pending" to true
@@ -188,7 +188,7 @@ class ParseApiRelations @Inject constructor(
     }
 
     suspend fun sendSingleReminder(singleId: String) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "sendReminder", mapOf(
                 "single" to singleId
             )
@@ -221,35 +221,35 @@ class ParseApiRelations @Inject constructor(
     }
 
     suspend fun removeSingle(relationId: String) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "removeSingle",
             mapOf("relationId" to relationId)
         )
     }
 
     suspend fun removeWingman(relationId: String) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "removeWingman",
             mapOf("relationId" to relationId)
         )
     }
 
     suspend fun likeWingmanSays(relationId: String) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "likeWingmanSays",
             mapOf("wingmanRelationId" to relationId)
         )
     }
 
     suspend fun unlikeWingmanSays(relationId: String) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "unlikeWingmanSays",
             mapOf("wingmanRelationId" to relationId)
         )
     }
 
     suspend fun resetFeed(userId: String) {
-        ParseCoroutines.callCloudFunction(
+        ParseCoroutines.callCloudFunction<Unit>(
             "resetFeed",
             mapOf(
                 "singleId" to userId,

@@ -22,7 +22,7 @@ class ParseApiSignUp @Inject constructor() {
         }.saveInBackground())
     }
 
-    suspend fun debugLogin(id: String): String? {
+    suspend fun debugLogin(id: String): String {
         return mapOf("id" to id, "key" to "YOUR_DEBUG_LOGIN_KEY").let { params ->
                 ParseCoroutines.callCloudFunction<String>(
                 ParseConstants.GET_SIGN_IN_TOKEN_FOR_USER, params

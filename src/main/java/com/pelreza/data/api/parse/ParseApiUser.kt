@@ -13,7 +13,7 @@ import com.parse.ParseGeoPoint
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
-import com.pelreza.common.DateUtils
+import com.pelreza.common.DateUtils.toLocalDateTime
 import com.pelreza.common.FileUtil
 import com.pelreza.common.ImageHandler
 import com.pelreza.data.SharedPreferencesEditor
@@ -52,7 +52,7 @@ import timber.log.Timber
  * Wraps the Parse SDK calls for the signed-in user: profile fields, photos, binary questions,
  * swipe counters and config. Writes that go through suspendRun are sequential.
  */
-internal class ParseApiUser @Inject constructor(
+class ParseApiUser @Inject constructor(
   private val imageDownloader: ImageDownloader,
   @ApplicationContext private val context: Context,
 ) {
@@ -499,7 +499,7 @@ internal class ParseApiUser @Inject constructor(
   fun getLastActive(): LocalDateTime {
     Timber.i("#getLastActive")
     return ParseUser.getCurrentUser().getDate("lastLogin")
-      ?.let { DateUtils.toLocalDateTime(it) } ?: LocalDateTime.MIN
+      ?.toLocalDateTime() ?: LocalDateTime.MIN
   }
 
   suspend fun updateUserStates(isWingmanAlone: Boolean, isSingleAlone: Boolean) {

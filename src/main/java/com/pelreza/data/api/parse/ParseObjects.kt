@@ -4,7 +4,7 @@ import com.parse.ParseConfig
 import com.parse.ParseGeoPoint
 import com.parse.ParseObject
 import com.parse.ParseUser
-import com.pelreza.common.DateUtils
+import com.pelreza.common.DateUtils.toLocalDateTime
 import com.pelreza.data.DataModule
 import com.pelreza.domain.model.BinaryQuestion
 import com.pelreza.domain.model.Country
@@ -66,7 +66,7 @@ private fun ParseObject.getUserId(fieldName: String): String {
  */
 fun ParseObject.toCountry() = Country(
     name = getString("Country")!!,
-    countryCode = getString("CountryCode")!!,
+    code = getString("CountryCode")!!,
     letter = getString("CountryLetter")!!
 )
 
@@ -150,7 +150,7 @@ fun ParseObject.toNotification(users: List<User>): Notification? {
         notificationId = objectId,
         target = target,
         me = users.first { user -> user.id == getParseObject("user")?.objectId },
-        updatedAt = DateUtils.toLocalDateTime(updatedAt),
+        updatedAt = updatedAt.toLocalDateTime(),
         type = type,
         pending = getBoolean("pending"),
         message = message,

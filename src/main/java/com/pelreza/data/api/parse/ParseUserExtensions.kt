@@ -3,7 +3,8 @@ package com.pelreza.data.api.parse
 import com.parse.ParseGeoPoint
 import com.parse.ParseObject
 import com.parse.ParseUser
-import com.pelreza.common.DateUtils
+import com.pelreza.common.DateUtils.toDate
+import com.pelreza.common.DateUtils.toLocalDate
 import com.pelreza.domain.model.BinaryQuestion
 import com.pelreza.domain.model.Gender
 import com.pelreza.domain.model.Interest
@@ -35,7 +36,7 @@ fun User.toParseUser(parseUser: ParseUser) {
     parseUser["countryCode"] = countryCode
     parseUser["country"] = country
 
-    birthday?.let { birthday -> parseUser["birthday"] = DateUtils.toDate(birthday) }
+    birthday?.let { birthday -> parseUser["birthday"] = birthday.toDate() }
     age?.let { age -> parseUser["age"] = age }
     // UNKNOWN is never written, so an existing server value is kept rather than overwritten.
     if (gender != Gender.UNKNOWN)
@@ -129,7 +130,7 @@ fun ParseUser.toUser(shallow: Boolean = false): User {
         countryCode = getInt("countryCode"),
         country = getString("country")?.trim() ?: "",
 
-        birthday = getDate("birthday")?.let { date -> DateUtils.toLocalDate(date) },
+        birthday = getDate("birthday")?.let { date -> date.toLocalDate() },
         age = getInt("age"),
         gender = getString("gender").toGender(),
         profilePhotoUrl = getParseFile("profilePhoto")?.url ?: "",
@@ -164,9 +165,9 @@ fun ParseUser.toUser(shallow: Boolean = false): User {
         boosterId = getString("boosterId") ?: "",
         location = getParseGeoPoint("geoLocation")?.toLocation(),
         featured = if ((this as ParseObject).containsKey("featured")) (this as ParseObject).getBoolean("featured") else false,
-        lastLogin = getDate("lastLogin")?.let { date -> DateUtils.toLocalDate(date) },
+        lastLogin = getDate("lastLogin")?.let { date -> date.toLocalDate() },
         swipesToday = getMap<Int>("swipesToday") ?: mapOf(),
-        lastSwipe = getDate("lastSwipe")?.let { date -> DateUtils.toLocalDate(date) },
+        lastSwipe = getDate("lastSwipe")?.let { date -> date.toLocalDate() },
         isFakeUser = if ((this as ParseObject).containsKey("fake")) (this as ParseObject).getBoolean("fake") else false
     )
 }
