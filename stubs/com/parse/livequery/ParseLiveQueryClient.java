@@ -10,6 +10,8 @@ import com.parse.ParseQuery;
 public interface ParseLiveQueryClient {
     void registerListener(ParseLiveQueryClientCallbacks listener);
 
+    void reconnect();
+
     <T extends ParseObject> SubscriptionHandling<T> subscribe(ParseQuery<T> query);
 
     <T extends ParseObject> void unsubscribe(ParseQuery<T> query, SubscriptionHandling<T> subscriptionHandling);

@@ -27,6 +27,11 @@ public class WorkingParseLiveQueryClient implements ParseLiveQueryClient {
     public void registerListener(ParseLiveQueryClientCallbacks listener) {
     }
 
+    /** There is no socket to open again: the subscriptions stay with the server. */
+    @Override
+    public void reconnect() {
+    }
+
     @Override
     public <T extends ParseObject> SubscriptionHandling<T> subscribe(ParseQuery<T> query) {
         SubscriptionHandling<T> handling = new SubscriptionHandling<>();
