@@ -23,7 +23,7 @@ import java.util.function.BiConsumer
 
 object ParseServer {
     /** The cloud functions by name: each gets the call's params and the caller's user. */
-    val functions = mutableMapOf<String, (params: Map<String, Any?>, user: ParseUser?) -> Any?>()
+    val functions: MutableMap<String, (params: Map<String, Any?>, user: ParseUser?) -> Any?> = com.parse.server.functions.cloudFunctions.toMutableMap()
 
     private val classes = mutableMapOf<String, MutableMap<String, MutableMap<String, Any?>>>()
     private val subscriptions = CopyOnWriteArrayList<Pair<ParseQuery<*>, BiConsumer<Event, Map<String, Any?>>>>()
