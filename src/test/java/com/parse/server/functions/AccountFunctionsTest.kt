@@ -5,8 +5,12 @@ import com.parse.ParseException
 import com.parse.ParseFile
 import com.parse.ParseObject
 import com.parse.ParseUser
+import com.pelreza.data.ParseBackend
+import com.pelreza.data.api.parse.ParseApiSignUp
+import com.pelreza.domain.model.notifications.NotificationType
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AccountFunctionsTest {
     @Before
-    fun setUp() = startParse()
+    fun setUp() = ParseBackend.init()
 
     private fun relate(wingman: ParseUser, single: ParseUser) = ParseObject("WingmanRelations").apply {
         put("wingman", wingman)
@@ -31,16 +35,16 @@ class AccountFunctionsTest {
         val single = signUp("single" to true)
         val relation = relate(wingman, single)
         single.apply { put("testimonials", mapOf(relation.objectId to mapOf("text" to "Lovely"))) }.save()
-        call<Any?>("createNudgeNotification", "wingman" to wingman.objectId, "single" to target.objectId)
-        assertEquals(ParseException.SCRIPT_ERROR, failure("deleteAccount", "userId" to wingman.objectId).code)
+        app { matches.createNudge(wingman.objectId, target.objectId) }
+        assertThrows(ParseException::class.java) { call<String>("deleteAccount", "userId" to wingman.objectId) }
 
         signIn(wingman)
-        call<Any?>("deleteAccount", "userId" to wingman.objectId)
+        app { users.deleteAccount() }
+        ParseUser.logOutInBackground().waitForCompletion()
 
         assertTrue(rows("WingmanRelations", "singleFriend" to single).isEmpty() && rows("Notifications", "user" to wingman).isEmpty())
         assertTrue(single.fresh().getMap<Any>("testimonials")!!.isEmpty() && !single.getBoolean("single"))
         assertEquals(ParseException.OBJECT_NOT_FOUND, (runCatching { wingman.fresh() }.exceptionOrNull() as ParseException).code)
-        ParseUser.logOutInBackground().waitForCompletion()
     }
 
     @Test
@@ -52,20 +56,19 @@ class AccountFunctionsTest {
         val photo = ParseObject("UserPhotos").apply { put("photo", file); put("user", single); put("index", 2); save() }
         call<String>("wingmanAddedPhotoOfSingle", "photoIds" to emptyList<String>(), "singleId" to single.objectId, "isVideo" to false)
 
-        val entry = single.fresh().getMap<Map<String, Any?>>("photos")!![photo.objectId]!!
-        assertEquals(listOf(file.url, 2, wingman.objectId), listOf(entry["photoUrl"], entry["index"], entry["uploader"]))
-        assertEquals(1, rows("Notifications", "user" to single, "type" to "wingman-added-photo-of-single", "target" to wingman).size)
+        signIn(single)
+        assertEquals(listOf(photo.objectId to file.url, 2 to wingman.objectId), app { users.getUser() }.photos.single().let { listOf(it.id to it.photo, it.index to it.uploader) })
+        assertEquals(NotificationType.WINGMAN_ADDED_PHOTO_OF_SINGLE, app { notifications.getPendingNotifications() }.single().type)
     }
 
     @Test
     fun phoneNumbersAccountIsLinkedToItsFirebaseUserButNoKeyIsMadeToSignInAsAnother() {
         val phone = phone()
         val account = ParseObject.create("_User").apply { put("phoneNumber", phone); put("countryCode", 44); save() }
-        call<String>("prepareUserForFirebase", "uid" to "uid-$phone", "phoneNumber" to phone, "countryCode" to 44)
-        val token = IssuedTokens.issue("uid-$phone")
+        app { ParseApiSignUp().prepareForFirebase("uid-$phone", phone, 44) }
+        app { ParseApiSignUp().login("uid-$phone", IssuedTokens.issue("uid-$phone")) }
 
-        assertEquals(account.objectId, ParseUser.logInWithInBackground("firebase", mapOf("id" to "uid-$phone", "access_token" to token))
-            .apply { waitForCompletion() }.result.objectId)
-        assertEquals(ParseException.SCRIPT_ERROR, failure("getSigninTokenForUser", "id" to account.objectId, "key" to "YOUR_DEBUG_LOGIN_KEY").code)
+        assertEquals(account.objectId, ParseUser.getCurrentUser().objectId)
+        failure { ParseApiSignUp().debugLogin(account.objectId) }
     }
 }

@@ -1,12 +1,14 @@
 package com.parse.server.functions
 
 import android.os.Looper
-import com.google.firebase.firestore.DocumentChange
-import com.google.firebase.firestore.Query
-import com.parse.ParseException
+import com.evvivan.wingman.R
 import com.parse.ParseUser
+import com.pelreza.data.ParseBackend
+import com.pelreza.data.api.firestore.FirestoreApi
+import com.pelreza.data.api.firestore.FirestoreChat
+import com.pelreza.data.api.parse.ParseApiChat
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,40 +17,40 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ChatFunctionsTest {
-    @Before
-    fun setUp() = startParse()
+    private val chat = ParseApiChat()
+    private val firestore by lazy { FirestoreApi(context.getString(R.string.chat_collection_name)) }
 
-    private fun openChat(wingman: ParseUser, mySingle: ParseUser, otherSingle: ParseUser) = call<String>("getChatIdForSingle",
-        "singleFriendId" to mySingle.objectId, "singleId" to otherSingle.objectId, "metadata" to mapOf("type" to "wingmanToSingle",
-            "singleIds" to listOf(mySingle.objectId, otherSingle.objectId), "wingmanIds" to listOf(wingman.objectId),
-            "initiatorId" to wingman.objectId, "recipientId" to otherSingle.objectId, "initiatorFriendId" to mySingle.objectId))
+    @Before
+    fun setUp() = ParseBackend.init()
+
+    private fun open(wingman: ParseUser, mySingle: ParseUser, other: ParseUser) =
+        app { chat.getChatIdForSingle(wingman.objectId, other.objectId, mySingle.objectId) }
 
     @Test
-    fun wingmansChatReachesTheOtherSinglesListenersWithTheMessageAndUnreadCount() {
+    fun wingmansChatReachesTheOtherSinglesListenerWithTheMessageAndUnreadCount() {
         val mySingle = signUp()
         val other = signUp()
-        val changes = mutableListOf<DocumentChange.Type>()
-        val registration = chats().whereArrayContains("users", other.objectId).addSnapshotListener { snapshot, _ -> snapshot!!.documentChanges.forEach { changes += it.type } }
+        val seen = mutableListOf<List<FirestoreChat>>()
+        val registration = firestore.subscribeToChatUpdates(other.objectId) { snapshot, _ -> seen += snapshot!!.documents.map(::FirestoreChat) }
         val wingman = signUp()
-        val chatId = openChat(wingman, mySingle, other)
-        assertEquals(chatId, openChat(wingman, mySingle, other))
-        call<Any?>("sendChatMessage", "chatId" to chatId, "message" to "Hi, meet my friend")
-
-        val messages = chats().document(chatId).collection("messages").orderBy("sentAt", Query.Direction.DESCENDING).limit(10).get().result
-        assertEquals(listOf(wingman.objectId to "Hi, meet my friend"), messages.map { it.getString("from") to it.getString("text") })
-        var chat = chats().whereArrayContains("users", other.objectId).get().result.single()
-        assertEquals(mapOf(wingman.objectId to 0L, other.objectId to 1L), chat["readCounters"])
-        assertEquals("Hi, meet my friend" to mySingle.objectId, chat.getString("lastMessage") to chat.getString("initiatorFriendId"))
-
-        signIn(other)
-        call<Any?>("markUserChatAsRead", "chatId" to chatId)
-        chat = chats().whereArrayContains("users", other.objectId).get().result.single()
-        assertEquals(0L, (chat["readCounters"] as Map<*, *>)[other.objectId])
-        call<Any?>("leaveChat", "chatId" to chatId)
+        val chatId = open(wingman, mySingle, other)
+        assertEquals(chatId, open(wingman, mySingle, other))
+        app { chat.sendMessage(chatId, "Hi, meet my friend") }
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(DocumentChange.Type.REMOVED, changes.last())
-        assertEquals(DocumentChange.Type.ADDED, changes.first())
+        assertEquals(listOf(wingman.objectId to "Hi, meet my friend"), app { firestore.getMessages(chatId, null, 10) }.map { it.from to it.text })
+        val sent = seen.last().single()
+        assertEquals(listOf("wingmanToSingle", wingman.objectId, mySingle.objectId, "Hi, meet my friend"),
+            listOf(sent.type, sent.initiatorId, sent.initiatorFriendId, sent.lastMessageSent))
+        assertEquals(mapOf(wingman.objectId to 0L, other.objectId to 1L) to setOf(wingman.objectId), sent.readCounters to sent.hasSpoken.keys)
+
+        signIn(other)
+        app { chat.markUserChatAsRead(chatId) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0L, seen.last().single().readCounters[other.objectId])
+        app { chat.leaveChat(chatId) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(seen.last().isEmpty())
         registration.remove()
     }
 
@@ -57,10 +59,10 @@ class ChatFunctionsTest {
         val mySingle = signUp()
         val other = signUp()
         val wingman = signUp()
-        val chatId = openChat(wingman, mySingle, other)
+        val chatId = open(wingman, mySingle, other)
 
         signIn(mySingle)
-        assertEquals(ParseException.SCRIPT_ERROR, failure("sendChatMessage", "chatId" to chatId, "message" to "Hello").code)
-        assertEquals(ParseException.SCRIPT_ERROR, assertThrows(ParseException::class.java) { openChat(wingman, mySingle, other) }.code)
+        failure { chat.sendMessage(chatId, "Hello") }
+        failure { chat.getChatIdForSingle(wingman.objectId, other.objectId, mySingle.objectId) }
     }
 }

@@ -2,22 +2,32 @@ package com.parse.server.functions
 
 import android.os.Looper
 import com.google.firebase.auth.IssuedTokens
-import com.parse.Parse
 import com.parse.ParseCloud
 import com.parse.ParseException
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import com.pelreza.data.ParseBackend
+import com.pelreza.data.api.ImageDownloader
+import com.pelreza.data.api.parse.ParseApiMatches
+import com.pelreza.data.api.parse.ParseApiNotifications
+import com.pelreza.data.api.parse.ParseApiRelations
+import com.pelreza.data.api.parse.ParseApiUser
+import com.pelreza.data.api.prefs.UserPreferences
 import java.util.UUID
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertThrows
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/* What the cloud function tests share: users signed in as the app signs them in, calls made as the app makes them. */
+/* What the cloud function tests share: users signed in as the app signs them in, and the app's own calls. */
 
 private val uids = mutableMapOf<String, String>()
-
-internal fun startParse() = Parse.initialize(Parse.Configuration.Builder(RuntimeEnvironment.getApplication()).build())
+internal val context get() = RuntimeEnvironment.getApplication()
+internal val users get() = ParseApiUser(ImageDownloader(OkHttpClient()), context)
+internal val relations get() = ParseApiRelations(UserPreferences(context))
+internal val matches get() = ParseApiMatches(users, { error("Not used") }, { error("Not used") }, context)
+internal val notifications get() = ParseApiNotifications(users)
 
 /** A new user (Firebase log-in) with fields, who stays signed in. */
 internal fun signUp(vararg fields: Pair<String, Any?>): ParseUser {
@@ -30,19 +40,20 @@ internal fun signIn(user: ParseUser): ParseUser = logIn(uids.getValue(user.objec
 private fun logIn(uid: String): ParseUser =
     ParseUser.logInWithInBackground("firebase", mapOf("id" to uid, "access_token" to IssuedTokens.issue(uid))).apply { waitForCompletion() }.result
 
-/** The result of cloud function name called by the signed-in user, handed over on the main looper. */
+/** Runs a call of the app's (off the main thread, its callbacks on the main looper). */
+internal fun <T> app(block: suspend () -> T): T = ParseBackend.call(block)
+
+internal fun failure(block: suspend () -> Any?): ParseException = assertThrows(ParseException::class.java) { app(block) }
+
+/** The result of cloud function name called by the signed-in user, for the calls the app makes with more than the data layer. */
 @Suppress("UNCHECKED_CAST")
 internal fun <T> call(name: String, vararg params: Pair<String, Any?>): T {
     var outcome: Pair<T?, ParseException?>? = null
     ParseCloud.callFunctionInBackground<T>(name, mapOf(*params)) { result, e -> outcome = result to e }
-    val deadline = System.currentTimeMillis() + 10_000
-    while (outcome == null && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+    while (outcome == null) shadowOf(Looper.getMainLooper()).idle()
     outcome!!.second?.let { throw it }
     return outcome!!.first as T
 }
-
-internal fun failure(name: String, vararg params: Pair<String, Any?>): ParseException =
-    assertThrows(ParseException::class.java) { call<Any?>(name, *params) }
 
 internal fun rows(className: String, vararg where: Pair<String, Any?>): List<ParseObject> =
     ParseQuery.getQuery<ParseObject>(className).apply { where.forEach { (key, value) -> whereEqualTo(key, value) } }.find()

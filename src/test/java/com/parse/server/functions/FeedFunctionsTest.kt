@@ -1,6 +1,11 @@
 package com.parse.server.functions
 
 import com.parse.ParseUser
+import com.pelreza.data.ParseBackend
+import com.pelreza.data.api.parse.toUser
+import com.pelreza.domain.model.Gender
+import com.pelreza.domain.model.Interest
+import com.pelreza.domain.model.toSingleUser
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,15 +17,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FeedFunctionsTest {
     @Before
-    fun setUp() = startParse()
+    fun setUp() = ParseBackend.init()
 
     private fun single(gender: String, interest: String, vararg fields: Pair<String, Any?>) =
         signUp("single" to true, "gender" to gender, "interestedIn" to interest, *fields)
 
-    @Suppress("UNCHECKED_CAST")
-    private fun singleFeed(vararg skip: ParseUser) =
-        call<HashMap<String, Any>>("getSingleFeedV3", "skipIds" to skip.map { it.objectId }, "weights" to mapOf("age" to 2), "skipFeatured" to false)
-            .let { (it["singles"] as List<ParseUser>).map { user -> user.objectId } }
+    private fun pass(single: ParseUser, friend: ParseUser, action: String) =
+        call<Any?>("passFeed", "single" to single.objectId, "singleFriend" to friend.objectId, "action" to action, "os" to "android", "pending" to false)
 
     @Test
     fun feedHoldsTheSinglesWhoFitBothWaysAndShowInFeedsTheBoostedFirst() {
@@ -32,7 +35,7 @@ class FeedFunctionsTest {
         val mine = (left + active + boosted + skipped).map { it.objectId }
 
         signUp("gender" to "female", "interestedIn" to "men")
-        val feed = singleFeed(skipped)
+        val feed = app { matches.getSingleFeed(listOf(skipped.objectId)) }.map { it.id }
 
         assertEquals(listOf(boosted.objectId, active.objectId), feed.filter { it in mine })
     }
@@ -42,27 +45,25 @@ class FeedFunctionsTest {
         val liked = single("male", "women")
         val passed = single("male", "women")
         val me = single("female", "men")
-        val wingman = signUp()
-        call<Any?>("passFeed", "single" to liked.objectId, "singleFriend" to me.objectId, "action" to "accept", "pending" to false)
-        call<Any?>("passFeed", "single" to passed.objectId, "singleFriend" to me.objectId, "action" to "reject", "pending" to false)
+        signUp()
+        pass(liked, me, "accept")
+        pass(passed, me, "reject")
 
-        @Suppress("UNCHECKED_CAST")
-        val wingmanFeed = call<HashMap<String, Any>>("getWingmanFeedV3", "skipIds" to emptyList<String>(), "single" to mapOf("id" to me.objectId),
-            "skipFeatured" to true)["singles"] as List<ParseUser>
-        assertTrue(wingmanFeed.none { it.objectId in listOf(liked.objectId, passed.objectId) })
-        assertEquals(listOf(passed.objectId), call<List<ParseUser>>("showLast30V2", "single" to me.objectId).map { it.objectId })
+        val feed = app { matches.getWingmanFeed(emptyList(), me.toUser().toSingleUser()) }.map { it.id }
+        assertTrue(liked.objectId !in feed && passed.objectId !in feed)
+        assertEquals(listOf(passed.objectId), app { matches.getLast30(me.objectId) }.map { it.id })
 
-        call<Any?>("resetFeed", "singleId" to me.objectId, "wingmanId" to wingman.objectId)
+        app { relations.resetFeed(me.objectId) }
         signIn(me)
-        assertTrue(singleFeed().containsAll(listOf(liked.objectId, passed.objectId)))
+        assertTrue(app { matches.getSingleFeed(emptyList()) }.map { it.id }.containsAll(listOf(liked.objectId, passed.objectId)))
     }
 
     @Test
     fun wingmanAloneFeedFitsTheFriendTheyDescribe() {
         val fits = single("female", "men")
         val fitsOneWay = single("female", "women")
-        val feed = call<List<ParseUser>>("getWingmanAloneFeed", "skipIds" to emptyList<String>(), "gender" to "male", "interestedIn" to "women",
-            "wingmanId" to signUp().objectId).map { it.objectId }
+        val wingman = signUp()
+        val feed = app { matches.getWingmanAloneFeed(emptyList(), Gender.MALE, Interest.WOMEN, wingman.objectId) }.map { it.id }
 
         assertTrue(fits.objectId in feed && fitsOneWay.objectId !in feed)
     }

@@ -1,8 +1,9 @@
 package com.parse.server.functions
 
-import com.parse.ParseException
 import com.parse.ParseObject
 import com.parse.ParseUser
+import com.pelreza.data.ParseBackend
+import com.pelreza.domain.model.notifications.NotificationType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MatchFunctionsTest {
     @Before
-    fun setUp() = startParse()
+    fun setUp() = ParseBackend.init()
 
     private fun relate(wingman: ParseUser, single: ParseUser) = ParseObject("WingmanRelations").apply {
         put("wingman", wingman)
@@ -22,7 +23,7 @@ class MatchFunctionsTest {
         save()
     }
 
-    private fun notification(user: ParseUser, type: String) = rows("Notifications", "user" to user, "type" to type).single()
+    private fun pending(user: ParseUser) = signIn(user).let { app { notifications.getPendingNotifications() } }
 
     @Test
     fun acceptedRequestBecomesAMatchWithItsChatAndUnmatchingRemovesBoth() {
@@ -30,40 +31,38 @@ class MatchFunctionsTest {
         val other = signUp("firstName" to "Cora")
         val wingman = signUp("firstName" to "Will")
         val relation = relate(wingman, single)
-        call<Any?>("createPendingMatch", "single" to single.objectId, "target" to other.objectId)
+        app { matches.createPendingMatch(single.objectId, other.objectId, null, null) }
 
-        signIn(other)
-        val request = notification(other, "match-request")
-        assertEquals(single.objectId, request.getParseUser("target")!!.objectId)
-        assertEquals(wingman.objectId, request.getParseUser("wingmanOfProspectiveMatch")!!.objectId)
-        call<Any?>("createMatch", "user1" to single.objectId, "user2" to other.objectId)
+        val request = pending(other).single()
+        assertEquals(listOf(NotificationType.MATCH_REQUEST, single.objectId, wingman.objectId, false),
+            listOf(request.type, request.target.id, request.wingmanOfProspectiveMatch?.id, request.singleIntroduce))
+        app { matches.createMatch(single.objectId) }
+        assertTrue(app { notifications.getPendingNotifications() }.isEmpty())
 
-        val match = rows("Matches", "user2" to other).single()
-        assertEquals(listOf(single.objectId, wingman.objectId), listOf("user1", "wingman").map { match.getParseUser(it)!!.objectId })
-        val chat = chats().whereArrayContains("users", wingman.objectId).get().result.single()
-        assertEquals(match.getString("chatId"), chat.id)
+        assertEquals(NotificationType.MATCH_SINGLE2 to other.objectId, pending(single).single().let { it.type to it.target.id })
+        val wingmanNotification = pending(wingman).single()
+        assertEquals(NotificationType.MATCH_WINGMAN to single.objectId, wingmanNotification.type to wingmanNotification.target2?.id)
+        val match = app { matches.getMatchesByChats(emptyList()) }.single()
+        assertEquals(listOf(single.objectId, other.objectId, wingmanNotification.chatId), listOf(match.user1.id, match.user2.id, match.chatId))
+        val chat = chats().whereArrayContains("users", other.objectId).get().result.single()
         assertEquals("match" to listOf(single.objectId, other.objectId, wingman.objectId), chat.getString("type") to chat["users"])
-        assertEquals(other.objectId, notification(single, "match-single2").getParseUser("target")!!.objectId)
-        assertEquals(single.objectId, notification(wingman, "match-wingman").getParseUser("target2")!!.objectId)
         assertEquals(1, relation.fetch<ParseObject>().getInt("matches"))
-        assertTrue(rows("Notifications", "user" to other, "type" to "match-request").isEmpty())
 
-        call<Any?>("removeMatch", "matchId" to match.objectId)
-        assertTrue(rows("Matches", "user2" to other).isEmpty() && chats().whereArrayContains("users", other.objectId).get().result.none())
+        app { matches.removeMatch(match.id) }
+        assertTrue(app { matches.getMatchesByChats(emptyList()) }.isEmpty() && chats().whereArrayContains("users", other.objectId).get().result.none())
     }
 
     @Test
     fun rejectedRequestCannotBeAcceptedAfter() {
         val other = signUp()
         val single = signUp()
-        call<Any?>("introduceSingle", "single" to other.objectId)
-        assertTrue(notification(other, "match-request").getBoolean("singleIntroduce"))
+        app { matches.introduceSingle(other.objectId) }
+        assertEquals(true, pending(other).single().singleIntroduce)
 
-        signIn(other)
-        call<Any?>("rejectMatch", "user1" to single.objectId, "user2" to other.objectId)
+        app { matches.rejectMatch(single.objectId) }
 
-        assertTrue(rows("Notifications", "user" to other, "type" to "match-request").isEmpty())
-        assertEquals(ParseException.SCRIPT_ERROR, failure("createMatch", "user1" to single.objectId, "user2" to other.objectId).code)
+        assertTrue(app { notifications.getPendingNotifications() }.isEmpty())
+        failure { matches.createMatch(single.objectId) }
     }
 
     @Test
@@ -73,9 +72,9 @@ class MatchFunctionsTest {
         val target = signUp()
         val single = signUp()
         relate(wingman, single)
-        call<Any?>("createNudgeNotification", "wingman" to wingman.objectId, "single" to target.objectId)
+        app { matches.createNudge(wingman.objectId, target.objectId) }
+        failure { matches.createNudge(stranger.objectId, target.objectId) }
 
-        assertEquals(target.objectId, notification(wingman, "nudge").getParseUser("target2")!!.objectId)
-        assertEquals(ParseException.SCRIPT_ERROR, failure("createNudgeNotification", "wingman" to stranger.objectId, "single" to target.objectId).code)
+        assertEquals(NotificationType.NUDGE to target.objectId, pending(wingman).single().let { it.type to it.target2?.id })
     }
 }

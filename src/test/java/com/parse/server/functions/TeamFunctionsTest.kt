@@ -1,7 +1,11 @@
 package com.parse.server.functions
 
-import com.parse.ParseException
-import com.parse.ParseObject
+import com.pelreza.data.ParseBackend
+import com.pelreza.domain.model.Gender
+import com.pelreza.domain.model.InviteInfo
+import com.pelreza.domain.model.Interest
+import com.pelreza.domain.model.SingleInviteInfo
+import com.pelreza.domain.model.notifications.NotificationType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -12,69 +16,68 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TeamFunctionsTest {
     @Before
-    fun setUp() = startParse()
+    fun setUp() = ParseBackend.init()
+
+    private fun pending() = app { notifications.getPendingNotifications() }.map { it.type to it.target.id }
 
     @Test
     fun singleAcceptsAWingmansInviteToTheirPhoneAndGetsTheirWordsOnTheProfile() {
-        val singlePhone = phone()
-        val single = signUp("firstName" to "Ann", "phoneNumber" to singlePhone, "countryCode" to 44)
+        val phone = phone()
+        val single = signUp("firstName" to "Ann", "phoneNumber" to phone, "countryCode" to 44)
         val wingman = signUp("firstName" to "Bob")
-        call<Any?>("inviteSingle", "phoneNumber" to singlePhone, "countryCode" to 44, "contactName" to "Annie", "token" to "t1",
-            "relationType" to "Friend", "knownTime" to 5, "wingmanSays" to "Kind and funny", "gender" to "female", "interestedIn" to "men")
-        assertTrue(wingman.fresh().getBoolean("pendingWingman"))
+        app { relations.inviteSingle(InviteInfo(phone, 44, "Annie", true), SingleInviteInfo("Friend", 5, "Kind and funny", "School", Interest.MEN, Gender.FEMALE)) }
+        assertTrue(app { users.getUser() }.states.isPendingWingman)
 
         signIn(single)
-        val invite = rows("PendingUsers", "countryCode" to 44, "phoneNumber" to singlePhone).single()
-        assertEquals(wingman.objectId, invite.getParseUser("wingman")!!.objectId)
-        assertEquals(wingman.objectId, rows("Notifications", "user" to single, "type" to "wingman-invite").single().getParseUser("target")!!.objectId)
-        call<Any?>("createWingmanRelation", "wingman" to wingman.objectId, "single" to single.objectId, "knownTime" to 5,
-            "relationType" to "Friend", "wingmanSays" to "Kind and funny", "wingmanInvite" to true)
+        val invite = app { relations.getOutstandingInvites() }.single()
+        assertEquals(listOf(NotificationType.WINGMAN_INVITE to wingman.objectId), pending())
+        app { relations.createWingmanRelation(invite.wingman!!.id, single.objectId, true, invite.knownTime, invite.relationType, invite.wingmanSays) }
 
-        val relation = call<List<ParseObject>>("getWingmanTeam").single()
-        assertEquals("WingmanRelations", relation.className)
-        assertTrue(rows("PendingUsers", "wingman" to wingman).isEmpty())
-        val testimonial = single.fresh().getMap<Map<String, Any?>>("testimonials")!![relation.objectId]!!
-        assertEquals("Kind and funny", testimonial["text"])
-        assertTrue(single.getBoolean("single") && wingman.fresh().getBoolean("wingman") && !wingman.getBoolean("pendingWingman"))
-        assertEquals(1, rows("Notifications", "user" to wingman, "type" to "new-single", "target" to single).size)
+        val relation = app { relations.getTeam() }.activeWingman.single()
+        val me = app { users.getUser() }
+        assertEquals(wingman.objectId to "Kind and funny", relation.wingman.id to me.testimonials.single().wingmanSays)
+        assertTrue(me.states.isSingle && app { relations.getOutstandingInvites() }.isEmpty())
+        app { relations.likeWingmanSays(relation.id) }
+        assertEquals(listOf(single.objectId), app { users.getUser() }.testimonials.single().likedBy)
 
-        call<Any?>("likeWingmanSays", "wingmanRelationId" to relation.objectId)
-        assertEquals(listOf(single.objectId), single.fresh().getMap<Map<String, Any?>>("testimonials")!![relation.objectId]!!["likedBy"])
+        signIn(wingman)
+        assertEquals(listOf(NotificationType.NEW_SINGLE to single.objectId), pending())
+        assertTrue(app { users.getUser() }.states.let { it.isWingman && !it.isPendingWingman })
     }
 
     @Test
     fun wingmanWhoSignsUpLaterFindsTheInviteByPhoneAndCanTurnItDown() {
-        val wingmanPhone = phone()
+        val phone = phone()
         val single = signUp("firstName" to "Cleo")
-        call<Any?>("inviteWingman", "phoneNumber" to wingmanPhone, "countryCode" to 1, "contactName" to "Dan", "token" to "t2")
-        assertTrue(single.fresh().getBoolean("pendingSingle"))
+        app { relations.inviteWingman(InviteInfo(phone, 1, "Dan", true)) }
+        assertEquals("Dan", app { relations.getTeam() }.pendingWingmen.single().name)
 
-        val wingman = signUp("firstName" to "Daniel", "phoneNumber" to wingmanPhone, "countryCode" to 1)
-        assertEquals(single.objectId, rows("PendingWingmans", "countryCode" to 1, "phoneNumber" to wingmanPhone).single().getParseUser("singleFriend")!!.objectId)
-        call<Any?>("wingmanRejectsInvitation", "single" to single.objectId, "pending" to true)
+        signUp("firstName" to "Daniel", "phoneNumber" to phone, "countryCode" to 1)
+        assertEquals(single.objectId, app { relations.getOutstandingInvites() }.single().singleFriend!!.id)
+        app { relations.wingmanRejectsInvitation(single.objectId) }
+        assertTrue(app { relations.getOutstandingInvites() }.isEmpty())
 
-        assertTrue(rows("PendingWingmans", "singleFriend" to single).isEmpty())
-        assertEquals("Dan", rows("Notifications", "user" to single, "type" to "wingman-reject-invitation").single().getString("targetName"))
-        assertTrue(!single.fresh().getBoolean("pendingSingle"))
-        assertEquals(ParseException.SCRIPT_ERROR, failure("createWingmanRelation", "wingman" to wingman.objectId, "single" to single.objectId,
-            "wingmanInvite" to false).code)
+        signIn(single)
+        assertEquals("Dan", app { notifications.getPendingNotifications() }.single { it.type == NotificationType.WINGMAN_REJECT_INVITATION }.targetName)
+        assertTrue(app { relations.getTeam() }.isEmpty() && !app { users.getUser() }.states.isPendingSingle)
     }
 
     @Test
-    fun wingmanRemovesTheirSingleAndTheTestimonialGoes() {
-        val singlePhone = phone()
-        val single = signUp("phoneNumber" to singlePhone, "countryCode" to 44)
+    fun onlyTheInvitedAcceptAnInviteAndOnlyTheWingmanRemovesTheirSingle() {
+        val phone = phone()
+        val single = signUp("phoneNumber" to phone, "countryCode" to 44)
         val wingman = signUp()
-        call<Any?>("inviteSingle", "phoneNumber" to singlePhone, "countryCode" to 44, "contactName" to "Eve")
+        app { relations.inviteSingle(InviteInfo(phone, 44, "Eve", true), SingleInviteInfo("Friend", 2, "Great cook", "Work", Interest.MEN, Gender.FEMALE)) }
+        failure { relations.createWingmanRelation(wingman.objectId, signUp().objectId, true, 2, "Friend", "") }
         signIn(single)
-        call<Any?>("createWingmanRelation", "wingman" to wingman.objectId, "single" to single.objectId, "wingmanSays" to "Great cook", "wingmanInvite" to true)
-        val relationId = call<List<ParseObject>>("getWingmanTeam").single().objectId
-        assertEquals(ParseException.SCRIPT_ERROR, failure("removeSingle", "relationId" to relationId).code)
+        app { relations.createWingmanRelation(wingman.objectId, single.objectId, true, 2, "Friend", "Great cook") }
+        val relationId = app { relations.getTeam() }.activeWingman.single().id
+        failure { relations.removeSingle(relationId) }
 
         signIn(wingman)
-        call<Any?>("removeSingle", "relationId" to relationId)
+        app { relations.removeSingle(relationId) }
 
-        assertTrue(call<List<ParseObject>>("getSingleTeam").isEmpty())
+        assertTrue(app { relations.getTeam() }.isEmpty())
         assertTrue(single.fresh().getMap<Any>("testimonials")!!.isEmpty() && !single.getBoolean("single"))
     }
 }
