@@ -23,6 +23,7 @@ private val owned = mapOf(
     "UserPhotos" to listOf("user"),
     "BinaryAnswers" to listOf("user", "wingman"),
     PASSES to listOf("single", "singleFriend", "by"),
+    "BackgroundLogs" to listOf("user"),
 )
 
 private fun ownedBy(user: ParseObject, className: String) = ParseQuery.or(owned[className]!!.map { query(className).whereEqualTo(it, user) })
@@ -44,14 +45,12 @@ internal val accountFunctions = mapOf<String, CloudFunction>(
             ownedBy(me, className).find().forEach { row ->
                 if (className == "WingmanRelations" && !row.isUser("singleFriend", me)) row.getParseUser("singleFriend")!!.editTestimonials { remove(row.objectId) }
                 if (className == "Matches") row.getString("chatId")?.let(::deleteChat)
-                if (className.contains("Pending") || className == "WingmanRelations")
+                if (className in listOf("WingmanRelations", "PendingUsers", "PendingWingmans"))
                     others += listOfNotNull(row.getParseObject("wingman"), row.getParseObject("singleFriend")).map { it.objectId } - me.objectId
                 row.delete()
             }
         }
-        chats().whereArrayContains("users", me.objectId).get().result.forEach { chat ->
-            chats().document(chat.id).update(mapOf("users" to (chat["users"] as List<*>) - me.objectId))
-        }
+        chats().whereArrayContains("users", me.objectId).get().result.forEach { leave(it, me.objectId) }
         others.forEach { refreshStates(user(it)) }
         me.delete()
         me.objectId

@@ -34,8 +34,7 @@ internal val chatFunctions = mapOf<String, CloudFunction>(
         Unit
     },
     "leaveChat" to { p, u ->
-        val chat = chat(p["chatId"] as? String, u)
-        chats().document(chat.id).update(mapOf("users" to chat.users - u!!.objectId, "readCounters" to chat.readCounters - u.objectId))
+        leave(chat(p["chatId"] as? String, u), u!!.objectId)
         Unit
     },
 )
@@ -52,6 +51,9 @@ internal fun chat(chatId: String?, caller: ParseUser?): DocumentSnapshot = calle
 internal fun openChat(fields: Map<String, Any?>): String = chats().document().apply {
     set(fields + mapOf("createdAt" to Date(), "readCounters" to (fields["users"] as List<*>).associateWith { 0L }, "hasSpoken" to emptyMap<String, Any>()))
 }.id
+
+internal fun leave(chat: DocumentSnapshot, userId: String) =
+    chats().document(chat.id).update(mapOf("users" to chat.users - userId, "readCounters" to chat.readCounters - userId))
 
 internal fun deleteChat(chatId: String) = chats().document(chatId).run {
     collection("messages").get().result.forEach { collection("messages").document(it.id).delete() }

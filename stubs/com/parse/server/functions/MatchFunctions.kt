@@ -13,6 +13,7 @@ internal val matchFunctions = mapOf<String, CloudFunction>(
     "createPendingMatch" to { p, u ->
         val me = u.orFail()
         val single = user(p.string("single"))
+        if (me.objectId != single.objectId && !isWingmanOf(me, single)) fail("${me.objectId} is not a wingman of ${single.objectId}.")
         requestMatch(me, single, user(p.string("target")), (p["wingmanId"] as? String)?.let(::user) ?: me.takeIf { it.objectId != single.objectId },
             (p["wingman2Id"] as? String)?.let(::user), p["chatId"] as? String)
     },
