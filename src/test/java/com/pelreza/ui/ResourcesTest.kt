@@ -3,8 +3,13 @@ package com.pelreza.ui
 import android.graphics.drawable.Animatable
 import android.util.TypedValue
 import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBinding
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.pelreza.ui.databinding.ActivityHomeBinding
+import java.io.File
+import java.lang.reflect.InvocationTargetException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -39,5 +44,22 @@ class ResourcesTest {
         assertNotNull(ContextCompat.getDrawable(app, com.pelreza.data.R.drawable.mgx1))
         assertNotNull(ContextCompat.getDrawable(themed, R.drawable.profile_nav_bottom_selector))
         assertTrue(app.resources.openRawResource(R.raw.genie_fragment).reader().readText().contains("cutoff"))
+    }
+
+    /** Each binding class of the package inflates its layout: a view it needs that is missing fails. */
+    @Test
+    fun everyBindingInflatesItsLayout() {
+        val inflater = LayoutInflater.from(themed)
+        val dir = File(ActivityHomeBinding::class.java.classLoader!!.getResource("com/pelreza/ui/databinding")!!.toURI())
+        val names = dir.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }
+        assertTrue(names.size >= 79)
+        for (name in names) {
+            val inflate = Class.forName("com.pelreza.ui.databinding.$name").getMethod("inflate", LayoutInflater::class.java)
+            try {
+                assertNotNull(name, (inflate.invoke(null, inflater) as ViewBinding).root)
+            } catch (e: InvocationTargetException) {
+                throw AssertionError(name, e.cause)
+            }
+        }
     }
 }
