@@ -26,8 +26,8 @@ object UiModule {
         // each can be toggled separately.
         val flagSuffix = if (config.isDebug) "_beta" else "_prod"
         featureFlags = FeatureFlags(
-            chatToWingmanAndroid = Firebase.remoteConfig.getBoolean("chatToWingmanAndroid$flagSuffix"),
-            chatToSingleAndroid = Firebase.remoteConfig.getBoolean("chatToSingleAndroid$flagSuffix"),
+            chatToWingman = Firebase.remoteConfig.getBoolean("chatToWingmanAndroid$flagSuffix"),
+            chatToSingle = Firebase.remoteConfig.getBoolean("chatToSingleAndroid$flagSuffix"),
         )
     }
 }

@@ -36,7 +36,7 @@ object SendSmsIntent {
         // A null or blank token falls back to the stored activation value; the fallback is then
         // checked again, so a blank stored value yields the website link.
         val smsActivationToken = token.takeUnless { it.isNullOrBlank() }
-            ?: userPreferences.getSMSActivationURL()
+            ?: userPreferences.SMSActivationURL
 
         val smsLink = smsActivationToken.takeIf { it.isNotBlank() }
             ?.let { token ->
@@ -67,7 +67,7 @@ object SendSmsIntent {
         val userPreferences = UserPreferences(context)
 
         val smsActivationToken = token.takeUnless { it.isNullOrBlank() }
-            ?: userPreferences.getSMSActivationURL()
+            ?: userPreferences.SMSActivationURL
 
         val smsLink = smsActivationToken.takeIf { it.isNotBlank() }
             ?.let { token ->

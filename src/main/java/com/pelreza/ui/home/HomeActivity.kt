@@ -82,7 +82,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity(), FeedFragment.FeedInterface, SettingsFragment.OnSettingsUpdatedListener {
+class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFragment.OnSettingsUpdatedListener {
 
     @Inject
     lateinit var schedulerProvider: SchedulerProvider

@@ -44,7 +44,7 @@ class EditPhotosActivity : Hilt_EditPhotosActivity() {
     lateinit var progressiveMediaSourceFactory: ProgressiveMediaSource.Factory
     private lateinit var readStoragePermission: RequestPermissions
     private val navigator: EditPhotosNavigator by lazy { EditPhotosNavigator(this) }
-    private val viewModel: EditProfileViewModel by viewModels()
+    internal val viewModel: EditProfileViewModel by viewModels()
 
     /**
      * Lazy so that binding and the injected factory exist before the adapter is built; first

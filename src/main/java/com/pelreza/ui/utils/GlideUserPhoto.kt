@@ -37,6 +37,12 @@ object GlideUserPhoto {
         return requestBuilder
     }
 
+    /**
+     * Plain-call form of the extension above, for callers without GlideUserPhoto in scope.
+     */
+    fun loadWithBlurHash(requestManager: RequestManager, context: Context, userPhoto: UserPhoto?, backupUrl: String? = null) =
+        requestManager.loadWithBlurHash(context, userPhoto, backupUrl)
+
     fun RequestManager.loadWithBlurHash(
         context: Context,
         userPhoto: UserPhotoItem?,

@@ -88,8 +88,8 @@ object ViewUtils {
             .into(object : DrawableImageViewTarget(view) {
                 // Not calling super means this target never sets the drawable on the view. The
                 // callback must do that if it is wanted.
-                override fun setResource(resource: Drawable) {
-                    loadedImage(resource)
+                override fun setResource(resource: Drawable?) {
+                    resource?.let(loadedImage)
                 }
             })
     }
@@ -205,4 +205,24 @@ object ViewUtils {
             parent.touchDelegate = TouchDelegate(rect, this)
         }
     }
+
+    /**
+     * Plain-call forms of the extensions above, for callers without ViewUtils in scope.
+     */
+    fun updateProperties(view: ImageView, @DrawableRes resource: Int, @ColorRes color: Int, padding: Float) =
+        view.updateProperties(resource, color, padding)
+
+    fun underline(view: TextView) = view.underline()
+
+    fun getSelectedText(group: MaterialButtonToggleGroup) = group.getSelectedText()
+
+    fun isDarkModeActive(view: View) = view.isDarkModeActive()
+
+    fun makeFullscreen(view: View, activity: Activity) = view.makeFullscreen(activity)
+
+    fun isKeyboardVisible(view: View) = view.isKeyboardVisible()
+
+    fun loadProfileImage(view: ShapeableImageView, url: String?) = view.loadProfileImage(url)
+
+    fun increaseTouchArea(view: View) = view.increaseTouchArea()
 }

@@ -128,7 +128,7 @@ object DialogFactory {
                 R.string.download_your_data,
                 R.string.download_your_data_message,
                 R.string.dialog_button_ok,
-                listener,
+                { listener?.invoke(email) },
                 R.string.dialog_button_cancel,
                 { listener?.invoke(null) },
                 false,

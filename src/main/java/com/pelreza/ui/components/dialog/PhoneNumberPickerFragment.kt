@@ -139,7 +139,7 @@ class PhoneNumberPickerFragment() : Hilt_PhoneNumberPickerFragment() {
                 name.isNullOrEmpty() -> {
                     nameInput.error = "Please type your friend's name"
                 }
-                !wingmanPhoneNumber.isNumberValid -> {
+                !wingmanPhoneNumber.isNumberValid() -> {
                     numberInput.error = "Please type a valid phone number"
                 }
                 isMyNumber -> {
@@ -174,7 +174,7 @@ class PhoneNumberPickerFragment() : Hilt_PhoneNumberPickerFragment() {
 
                 // If either number fails to parse, it cannot count as the user's own; the invalid
                 // case is reported by the validity branch instead.
-                return@map if (myNumber.isNumberValid && wingmanPhoneNumber.isNumberValid) {
+                return@map if (myNumber.isNumberValid() && wingmanPhoneNumber.isNumberValid()) {
                     myNumber.rawPhoneNumber == wingmanPhoneNumber.rawPhoneNumber
                 } else {
                     false

@@ -14,7 +14,7 @@ class NetworkStateViewModel @Inject constructor(private val networkStatusReposit
      * Exposed directly from the repository, so the current value is always available to
      * collectors.
      */
-    val networkState: StateFlow<NetworkState> = networkStatusRepository.getState()
+    val networkState: StateFlow<NetworkState> = networkStatusRepository.state
     /**
      * One-off check for callers that need an answer now rather than a stream.
      */
