@@ -769,7 +769,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
 
     private fun registerActivityListeners() {
         feedViewModel.locationHelper.registerLocationPermissionIntent(activityResultRegistry)
-        navigator.setSingleLikedHandler(activityResultRegistry.register(
+        navigator.singleLikedHandler = activityResultRegistry.register(
             "singleLiked",
             this,
             ActivityResultContracts.StartActivityForResult()
@@ -782,9 +782,9 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                 hideBlurView()
                 undoSwipe()
             }
-        })
+        }
 
-        navigator.setSingleProfileNotYetApprovedHandler(activityResultRegistry.register(
+        navigator.singleProfileNotYetApprovedHandler = activityResultRegistry.register(
             "singleProfileNotYetApproved",
             this,
             ActivityResultContracts.StartActivityForResult()
@@ -799,9 +799,9 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                 hideBlurView()
                 undoSwipe()
             }
-        })
+        }
 
-        navigator.setReportUserHandler(activityResultRegistry.register(
+        navigator.reportUserHandler = activityResultRegistry.register(
             "report",
             this,
             ActivityResultContracts.StartActivityForResult()
@@ -823,9 +823,9 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                     updateTeamToolbar()
                 }
             }
-        })
+        }
 
-        navigator.setMenuHandler(activityResultRegistry.register(
+        navigator.menuHandler = activityResultRegistry.register(
             "menu",
             this,
             ActivityResultContracts.StartActivityForResult()
@@ -853,7 +853,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                     refreshFeed()
                 }
             }
-        })
+        }
     }
 
     private fun handleCurrentFeedModeChange(feedMode: FeedMode?) {

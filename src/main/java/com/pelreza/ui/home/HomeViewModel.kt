@@ -64,7 +64,7 @@ class HomeViewModel @Inject constructor(
 
 
     val unreadChatCount: LiveData<Int>
-        get() = chatRepository.chatCache.map { chats ->
+        get() = chatRepository.getChatCache().map { chats ->
             chats.filter { it.unreadCount > 0 }.size
         }
 
@@ -131,21 +131,21 @@ class HomeViewModel @Inject constructor(
     fun updateLocation(location: LatLng): Single<Boolean> = rxSingle {
         // Get the previous location and compare it to what has just been
         // provided. If the distance is more than 5 clear the feed cache
-        userRepository.getUser(shouldRefresh = true)
+        userRepository.getUser(cached = false)
     }.flatMap { user ->
         val previous = user.location
         val shouldRefreshFeed =
                 if (previous != null) {
-                    val distance = distanceTo(location, previous)
+                    val distance = location.distanceTo(previous)
                     distance != null && distance > 5
                 } else true
 
         if (shouldRefreshFeed) {
-            feedRepository.getFeedCache().clear()
+            feedRepository.feedCache.clear()
         }
 
         rxCompletable { userRepository.updateLocation(location) }
-                .andThen(rxSingle { userRepository.getUser(shouldRefresh = false) })
+                .andThen(rxSingle { userRepository.getUser(cached = true) })
                 .map { shouldRefreshFeed }
     }.compose(schedulerProvider.singleTransformer())
 
@@ -163,7 +163,7 @@ class HomeViewModel @Inject constructor(
         return Single.zip(
                 rxSingle { userRepository.getTeam() },
                 userRepository.getInitialMode().asSingle(),
-                rxSingle { userRepository.getUser(shouldRefresh = false) }
+                rxSingle { userRepository.getUser(cached = true) }
         ) { team, mode, user ->
             val sharedPrefs =
                     getApplication<Application>()
@@ -191,7 +191,7 @@ class HomeViewModel @Inject constructor(
                             }
                 }
 
-                mode.isSingleOrBoth() -> {
+                mode.isSingleOrBoth -> {
                     rxSingle { userRepository.getBinaryQuestions(user, null) }
                             .map { questions ->
                                 when {
@@ -209,7 +209,7 @@ class HomeViewModel @Inject constructor(
                 else -> {
                     // Reset any checked single friends
                     sharedPrefs.edit().putStringSet(BINARY_QUESTIONS_CHECKED_USERS, setOf()).apply()
-                    Single.just(Optional.empty())
+                    Single.just(Optional.empty<Pair<User, Boolean>>())
                 }
             }
         }.flatMap { it }
@@ -256,17 +256,17 @@ class HomeViewModel @Inject constructor(
             val wingmenModes = team.mySingleFriends
                     .map { relation ->
                         FeedMode.Wingman(
-                                me = user,
+                                user = user,
                                 otherUser = relation.toSingleUser(),
-                                pending = relation is Relation.PendingRelation
+                                isPending = relation is Relation.PendingRelation
                         )
                     }
             addAll(wingmenModes)
 
             // Single users in single/both mode get their own looking-for-me feed
-            if (userMode.isSingleOrBoth() && user.states.isSingleOfAnyKind()) {
+            if (userMode.isSingleOrBoth && user.states.isSingleOfAnyKind()) {
                 val activeWingman = team.activeWingman.map { it.wingman }
-                val pendingWingman = team.pendingWingmen.map { it.wingman }
+                val pendingWingman = team.pendingWingmen.mapNotNull { it.wingman }
                 add(FeedMode.LookingForMe(user, activeWingman, pendingWingman))
             } else {
                 if (team.mySingleFriends.isEmpty()) {
@@ -319,18 +319,18 @@ class HomeViewModel @Inject constructor(
     }
 
     suspend fun getFreshTeam(): Team {
-        return userRepository.getTeam(shouldRefresh = false)
+        return userRepository.getTeam(cached = true)
     }
 
     suspend fun getCurrentUser(): User {
-        return userRepository.getUser(shouldRefresh = false)
+        return userRepository.getUser(cached = true)
     }
 
     fun isSingleUser(): Boolean =
             userRepository
                     .getCurrentUser()
                     ?.let { user ->
-                        user.states.isSingle() || user.states.isPendingSingle() || user.states.isSingleAlone()
+                        user.states.isSingle || user.states.isPendingSingle || user.states.isSingleAlone
                     }
                     ?: false
 

@@ -45,7 +45,7 @@ class TopTipFragmentManager @Inject constructor(private val activity: HomeActivi
             .apply {
                 // The listener is set on the instance, not in its arguments, so it is lost if the
                 // fragment is recreated from saved state.
-                listener = topTipListener
+                setListener(topTipListener)
             }
             .also { topTipFragment ->
                 val transaction = activity.supportFragmentManager.beginTransaction().apply {

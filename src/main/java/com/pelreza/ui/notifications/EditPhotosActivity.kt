@@ -139,7 +139,7 @@ class EditPhotosActivity : Hilt_EditPhotosActivity() {
                 inputStream?.let { inputStreamNonNull ->
                     val fileId = firstUri.lastPathSegment!!
                     FileUtil.saveTempFile("${fileId}_cached", "jpg", inputStreamNonNull).also { file ->
-                        viewModel.addPhoto(imageUriMedia = file.toUri(), null)
+                        viewModel.addPhoto(photoUri = file.toUri(), null)
                     }
                 }
             }

@@ -125,19 +125,19 @@ class NotificationsHandler @Inject constructor(
     }
 
     private fun Notification.handleWingmanInvite(): NotificationResult {
-        // Built from the notification alone: premium flag, age and my photo are unknown here and
-        // left null.
+        // Built from the notification alone, the wingman (target) inviting me: the relation type
+        // and known time are unknown here and left null.
         val receivedInviteInfo = ReceivedInviteInfo(
-            myId = me.id,
-            myFirstName = me.firstName,
-            wingmanProfilePhotoUrl = target.profilePhotoUrl,
+            inviteType = Invite.Type.Wingman,
             wingmanId = target.id,
-            wingmanFirstName = target.firstName,
-            wingmanGender = target.gender,
-            wingmanIsPremium = null,
-            wingmanYearsOld = null,
-            myProfilePhotoUrl = null,
-            type = Invite.Type.SingleFriend,
+            wingmanName = target.firstName,
+            singleId = me.id,
+            singleName = me.firstName,
+            singleGender = me.gender,
+            senderImage = target.profilePhotoUrl,
+            relationType = null,
+            knownTime = null,
+            wingmanSays = wingmanSays.orEmpty(),
         )
         return ReceiveInvite(this, receivedInviteInfo)
     }
@@ -148,9 +148,9 @@ class NotificationsHandler @Inject constructor(
      */
     private fun Notification.handleSingleInviteAccepted(): NotificationResult {
         // Falls back to the most recently added wingman when the target has no relation yet
-        val wingmanRelation = ((userRepository.liveTeam.value as? WatcherResult.Success)?.value as Team?)
+        val wingmanRelation = ((userRepository.getLiveTeam().value as? WatcherResult.Success<*>)?.value as Team?)
             ?.getWingmanRelation(wingmanId = target.id)
-            ?: ((userRepository.liveTeam.value as? WatcherResult.Success)?.value as Team?)?.myWingmen?.lastOrNull()
+            ?: ((userRepository.getLiveTeam().value as? WatcherResult.Success<*>)?.value as Team?)?.myWingmen?.lastOrNull()
 
         // Only a still-pending relation opens the accepted screen; a missing or non-pending one
         // clears the notification.

@@ -8,7 +8,7 @@ import android.view.View
  * Animation utils for views.
  */
 
-fun View.fadeIn(duration: Long? = null) {
+fun View.fadeIn(duration: Long? = null, startDelay: Long = 0) {
     val finalDuration = duration ?: resources.getInteger(android.R.integer.config_longAnimTime).toLong()
     // Starts fully transparent so the fade always begins from zero, even if the view was partly
     // visible.
@@ -17,6 +17,7 @@ fun View.fadeIn(duration: Long? = null) {
     animate()
         .alpha(1f)
         .setDuration(finalDuration)
+        .setStartDelay(startDelay)
         .setListener(null)
 }
 

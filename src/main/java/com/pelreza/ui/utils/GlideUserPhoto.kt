@@ -40,6 +40,7 @@ object GlideUserPhoto {
     /**
      * Plain-call form of the extension above, for callers without GlideUserPhoto in scope.
      */
+    @JvmName("loadWithBlurHashOf")
     fun loadWithBlurHash(requestManager: RequestManager, context: Context, userPhoto: UserPhoto?, backupUrl: String? = null) =
         requestManager.loadWithBlurHash(context, userPhoto, backupUrl)
 

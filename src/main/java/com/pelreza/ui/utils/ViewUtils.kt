@@ -114,7 +114,7 @@ object ViewUtils {
         setPadding(convertedPadding, convertedPadding, convertedPadding, convertedPadding)
     }
 
-    fun TextView.underline() {
+    fun underline(textView: TextView) = with(textView) {
         paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 
@@ -133,7 +133,7 @@ object ViewUtils {
         return nightModeFlags == Configuration.UI_MODE_NIGHT_YES
     }
 
-    fun View.makeFullscreen(activity: Activity) {
+    fun makeFullscreen(view: View, activity: Activity) = with(view) {
         val useDarkIcons = !this.isDarkModeActive()
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -159,10 +159,10 @@ object ViewUtils {
         }
     }
 
-    fun View.isKeyboardVisible() =
-        ViewCompat.getRootWindowInsets(this)?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
+    fun isKeyboardVisible(view: View) =
+        ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
 
-    fun ShapeableImageView.loadProfileImage(url: String?) {
+    fun loadProfileImage(imageView: ShapeableImageView, url: String?) = with(imageView) {
         Glide.with(this)
             .load(url)
             .placeholder(R.drawable.ic_avatar)
@@ -189,7 +189,7 @@ object ViewUtils {
         return if (resourceId > 0) context.resources.getDimensionPixelSize(resourceId) else 0
     }
 
-    fun View.increaseTouchArea() {
+    fun increaseTouchArea(view: View) = with(view) {
         val parent = parent as View
         // Posted so layout has run and getHitRect returns real bounds in parent coordinates. A
         // 48x48 view with a 42px gap_16 grows to 132x132.
@@ -209,20 +209,13 @@ object ViewUtils {
     /**
      * Plain-call forms of the extensions above, for callers without ViewUtils in scope.
      */
+    @JvmName("updatePropertiesOf")
     fun updateProperties(view: ImageView, @DrawableRes resource: Int, @ColorRes color: Int, padding: Float) =
         view.updateProperties(resource, color, padding)
 
-    fun underline(view: TextView) = view.underline()
-
+    @JvmName("getSelectedTextOf")
     fun getSelectedText(group: MaterialButtonToggleGroup) = group.getSelectedText()
 
+    @JvmName("isDarkModeActiveOf")
     fun isDarkModeActive(view: View) = view.isDarkModeActive()
-
-    fun makeFullscreen(view: View, activity: Activity) = view.makeFullscreen(activity)
-
-    fun isKeyboardVisible(view: View) = view.isKeyboardVisible()
-
-    fun loadProfileImage(view: ShapeableImageView, url: String?) = view.loadProfileImage(url)
-
-    fun increaseTouchArea(view: View) = view.increaseTouchArea()
 }

@@ -83,7 +83,7 @@ class PhoneNumberPickerFragment() : Hilt_PhoneNumberPickerFragment() {
         // when the fragment was created without them.
         val countries =
             requireArguments().getParcelableArrayList<Country>(ARGS_COUNTRIES)?.toList()
-                ?: CountryRepository.getCountryCodes()
+                ?: CountryRepository.countryCodes
         val userCountryCode = PhoneNumber.getNetworkCountryCode(requireContext())
         var defaultIndex = countries.indexOfFirst { country ->
             country.letter == userCountryCode
@@ -168,7 +168,7 @@ class PhoneNumberPickerFragment() : Hilt_PhoneNumberPickerFragment() {
     ): Single<Boolean> {
         // ignoreCache forces a fresh user, so a number the user changed in this session is
         // compared correctly.
-        return rxSingle { userRepository.getUser(ignoreCache = true) }
+        return rxSingle { userRepository.getUser(cached = false) }
             .map { user: User ->
                 val myNumber = PhoneNumber.from(context, "+${user.countryCode}${user.phoneNumber}")
 

@@ -10,8 +10,10 @@ import com.pelreza.ui.NavigationResult
 import com.pelreza.ui.Screen
 import com.pelreza.ui.databinding.ActivityConfirmationScreenBinding
 import com.pelreza.ui.home.HomeActivity
+import com.pelreza.ui.notifications.new_single.NewSingleInfo
 import com.pelreza.ui.new_onboarding.OnboardingActivity
 import com.pelreza.ui.onboarding.receive_invite.ReceiveInviteActivity
+import com.pelreza.ui.screens.binary_questions.BinaryQuestionsActivity
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
@@ -26,6 +28,9 @@ class ConfirmationScreenActivity : Hilt_ConfirmationScreenActivity() {
     companion object {
         private const val KEY_CONFIRMATION_TYPE = "key_confirmation_type"
         private const val KEY_FULL_NAME = "key_full_name"
+        private const val KEY_USER = "key_user"
+        private const val KEY_IS_ME = "key_is_me"
+        private const val KEY_IS_STARTUP = "key_is_startup"
 
         fun createConfirmationScreenIntent(
             context: Context,
@@ -34,6 +39,20 @@ class ConfirmationScreenActivity : Hilt_ConfirmationScreenActivity() {
         ): Intent = Intent(context, ConfirmationScreenActivity::class.java)
             .putExtra(KEY_CONFIRMATION_TYPE, confirmationType)
             .putExtra(KEY_FULL_NAME, fullName)
+
+        /**
+         * Continue then opens the binary questions about user, with isMe and isStartup handed on.
+         */
+        fun createConfirmationScreenBinaryQuestionsIntent(
+            context: Context,
+            confirmationType: ConfirmationType,
+            user: NewSingleInfo,
+            isMe: Boolean,
+            isStartup: Boolean
+        ): Intent = createConfirmationScreenIntent(context, confirmationType)
+            .putExtra(KEY_USER, user)
+            .putExtra(KEY_IS_ME, isMe)
+            .putExtra(KEY_IS_STARTUP, isStartup)
     }
 
     @Inject
@@ -64,16 +83,36 @@ class ConfirmationScreenActivity : Hilt_ConfirmationScreenActivity() {
         }
     }
 
+    /**
+     * Home is brought back to the top rather than started again; a caller waiting for this screen
+     * gets RESULT_OK.
+     */
     private fun openNextScreen(result: NavigationResult) {
-        val next = when (result.screen) {
-            Screen.HOME -> Intent(this, HomeActivity::class.java)
-            Screen.ONBOARDING, Screen.CREATE_ACCOUNT, Screen.COMPLETE_BASIC_INFO -> Intent(this, OnboardingActivity::class.java)
-            Screen.INVITE_RECEIVED -> ReceiveInviteActivity.createIntentReceiveInvite(
-                this, (result as NavigationResult.ReceiveInvite).receivedInviteInfo, null
+        when (result.screen) {
+            Screen.HOME -> startActivity(
+                Intent(this, HomeActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
             )
-            else -> null.also { Timber.e(IllegalArgumentException("Screen not expected: ${result.screen}")) }
+            Screen.ONBOARDING, Screen.CREATE_ACCOUNT, Screen.COMPLETE_BASIC_INFO -> startActivity(
+                Intent(this, OnboardingActivity::class.java)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            )
+            Screen.INVITE_RECEIVED -> startActivity(
+                ReceiveInviteActivity.createIntentReceiveInvite(
+                    this, (result as NavigationResult.ReceiveInvite).receivedInviteInfo, null
+                )
+            )
+            Screen.BINARY_QUESTIONS -> startActivity(
+                BinaryQuestionsActivity.createBinaryQuestionsIntent(
+                    this,
+                    intent.getParcelableExtra(KEY_USER)!!,
+                    intent.getBooleanExtra(KEY_IS_ME, false),
+                    intent.getBooleanExtra(KEY_IS_STARTUP, false)
+                )
+            )
+            else -> Timber.e(IllegalArgumentException("Screen not expected: ${result.screen}"))
         }
-        next?.let { startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)) }
+        setResult(RESULT_OK)
         finish()
     }
 

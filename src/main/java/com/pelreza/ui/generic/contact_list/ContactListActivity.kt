@@ -55,7 +55,7 @@ class ContactListActivity : FullscreenActivity(),
         // The extra is always set by the two companion factories; an activity started without it
         // throws here, because the cast is not nullable.
         inviteType = intent.getSerializableExtra(STATE_INVITE_TYPE) as ContactInviteType
-        viewModel.setContactInviteType(inviteType)
+        viewModel.contactInviteType = inviteType
 
         setupToolbar()
         setupTitleAndSubtitle()
@@ -84,7 +84,7 @@ class ContactListActivity : FullscreenActivity(),
             navigator.openInviteSent(intent.getBooleanExtra(STATE_CARRY_ON, false))
         }
 
-        navigator.setSendSmsHandler(smsHandler)
+        navigator.sendSmsHandler = smsHandler
     }
 
     private fun setupToolbar() {
@@ -165,9 +165,9 @@ class ContactListActivity : FullscreenActivity(),
 
     private fun requestPermissionsAndOpenContacts() {
         readContactsPermissions = RequestPermissions(
-            permissionRequestMessage = R.string.dialog_read_contacts_permissions_message,
+            permissionExplanation = R.string.dialog_read_contacts_permissions_message,
             permissions = arrayOf(Manifest.permission.READ_CONTACTS),
-            context = this
+            activity = this
         )
 
         // The listener is registered before the request so the permission result has a callback to
@@ -210,7 +210,7 @@ class ContactListActivity : FullscreenActivity(),
                 viewModel.getCountries(),
                 FRAGMENT_TAG_PHONE
             )
-            dialogPhoneNumberPicker?.setListener(this@ContactListActivity)
+            dialogPhoneNumberPicker?.listener = this@ContactListActivity
         }
     }
 
@@ -223,7 +223,7 @@ class ContactListActivity : FullscreenActivity(),
         val dialog = if (throwable.message?.lowercase()?.contains("already exists") == true) {
             DialogFactory.createGenericError(
                 context = this,
-                messageRes = R.string.dialog_error_invite_already_exists
+                message = R.string.dialog_error_invite_already_exists
             )
         } else {
             DialogFactory.createGenericError(this)
@@ -270,7 +270,7 @@ class ContactListActivity : FullscreenActivity(),
     }
 
     private fun createAdapter(): ContactListAdapter {
-        return ContactListAdapter(viewModel.isMultiSelectEnabled()).apply {
+        return ContactListAdapter(viewModel.isMultiSelectEnabled).apply {
             onAddManualContactClicked { onTypeNumberDialog() }
             // Each selection change is pushed through the same subject as the retrieval intent, so
             // the view model sees a single ordered stream.

@@ -180,7 +180,7 @@ class ContactListAdapter(
         Contact.ContactInfo(
             name = name,
             number = number,
-            photoUri = photoUri?.let { uri -> Uri.parse(uri) },
+            photo = photoUri?.let { uri -> Uri.parse(uri) },
             selected = false
         )
 }

@@ -37,8 +37,8 @@ class ContactListNavigator(
         activity.startActivity(
             CompleteSingleFriendProfileActivity.createIntentToInvite(
                 context = activity,
-                phone = contact.number,
-                name = contact.name
+                rawPhoneNumber = contact.number,
+                contactName = contact.name
             )
         )
     }
@@ -47,8 +47,8 @@ class ContactListNavigator(
         sendSmsHandler.launch(
             SendSmsIntent.createInviteWingmanSms(
                 context = activity,
-                name = contact.name,
-                phone = contact.number
+                firstName = contact.name,
+                phoneNumber = contact.number
             )
         )
     }
@@ -57,8 +57,8 @@ class ContactListNavigator(
         sendSmsHandler.launch(
             SendSmsIntent.createInviteSingleSms(
                 context = activity,
-                name = contact.name,
-                phone = contact.number
+                firstName = contact.name,
+                phoneNumber = contact.number
             )
         )
     }

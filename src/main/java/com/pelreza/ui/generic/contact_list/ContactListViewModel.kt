@@ -20,7 +20,6 @@ import com.pelreza.ui.generic.contact_list.ContactListResult.ContactListRetrieve
 import com.pelreza.ui.generic.contact_list.ContactListResult.ContactListUpdate
 import com.pelreza.ui.generic.contact_list.ContactListResult.InviteSingle
 import com.pelreza.ui.generic.contact_list.ContactListResult.InviteWingmen
-import com.pelreza.ui.onboarding.phone_auth.PhoneAuthActivity
 import com.pelreza.ui.utils.RxHelpers.asSingle
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -93,10 +92,10 @@ class ContactListViewModel @Inject constructor(
                 val phoneNumber: PhoneNumber = PhoneNumber.from(getApplication<Application>(), contact.number)
                 rxCompletable {
                     val inviteInfo = InviteInfo(
-                        phoneNumber = phoneNumber.number.toString(),
-                        countryCode = phoneNumber.countryCode,
-                        name = contact.name.split(" ").first(),
-                        isWingman = true
+                        phoneNumber = phoneNumber.getNumber().toString(),
+                        countryCode = phoneNumber.getCountryCode(),
+                        contactName = contact.name.split(" ").first(),
+                        firstTime = true
                     )
                     userRepository.inviteWingman(inviteInfo)
                 }
@@ -111,7 +110,7 @@ class ContactListViewModel @Inject constructor(
         // skipped.
         return invite.andThen(userRepository.getInitialMode().asSingle()
             .flatMapCompletable { mode ->
-                if (!mode.isSingleOrBoth()) {
+                if (!mode.isSingleOrBoth) {
                     Completable.mergeArray(
                         rxCompletable { userRepository.setInitialMode(UserMode.Both) },
                         Completable.fromAction { feedRepository.feedCache.clear(true) }
@@ -163,7 +162,7 @@ class ContactListViewModel @Inject constructor(
             Timber.w(e)
             // If the repository throws, the country codes from PhoneAuthActivity are used instead,
             // so this never fails with an exception.
-            PhoneAuthActivity.getCountryCodes()
+            CountryRepository.countryCodes
         }
     }
 

@@ -26,6 +26,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.transition.TransitionSet
 import com.bumptech.glide.Glide
 import com.google.firebase.analytics.ktx.analytics
@@ -167,9 +168,13 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val showCountDownState = viewModel.shouldDisplayCountDownState
-        showCountDownState.collectIn(viewLifecycleOwner, Lifecycle.State.STARTED) { shouldShowCountDownState ->
-            if (shouldShowCountDownState && isResumed) {
-                showCountDownTimerIfNeeded()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                showCountDownState.collect { shouldShowCountDownState ->
+                    if (shouldShowCountDownState && isResumed) {
+                        showCountDownTimerIfNeeded()
+                    }
+                }
             }
         }
     }
@@ -232,11 +237,11 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
                     "Starred : ${user.featured} \n" +
                     "Testimonial Count : ${user.testimonials.size} \n" +
                     "Last Login: ${user.lastLogin} \n" +
-                    "Last Active: ${viewModel.getLoggedInUser()?.lastLogin} \n" +
+                    "Last Active: ${viewModel.loggedInUser?.lastLogin} \n" +
                     "Is user boosted: ${user.isBoosted} \n" +
                     "Distance: ${
                         locationAndDistanceFrom(
-                            viewModel.getLoggedInUser(),
+                            viewModel.loggedInUser,
                             user.location
                         )
                     }"
@@ -398,7 +403,7 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
     private fun showLocationTopTipIfNeeded() {
         lifecycleScope.launch {
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) &&
-                viewModel.userMode.isSingleOrBoth() && !viewModel.locationHelper.isStarted &&
+                viewModel.getUserMode().isSingleOrBoth && !viewModel.locationHelper.isStarted &&
                 (!requireActivity().intent.hasExtra("key_profile_to_feed")) &&
                 feedSwipeTotalCount == FEED_COUNT_TO_SHOW_LOCATION
             ) {
@@ -518,7 +523,7 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
 
             val isPreviousRejectedProfile =
                 viewModel.currentProfile?.isSecondTimeShown == true &&
-                    navigator.testAccountNumbers.contains(viewModel.getLoggedInUser()?.phoneNumber)
+                    navigator.testAccountNumbers.contains(viewModel.loggedInUser?.phoneNumber)
             val colorResourceId = if (isPreviousRejectedProfile) R.color.red else R.color.colorPrimary
 
             binding.feedProfileCard.name.setTextColor(
@@ -583,10 +588,10 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
     ) {
         // On the first right swipe a popup asks for confirmation; confirming calls this method
         // again, and cancelling animates the card back to neutral.
-        if (viewModel.isFirstRightSwipe) {
+        if (viewModel.isFirstRightSwipe()) {
             NicePopupFactory.swipeRight(
                 context = requireContext(),
-                feedMode = feedMode,
+                userMode = feedMode,
                 { acceptProfile(notYetApproved, acceptedFromActivity, removeCard) },
                 { resetSwipe(true) }
             ).show(childFragmentManager, null)
@@ -610,10 +615,10 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
     }
 
     override fun rejectProfile() {
-        if (viewModel.isFirstLeftSwipe) {
+        if (viewModel.isFirstLeftSwipe()) {
             NicePopupFactory.swipeLeft(
                 context = requireContext(),
-                isLookingForMe = feedMode is FeedMode.LookingForMe,
+                forMyself = feedMode is FeedMode.LookingForMe,
                 { rejectProfile() },
                 { resetSwipe(true) }
             ).show(childFragmentManager, null)
@@ -631,7 +636,7 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
     }
 
     override fun onStop() {
-        if (viewModel.userMode.isSingleOrBoth()) {
+        if (viewModel.getUserMode().isSingleOrBoth) {
             viewModel.locationHelper.stop()
         }
         super.onStop()

@@ -263,7 +263,7 @@ class FeedViewModel @Inject constructor(
         // An empty cache is loaded from the network. If that load is also empty, the last 30
         // profiles are shown instead. A cache of 10 or fewer users is shown at once while more are
         // loaded in the background.
-        return if (cache.isEmpty()) {
+        return (if (cache.isEmpty()) {
             handleLoadMoreData(cache)
                 .flatMap { newFeed ->
                     if (newFeed.isEmpty()) {
@@ -282,7 +282,7 @@ class FeedViewModel @Inject constructor(
             updateFeed(cache).flatMap {
                 getNextUsers(false)
             }
-        }
+        })
             .compose(schedulerProvider.singleTransformer())
             .toObservable()
             .cast(FeedResult::class.java)
@@ -355,7 +355,7 @@ class FeedViewModel @Inject constructor(
     ): Single<List<User>> {
         val wingmanAloneInfo = feedRepository
             .feedCache
-            .wingmanAloneInfo
+            .getWingmanAloneInfo()
         val (gender, interest) = wingmanAloneInfo
         // When either value is UNKNOWN no request is made and an empty list comes back. An empty
         // list from the initial load falls through to handleTakeAnotherLook.
@@ -471,7 +471,7 @@ class FeedViewModel @Inject constructor(
         // processSwipesLimit can reach this before register has set feedSingle, and in that case
         // the check is skipped.
         if (!::feedSingle.isInitialized) return
-        if (!appConfigManager.isAfricaApp()) return
+        if (!appConfigManager.isAfricaApp) return
         // The last swipe happened on another day: reset the daily swipe counters
         if (loggedInUser?.lastSwipe != null &&
             loggedInUser?.lastSwipe?.dayOfYear != LocalDateTime.now().dayOfYear

@@ -25,6 +25,7 @@ import com.pelreza.ui.R
 import com.pelreza.ui.databinding.ActivitySingleLikedBinding
 import com.pelreza.ui.home.feed.FeedMode
 import com.pelreza.ui.utils.ActivityResultUtils.component1
+import com.pelreza.ui.utils.ActivityResultUtils.component2
 import com.pelreza.ui.utils.GlideUserPhoto
 import com.pelreza.ui.utils.fadeIn
 import com.pelreza.ui.utils.fadeOut
@@ -86,7 +87,7 @@ class SingleLikedActivity : FullscreenActivity() {
 
             // The result launcher is registered during onCreate, which the Activity Result API
             // requires before the activity is started.
-            navigator.setInviteWingmanHandler(
+            navigator.inviteWingmanHandler =
                 registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { (resultCode, _) ->
                     if (resultCode == Activity.RESULT_OK) {
                         // They've invited a wingman, so finish this activity.
@@ -97,7 +98,6 @@ class SingleLikedActivity : FullscreenActivity() {
                         closeYouDontHaveWingmanYet()
                     }
                 }
-            )
         }
 
         displayProfile()

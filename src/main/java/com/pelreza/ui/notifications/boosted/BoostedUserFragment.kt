@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.pelreza.data.api.getNameAndAge
+import com.pelreza.data.api.nameAndAge
 import com.pelreza.domain.model.User
 import com.pelreza.ui.R
 import com.pelreza.ui.databinding.ActivityBoostedLayoutBinding
@@ -40,7 +40,7 @@ class BoostedUserFragment : Fragment() {
     }
 
     private fun setupProfile(boosted: User) {
-        binding.boostedUserProfileCard.name.text = boosted.getNameAndAge()
+        binding.boostedUserProfileCard.name.text = boosted.nameAndAge
         // Any touch outside the profile card starts the exit; returning true consumes the event.
         binding.boostedLayoutRoot.setOnTouchHandler({ _, _ -> finishUI() }, binding.boostedUserProfileCard.root)
         binding.boostedLayoutRoot.updateState()

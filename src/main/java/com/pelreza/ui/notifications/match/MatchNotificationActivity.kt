@@ -214,7 +214,7 @@ class MatchNotificationActivity : FullscreenActivity() {
             NotificationType.MATCH_WINGMAN -> {
                 // A three-way match has no single person to name, so the button offers to break
                 // the ice instead.
-                binding.matchNotificationChatWith.text = if (notification.isThreeWay()) {
+                binding.matchNotificationChatWith.text = if (notification.isThreeWay) {
                     this.getString(R.string.match_notification_help_break_the_ice)
                 } else {
                     this.getString(R.string.match_notification_chat_with, single.firstName)

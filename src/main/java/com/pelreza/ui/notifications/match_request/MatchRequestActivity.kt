@@ -88,10 +88,10 @@ class MatchRequestActivity : FeedProfileInterface() {
         // Whatever result the confirmation screen returns, it is turned into a rejection of
         // target. The launcher is registered here in onCreate because activity result registration
         // must happen before the activity is started.
-        navigator.setConfirmationScreenHandler(
+        navigator.confirmationScreenHandler =
                 registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                     swipeTriggers.onNext(MatchRequestIntent.RejectMatch(notification.target.id))
-                })
+                }
 
         // Subscribing comes after all setup, so the GetFeedMode emission from Observable.just, and
         // any swipe, meets a fully built screen.

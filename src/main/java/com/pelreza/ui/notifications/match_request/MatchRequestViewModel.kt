@@ -54,14 +54,14 @@ class MatchRequestViewModel @Inject constructor(
                         // Only wingmen are taken from the team entries, keeping active and pending
                         // lists separate.
                         NotificationType.MATCH_REQUEST -> FeedMode.LookingForMe(
-                            me = user,
-                            prioritizedWingmen = team.activeWingman.map { it.wingman },
-                            pendingWingmen = team.pendingWingmen.map { it.wingman }
+                            user = user,
+                            wingmen = team.activeWingman.map { it.wingman },
+                            pendingWingmen = team.pendingWingmen.mapNotNull { it.wingman }
                         )
                         NotificationType.NUDGE -> FeedMode.Wingman(
-                            me = user,
-                            single = intent.notification.target.toSingleUser(),
-                            isShowingLookingForMe = false
+                            user = user,
+                            otherUser = intent.notification.target.toSingleUser(),
+                            isPending = false
                         )
                         else -> null
                     }
@@ -104,14 +104,14 @@ class MatchRequestViewModel @Inject constructor(
             .compose(schedulerProvider.completableTransformer())
 
     fun getWingmanRelation(singleId: String): Single<Optional<Relation>> =
-        rxSingle { Optional.create(userRepository.getWingmanRelation(singleId)) }
+        rxSingle { Optional(userRepository.getWingmanRelation(singleId)) }
             .compose(schedulerProvider.singleTransformer())
 
     /**
      * forceRefresh skips any cached user, unlike the user read in handleGetFeedMode.
      */
     fun getUser(): Single<User> =
-        rxSingle { userRepository.getUser(forceRefresh = true) }.compose(schedulerProvider.singleTransformer())
+        rxSingle { userRepository.getUser(cached = false) }.compose(schedulerProvider.singleTransformer())
 
     /**
      * This does the same repository call as clearPendingNotification, but as a suspend call with

@@ -22,7 +22,7 @@ fun User.toNewSingleInfo(): NewSingleInfo = NewSingleInfo(
 fun ReceivedInviteInfo.toNewSingleInfo(): NewSingleInfo = NewSingleInfo(
     singleId,
     singleName,
-    senderImage,
+    senderImage.orEmpty(),
     singleGender,
     null
 )

@@ -20,7 +20,7 @@ fun User.toNewWingmanInfo() = NewWingmanInfo(
  */
 fun ReceivedInviteInfo.toNewWingmanInfo() = NewWingmanInfo(
     singleName = singleName,
-    singlePicture = senderImage,
+    singlePicture = senderImage.orEmpty(),
     singleGender = singleGender,
     notificationId = null
 )
