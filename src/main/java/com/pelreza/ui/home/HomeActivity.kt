@@ -68,7 +68,7 @@ import com.pelreza.ui.utils.ActivityResultUtils.component2
 import com.pelreza.ui.utils.fadeIn
 import com.pelreza.ui.utils.fadeOut
 import com.pelreza.ui.utils.HomeGeneralLocationHelper
-import com.pelreza.ui.utils.LiveDataLinks
+import com.pelreza.ui.utils.LiveDataLinks.debounce
 import com.pelreza.ui.utils.ViewUtils
 import com.pelreza.ui.utils.renderscript.BlurView
 import dagger.hilt.android.AndroidEntryPoint
@@ -203,10 +203,10 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                     noFeedReset = true
                 } else {
                     viewModel.setFirstTimeHome()
-                    viewModel.setFirstHome(true)
+                    viewModel.firstHome = true
                     // Binary questions are checked at most once per day of the year, going by the
                     // stored timestamp.
-                    if (userPreferences.latestTimestampForBinaryQuestions < LocalDate.now().dayOfYear) {
+                    if (userPreferences.getLatestTimestampForBinaryQuestions() < LocalDate.now().dayOfYear) {
                         checkForBinaryQuestions()
                     }
                     binding.toolbar.menu.isVisible = true
@@ -324,10 +324,10 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
             }
         }
         // Notifications are debounced by 5000 ms, so a burst of updates produces a single banner.
-        LiveDataLinks.debounce(viewModel.notifications, CoroutineScope(Dispatchers.Main), 5000)
+        viewModel.notifications.debounce(CoroutineScope(Dispatchers.Main), 5000)
             .observe(this) {
                 lifecycleScope.launch {
-                    handleInvitation(it)
+                    handleInvitation(it!!)
                 }
             }
         // On start, the first outstanding invite, if any, is opened as a receive-invite screen.
@@ -353,14 +353,14 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
 
         if (invitationsList.isNotEmpty()) {
             notificationsHandler.displayLatestNotification(
-                showingFeed = true,
+                queryMultiple = true,
                 notifications = notifications,
-                invitation = invitationsList.first()
+                pendingRelation = invitationsList.first()
             )
         } else if (notifications.isNotEmpty() && latestNotification != notifications.first()) {
             latestNotification = notifications.first()
             notificationsHandler.displayLatestNotification(
-                showingFeed = true,
+                queryMultiple = true,
                 notifications = notifications
             )
         }
@@ -397,7 +397,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                 is ProfileFragment -> onBackPressed()
                 is ReportFragment -> {
                     viewModel.currentFeedMode.value?.let {
-                        displayInView(it, title, profileImage)
+                        it.displayInView(title, profileImage)
                     }
                     onBackPressed()
                 }
@@ -538,7 +538,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
     }
 
     private fun showPopupMenu() {
-        binding.popupBlurView.setImageBitmap(BlurView.blurView(binding.root, radius = 5f, scaleFactor = 0.1f))
+        binding.popupBlurView.setImageBitmap(BlurView.blurView(binding.root, radius = 5f, downscaleAmount = 0.1f))
         binding.popupBlurView.setOnClickListener { hidePopupMenu() }
         binding.popupBlurView.fadeIn(300)
         TransitionManager.beginDelayedTransition(binding.root, AutoTransition())
@@ -555,7 +555,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
             binding.popupMenu.requestLayout()
             // The callback runs after the blur fade-out, or immediately when the popup is already
             // closed, so callers always get it exactly once.
-            binding.popupBlurView.fadeOut(300, onEnd = onAnimationFinished)
+            binding.popupBlurView.fadeOut(300, onAnimationFinished = onAnimationFinished)
         } else {
             onAnimationFinished?.invoke()
         }
@@ -619,14 +619,14 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
         val feedMode = viewModel.currentFeedMode.value ?: return
         if (feedMode is FeedMode.WingmanAlone) {
             openYouArentQuiteAWingman()
-        } else if (feedMode is FeedMode.Wingman && feedMode.isPending()){
+        } else if (feedMode is FeedMode.Wingman && feedMode.isPending){
             openProfileNotYetApproved()
         } else {
             // The card and profile are captured before accepting, because accepting advances the
             // feed.
             userToAnimateCard = homeFeedInterface.getProfileCard()
             userToAnimate = feedViewModel.currentProfile
-            homeFeedInterface.acceptProfile(wingmanBrowsingProfile = true, revertBack = true)
+            homeFeedInterface.acceptProfile(acceptedFromActivity = true)
             openYouHaveSentProfileTo(feedViewModel.currentProfile!!)
         }
     }
@@ -655,7 +655,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
             BlurView.blurView(
                 binding.root,
                 radius = 5f,
-                scaleFactor = 0.1f,
+                downscaleAmount = 0.1f,
                 improveLegibility
             )
         )
@@ -669,7 +669,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
     private fun completedSingleLikedAction() {
         hideBlurView()
         if (::homeFeedInterface.isInitialized) {
-            homeFeedInterface.acceptProfile(wingmanBrowsingProfile = true)
+            homeFeedInterface.acceptProfile(acceptedFromActivity = true)
         }
     }
 
@@ -793,7 +793,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
 
             if (resultCode == Activity.RESULT_OK) {
                 if (::homeFeedInterface.isInitialized) {
-                    homeFeedInterface.acceptProfile(profileNotApprovedYet = true)
+                    homeFeedInterface.acceptProfile(notYetApproved = true)
                 }
             } else {
                 hideBlurView()
@@ -1236,11 +1236,11 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
         // The fade-ins are delayed 500 ms so they start only after the 500 ms fade-outs have
         // finished.
         if (revert) {
-            exitFullscreen.fadeOut(500, invisible = true)
+            exitFullscreen.fadeOut(500, gone = false)
             root.postDelayed(500) { views.forEach { it.fadeIn(500) } }
         } else {
-            views.forEach { it.fadeOut(500, invisible = true) }
-            binding.toolbar.done.fadeOut(500, invisible = true)
+            views.forEach { it.fadeOut(500, gone = false) }
+            binding.toolbar.done.fadeOut(500, gone = false)
             root.postDelayed(500) { exitFullscreen.fadeIn(500) }
         }
     }
@@ -1278,7 +1278,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                 // only after the profile is shown, which keeps the mode reset in
                 // updateDisplayAfterFeedModesChange from running in between.
                 binding.root.post {
-                    feedViewModel.setCurrentProfile(profileToFeed)
+                    feedViewModel.currentProfile = profileToFeed
                     viewProfile()
                     noFeedReset = false
                 }
@@ -1355,7 +1355,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                 // inflate with a parent returns the parent, so the new row is taken as the last
                 // child of popupMenu.
                 val menuItemBinding = ListItemFeedModeBinding.bind(popupMenu.children.last())
-                displayInView(feedMode, menuItemBinding.teamProfileTitle, menuItemBinding.teamProfileImage)
+                feedMode.displayInView(menuItemBinding.teamProfileTitle, menuItemBinding.teamProfileImage)
                 menuItemBinding.root.setOnClickListener {
                     if (feedMode != viewModel.currentFeedMode.value) {
                         viewModel.updateCurrentFeedMode(feedMode)
@@ -1415,7 +1415,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
             }
         }
 
-        viewModel.currentFeedMode.value?.let { displayInView(it, teamProfileTitle, teamProfileImage) }
+        viewModel.currentFeedMode.value?.let { it.displayInView(teamProfileTitle, teamProfileImage) }
     }
 
     private fun updateFeedProfileToolbar(withDone: Boolean, showTitle: Boolean = true, profile: User? = null) = with(binding.toolbar) {
@@ -1441,7 +1441,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
         horizontalSeparator.isVisible = true
         done.isVisible = withDone
         menu.setImageResource(R.drawable.ic_back)
-        viewModel.currentFeedMode.value?.let { displayInView(it, title, profileImage) }
+        viewModel.currentFeedMode.value?.let { it.displayInView(title, profileImage) }
         checkShouldShowAddPhotoForSingle(profile)
     }
 
@@ -1454,9 +1454,9 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                 binding.toolbar.rightAction.setImageResource(R.drawable.ic_add_photo)
                 binding.toolbar.rightAction.setOnClickListener {
                     navigator.openHelpShinePage(
-                        recipientPhotoUrl = profile.smallPhotoUrl,
-                        recipientId = profile.id,
-                        recipientName = profile.name
+                        smallPhotoUrl = profile.smallPhotoUrl,
+                        singleId = profile.id,
+                        singleName = profile.name
                     )
                 }
                 addBubblePopup(profile.firstName)
@@ -1498,9 +1498,9 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
 
             Toast.makeText(this, R.string.press_back_again_to_exit, Toast.LENGTH_LONG)
                 .show()
-        } else if (fragment is ProfileFragment && (fragment.isFullscreen() || chatIntroduceViewModel.isChatInitialised())
+        } else if (fragment is ProfileFragment && (fragment.isFullscreen || chatIntroduceViewModel.isChatInitialised())
         ) {
-            if (fragment.isFullscreen()) {
+            if (fragment.isFullscreen) {
                 fragment.revertFullscreen()
             } else {
                 leaveProfileToShowAnim()

@@ -12,5 +12,5 @@ interface HomeFeedInterface {
     fun skipProfile()
     fun resetSwipe(animate: Boolean = false)
     fun hideCard()
-    fun getProfileCard(): Bitmap?
+    fun getProfileCard(): Bitmap
 }

@@ -102,7 +102,7 @@ class HomeNavigator(private val activity: HomeActivity) {
             .createIntentReceiveInvite(
                 context = activity,
                 receivedInviteInfo = receivedInviteInfo,
-                fromSplash = null,
+                notificationId = null,
             )
 
         activity.startActivity(intent)

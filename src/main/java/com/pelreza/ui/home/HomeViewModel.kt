@@ -69,13 +69,13 @@ class HomeViewModel @Inject constructor(
         }
 
 
-    fun getUnreadNotificationCount(): LiveData<Int> =
+    val unreadNotificationCount: LiveData<Int> get() =
             notificationsRepository.getLiveNotifications()
                     .map { notifications ->
                         notifications.filter { it.pending }.size
                     }
 
-    fun getNotifications(): LiveData<List<Notification>> =
+    val notifications: LiveData<List<Notification>> get() =
             notificationsRepository.getLiveNotifications()
                     .map { notifications ->
                         notifications
@@ -344,10 +344,10 @@ class HomeViewModel @Inject constructor(
                 .contains(user.id)
     }
 
-    fun getCurrentFeedMode() =
+    val currentFeedMode get() =
             _currentFeedMode.asStateFlow()
 
-    fun getFeedModes() =
+    val feedModes get() =
             _feedModes.asStateFlow()
 
     fun updateCurrentFeedMode(feedMode: FeedMode?) {

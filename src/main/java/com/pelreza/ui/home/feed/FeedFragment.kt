@@ -240,8 +240,7 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
                     "Last Active: ${viewModel.loggedInUser?.lastLogin} \n" +
                     "Is user boosted: ${user.isBoosted} \n" +
                     "Distance: ${
-                        locationAndDistanceFrom(
-                            viewModel.loggedInUser,
+                        viewModel.loggedInUser.locationAndDistanceFrom(
                             user.location
                         )
                     }"

@@ -417,7 +417,7 @@ class MatchRequestActivity : FeedProfileInterface() {
     @SuppressLint("MissingSuperCall")
     override fun onBackPressed() {
         val openProfileFragment = supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull()
-        if (openProfileFragment != null && openProfileFragment.isFullscreen()) {
+        if (openProfileFragment != null && openProfileFragment.isFullscreen) {
             openProfileFragment.revertFullscreen()
         } else if (supportFragmentManager.backStackEntryCount == 1) {
             finish()
