@@ -98,7 +98,7 @@ fun SwappableMedia(
 ) {
     val context = LocalContext.current
     // Keyed by the image URI. Photos use their file and videos use their still frame.
-    val bitmapCache: MutableState<MutableMap<Uri, Bitmap>> = remember {
+    val bitmapCache: MutableState<MutableMap<Uri, Bitmap?>> = remember {
         mutableStateOf(profileMedia
             .filter { it !is AddMedia }
             .mapNotNull {
@@ -482,7 +482,7 @@ fun AddPhotoButton(
 @Composable
 private fun SwappableMediaItem(
     modifier: Modifier = Modifier,
-    bitmapCache: Map<Uri, Bitmap>,
+    bitmapCache: Map<Uri, Bitmap?>,
     playerCache: Map<Uri, Player>,
     media: LocalProfileMedia,
     offsetX: Int,
@@ -549,7 +549,7 @@ private fun SwappableMediaItem(
 
 @Composable
 private fun SwappableMediaItemDisplay(
-    bitmapCache: Map<Uri, Bitmap>,
+    bitmapCache: Map<Uri, Bitmap?>,
     playerCache: Map<Uri, Player>,
     media: LocalProfileMedia,
 ) {
@@ -664,3 +664,13 @@ private fun Player.updateSwappableState(
     // The stored position is never negative, so a later seekTo receives a valid offset.
     position.value = contentPosition.coerceAtLeast(0)
 }
+
+// Accessors of the drag state that the drag handlers and the collector share.
+internal fun MutableState<Float>.readOffsetX() = value
+internal fun MutableState<Float>.writeOffsetX(offsetX: Float) { value = offsetX }
+internal fun MutableState<Float>.readOffsetY() = value
+internal fun MutableState<Float>.writeOffsetY(offsetY: Float) { value = offsetY }
+internal fun MutableState<Int?>.readSelectedIndex() = value
+internal fun MutableState<Int?>.writeSelectedIndex(index: Int?) { value = index }
+internal fun MutableState<Int?>.readDraggedItem() = value
+internal fun MutableState<Int?>.writeDraggedItem(index: Int?) { value = index }

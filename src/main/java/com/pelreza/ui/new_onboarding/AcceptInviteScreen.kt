@@ -48,7 +48,7 @@ import kotlinx.coroutines.launch
 
 @Composable
 fun AcceptInviteScreen(navController: NavController, viewModel: OnboardingViewModel) {
-    val user by viewModel.user.collectAsState(initial = User.EMPTY)
+    val user by viewModel.getUser().collectAsState(initial = User.EMPTY)
     // Recomputed whenever the invite flow emits, using the user value current at that time; null
     // until the view model delivers an invite.
     val invite: ReceivedInviteInfo? by viewModel.invite
@@ -118,12 +118,12 @@ fun AcceptInviteScreen(navController: NavController, viewModel: OnboardingViewMo
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     InviteDetailsBottom(
-                        continueInvite = {
+                        acceptInvite = {
                             coroutineScope.launch {
                                 // hasSignedIn is true only when the collected user differs from
                                 // User.EMPTY, including before the user flow first emits.
                                 val destination = viewModel.markInviteAccepted(invite!!)
-                                    .calculateNextDestination(hasSignedIn = user != User.EMPTY)
+                                    .calculateNextDestination(userExists = user != User.EMPTY)
                                 navController.navigate(destination)
                             }
                         },
@@ -136,7 +136,7 @@ fun AcceptInviteScreen(navController: NavController, viewModel: OnboardingViewMo
                                     // buttons immediately.
                                     rejectingInvite = true
                                     val destination = viewModel.removeInvite(invite!!)
-                                        .calculateNextDestination(hasSignedIn = user != User.EMPTY)
+                                        .calculateNextDestination(userExists = user != User.EMPTY)
                                     navController.navigate(destination)
                                 } catch (e: Exception) {
                                     rejectingInvite = false
@@ -165,7 +165,7 @@ fun AcceptInviteScreen(navController: NavController, viewModel: OnboardingViewMo
                         continueInvite = {
                             coroutineScope.launch {
                                 val destination = viewModel.markInviteAccepted(invite!!)
-                                    .calculateNextDestination(hasSignedIn = user != User.EMPTY)
+                                    .calculateNextDestination(userExists = user != User.EMPTY)
                                 navController.navigate(destination)
                             }
                         },
@@ -176,7 +176,7 @@ fun AcceptInviteScreen(navController: NavController, viewModel: OnboardingViewMo
                                 try {
                                     rejectingInvite = true
                                     val destination = viewModel.removeInvite(invite!!)
-                                        .calculateNextDestination(hasSignedIn = user != User.EMPTY)
+                                        .calculateNextDestination(userExists = user != User.EMPTY)
                                     navController.navigate(destination)
                                 } catch (e: Exception) {
                                     rejectingInvite = false
@@ -256,7 +256,7 @@ private fun InvitePreviewBottom(
         modifier = Modifier.fillMaxWidth(),
         text = if (isFromLink) stringResource(R.string.onboarding_connect_with, invite.inviterName)
         else stringResource(R.string.onboarding_what_said, invite.inviterName),
-        onClickListener = continueInvite
+        onClick = continueInvite
     )
     // Only link invites offer a skip option; it triggers the same removal path as rejecting.
     if (isFromLink) {

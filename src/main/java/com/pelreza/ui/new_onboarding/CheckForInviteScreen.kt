@@ -59,7 +59,7 @@ fun CheckForInviteScreen(navController: NavController, onboardingNavigator: Onbo
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
-                title = stringResource(R.string.onboarding_verify_my_number),
+                text = stringResource(R.string.onboarding_verify_my_number),
                 onClick = { navController.navigate(OnboardingNavigation.PhoneAuth) }
             )
             AutoSizeText(
@@ -84,10 +84,8 @@ fun CheckForInviteScreen(navController: NavController, onboardingNavigator: Onbo
             // ignored, so one tap opens the support sheet once.
             var supportJob by remember { mutableStateOf<Job?>(null) }
             WingmanButton(
-                title = stringResource(R.string.onboarding_tap_to_email),
+                text = stringResource(R.string.onboarding_tap_to_email),
                 style = MaterialTheme.typography.button.copy(color = blue, fontSize = 16.sp, letterSpacing = 0.sp),
-                elevation = 4.dp,
-                horizontalPadding = 0.dp,
                 filled = false,
                 onClick = {
                     if (supportJob?.isActive != true) {

@@ -60,7 +60,7 @@ fun CompleteBasicInfoScreen(
 
     // User.EMPTY is the value used until the flow emits; save compares against it to decide the
     // onboarding kind.
-    val user = viewModel.user.collectAsState(initial = User.EMPTY)
+    val user = viewModel.getUser().collectAsState(initial = User.EMPTY)
 
     val isSaving = remember { mutableStateOf(false) }
     val genderError = remember { mutableStateOf(false) }
@@ -68,7 +68,7 @@ fun CompleteBasicInfoScreen(
 
     // Both field states are created once from the state at first composition. Later changes to
     // city or age in onboardingState do not reseed them.
-    val livingInState = remember { RequiredState(onboardingState.value.city) }
+    val livingInState = remember { RequiredState(onboardingState.value.city.orEmpty()) }
     // A null age starts the field empty rather than with the text "null".
     val ageState = remember { AgeState(onboardingState.value.age?.toString().orEmpty()) }
 
@@ -105,14 +105,14 @@ fun CompleteBasicInfoScreen(
         // UNKNOWN, gives -1. The callback index maps back through the same list, so the list order
         // defines both directions.
         OnboardingMultiChoice(
-            choices = genderOptions,
-            currentChoice = genderOptions.indexOf(onboardingState.value.gender),
-            onSelectionChanged = {
+            options = genderOptions,
+            selectedIndex = genderOptions.indexOf(onboardingState.value.gender),
+            updateSelectedIndex = {
                 viewModel.updateGender(genderOptions[it])
                 genderError.value = false
             },
             enabled = !isSaving.value,
-            showError = genderError.value
+            error = genderError.value
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -127,14 +127,14 @@ fun CompleteBasicInfoScreen(
         // The interest selector follows the same index rule: UNKNOWN maps to -1, and the list
         // order ties indexes to values.
         OnboardingMultiChoice(
-            choices = interestOptions,
-            currentChoice = interestOptions.indexOf(onboardingState.value.interest),
-            onSelectionChanged = {
+            options = interestOptions,
+            selectedIndex = interestOptions.indexOf(onboardingState.value.interest),
+            updateSelectedIndex = {
                 viewModel.updateInterest(interestOptions[it])
                 interestError.value = false
             },
             enabled = !isSaving.value,
-            showError = interestError.value
+            error = interestError.value
         )
 
         Spacer(modifier = Modifier.height(24.dp))
@@ -147,9 +147,9 @@ fun CompleteBasicInfoScreen(
         )
         OnboardingTextField(
             state = livingInState,
-            onTextChanged = viewModel::updateCity,
+            updateViewModel = viewModel::updateCity,
             placeholder = "",
-            enabled = isSaving.value,
+            isSaving = isSaving.value,
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.Words,
                 autoCorrect = true,
@@ -170,13 +170,12 @@ fun CompleteBasicInfoScreen(
         )
         OnboardingTextField(
             state = ageState,
-            onTextChanged = { text ->
+            updateViewModel = { text ->
                 viewModel.updateAge(text.toIntOrNull() ?: 0)
             },
             placeholder = stringResource(R.string.onboarding_your_age),
             relocationRequester = ageRelocationRequester,
-            enabled = isSaving.value,
-            showIndicator = true,
+            isSaving = isSaving.value,
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Next
@@ -211,7 +210,15 @@ fun CompleteBasicInfoScreen(
         OutlinedTextField(
             value = bio.orEmpty(),
             onValueChange = { viewModel.updateBio(it.take(BIO_MAX_CHARACTERS)) },
-            placeholder = { Text(text = stringResource(R.string.onboarding_bio_placeholder)) },
+            // Placeholder text drawn at 30% of the onSurface colour, so it reads as a hint rather
+            // than entered input.
+            placeholder = {
+                Text(
+                    text = stringResource(id = R.string.onboarding_hi_i_am),
+                    style = MaterialTheme.typography.h6,
+                    color = MaterialTheme.colors.onSurface.copy(alpha = 0.3f)
+                )
+            },
             enabled = !isSaving.value,
             textStyle = MaterialTheme.typography.h6,
             keyboardActions = KeyboardActions(
@@ -275,7 +282,7 @@ fun CompleteBasicInfoScreen(
             modifier = Modifier.padding(bottom = 24.dp)
         )
         WingmanButton(
-            buttonText = stringResource(R.string.onboarding_finish),
+            text = stringResource(R.string.onboarding_finish),
             onClick = {
                 save(
                     livingInState,
@@ -342,11 +349,9 @@ private fun save(
         // the navigation run as one step.
         coroutineScope.launch {
             isSaving.value = false
-            navigate(
-                navController,
-                calculateNextDestination(
-                    onboardingState = onboardingState.value,
-                    isInitialOnboarding = user.value != User.EMPTY
+            navController.navigate(
+                onboardingState.value.calculateNextDestination(
+                    userExists = user.value != User.EMPTY
                 )
             )
         }

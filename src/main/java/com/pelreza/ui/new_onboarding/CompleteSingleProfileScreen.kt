@@ -40,13 +40,16 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.google.accompanist.glide.rememberGlidePainter
+import com.pelreza.data.watchers.WatcherResult
 import com.pelreza.domain.model.OnboardingState
 import com.pelreza.domain.model.ReceivedInviteInfo
 import com.pelreza.domain.model.User
+import com.pelreza.domain.model.toInviteInfo
 import com.pelreza.ui.R
 import com.pelreza.ui.compose.WingmanButton
 import com.pelreza.ui.new_onboarding.flow.OnboardingTitle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 private inline fun rejectInvite(
@@ -67,11 +70,8 @@ private inline fun rejectInvite(
         viewModel.removeInvite(
           invite.value!!
         )
-      navigate(
-          navController = navController,
-          destinations =
-          calculateNextDestination(
-            nextOnboardingState,
+      navController.navigate(
+          nextOnboardingState.calculateNextDestination(
             user.value != User.EMPTY
           )
       )
@@ -91,11 +91,8 @@ private inline fun acceptInvite(
   // Unlike reject, accept has no in-progress state and no catch. A repeated tap launches a second
   // call, and a failure propagates out of the coroutine.
   scope.launch {
-    navigate(
-        navController = navController,
-        destinations =
-        calculateNextDestination(
-          viewModel.markInviteAcceptedForSingle(invite.value!!),
+    navController.navigate(
+        viewModel.markInviteAcceptedForSingle(invite.value!!).calculateNextDestination(
           user.value != User.EMPTY
         )
     )
@@ -104,8 +101,8 @@ private inline fun acceptInvite(
 
 @Composable
 fun CompleteSingleProfileScreen(navController: NavController, viewModel: OnboardingViewModel) {
-  val user = viewModel.user.collectAsState(User.EMPTY)
-  val invite = viewModel.invite.collectAsState(null)
+  val user = viewModel.getUser().collectAsState(User.EMPTY)
+  val invite = viewModel.invite.map { it?.toInviteInfo(user.value) }.collectAsState(null)
   val rejectingInvite = remember { mutableStateOf(false) }
 
   val onboardingState: State<OnboardingState> =
@@ -279,6 +276,16 @@ fun InviteDetailsBottom(acceptInvite: () -> Unit, removeInvite: () -> Unit) {
   Spacer(modifier = Modifier.height(24.dp))
 }
 
+// The preview's accept and decline actions, which do nothing.
+internal fun singleProfilePreviewAcceptInvite() {}
+internal fun singleProfilePreviewRejectInvite() {}
+
+// The loaded user of a screen, or the empty user while it loads or when loading failed.
+internal fun completeSingleProfileScreenUser(user: State<WatcherResult<User>?>) =
+  (user.value as? WatcherResult.Success<User>)?.value ?: User.EMPTY
+internal fun singleProfilePreviewUser(user: State<WatcherResult<User>?>) =
+  (user.value as? WatcherResult.Success<User>)?.value ?: User.EMPTY
+
 //////////////////
 /// PREVIEW ///
 //////////////////
@@ -286,8 +293,8 @@ fun InviteDetailsBottom(acceptInvite: () -> Unit, removeInvite: () -> Unit) {
 @Composable
 fun SingleProfilePreview() {
   val viewModel: OnboardingViewModel = hiltViewModel()
-  val user = viewModel.user.collectAsState(User.EMPTY)
-  val invite = viewModel.invite.collectAsState(null)
+  val user = viewModel.getUser().collectAsState(User.EMPTY)
+  val invite = viewModel.invite.map { it?.toInviteInfo(user.value) }.collectAsState(null)
 
   Column(
       modifier = Modifier

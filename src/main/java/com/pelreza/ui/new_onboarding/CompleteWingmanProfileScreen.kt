@@ -61,7 +61,7 @@ fun CompleteWingmanProfileScreen(
     viewModel: OnboardingViewModel,
 ) {
     val onboardingState: State<OnboardingState> = viewModel.onboardingState.collectAsState()
-    val user = viewModel.user.collectAsState(User.EMPTY)
+    val user = viewModel.getUser().collectAsState(User.EMPTY)
     var isSaving by remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
     var bioError: Boolean by remember { mutableStateOf(false) }
@@ -80,9 +80,9 @@ fun CompleteWingmanProfileScreen(
         horizontalAlignment = Alignment.Start
     ) {
         OnboardingTitle(
-            title = stringResource(id = R.string.onboarding_create_profile),
+            titleText = stringResource(id = R.string.onboarding_create_profile),
             24.dp,
-            titleStyle = MaterialTheme.typography.h6
+            style = MaterialTheme.typography.h6
         )
 
         Text(
@@ -97,9 +97,9 @@ fun CompleteWingmanProfileScreen(
         viewModel.updateRelation(onboardingState.value.relationshipType ?: "Friend")
         OnboardingMultiChoice(
             options = relationshipOptions,
-            default = relationshipOptions.indexOf(onboardingState.value.relationshipType ?: "Friend"),
+            selectedIndex = relationshipOptions.indexOf(onboardingState.value.relationshipType ?: "Friend"),
             enabled = !isSaving,
-            onSelectionChanged = { index: Int ->
+            updateSelectedIndex = { index: Int ->
                 viewModel.updateRelation(relationshipOptions[index])
             },
             modifier = Modifier.padding(bottom = 48.dp)
@@ -239,11 +239,9 @@ private fun save(
 
     scope.launch {
         saving(false)
-        navigate(
-            navController = controller,
-            destination = calculateNextDestination(
-                onboardingState.value,
-                shouldInitializeUser = user.value != User.EMPTY
+        controller.navigate(
+            onboardingState.value.calculateNextDestination(
+                userExists = user.value != User.EMPTY
             )
         )
     }

@@ -20,6 +20,6 @@ fun OnboardingFlowGender(
     OnboardingTitle(stringResource(if (forMyFriend == true) R.string.onboarding_my_friend_is
     else R.string.onboarding_i_am), 16.dp)
     // An unknown or unlisted gender gives index -1, so nothing appears selected.
-    OnboardingMultiChoice(choices = multiChoice, selectedChoice = multiChoice.indexOf(currentChoice),
-        onChoiceSelected = { updateCurrentChoice(multiChoice[it]) })
+    OnboardingMultiChoice(options = multiChoice, selectedIndex = multiChoice.indexOf(currentChoice),
+        updateSelectedIndex = { updateCurrentChoice(multiChoice[it]) })
 }

@@ -104,8 +104,8 @@ class OnboardingViewModel @Inject constructor(
         // The first eight bytes of the UUID text are read as a signed long and written in base 36,
         // so the token may start with a minus sign.
         val referralToken = ByteBuffer.wrap(bytes).long.toString(36)
-        _onboardingState.value = _onboardingState.value.copy(smsActivationUrl = referralToken)
-        userPreferences.setSMSActivationURL(referralToken)
+        _onboardingState.value = _onboardingState.value.copy(token = referralToken)
+        userPreferences.SMSActivationURL = referralToken
     }
 
     fun updateForMyFriend(myFriend: Boolean) {
@@ -249,7 +249,7 @@ class OnboardingViewModel @Inject constructor(
     fun markInviteAcceptedForSingle(inviteInfo: ReceivedInviteInfo) = _onboardingState.value.copy(
         isWingman = inviteInfo.inviteType == Invite.Type.SingleFriend,
         inviteAccepted = true,
-        inviteAcceptedForSingle = true
+        hasSingleProfileBioShown = true
     ).also { _onboardingState.value = it }
 
     fun skipInviteUser(): OnboardingState {
@@ -259,7 +259,7 @@ class OnboardingViewModel @Inject constructor(
     }
 
     /** Gets the current logged in user asynchronously. */
-    fun getUser(): Flow<User?> = userRepository.getLiveUser().asFlow()
+    fun getUser(): Flow<User> = userRepository.liveUser.asFlow()
 
     /** A helper method to retrieve the proper invitation given a state. */
     private suspend fun getInvite(): Relation.PendingRelation? {
@@ -395,17 +395,17 @@ class OnboardingViewModel @Inject constructor(
                     try {
                         userRepository.inviteSingle(
                             InviteInfo(
-                                number = onboardingUser.friendsNumber!!,
+                                phoneNumber = onboardingUser.friendsNumber!!,
                                 countryCode = cc,
-                                name = onboardingUser.friendsName!!,
-                                sendSms = true
+                                contactName = onboardingUser.friendsName!!,
+                                firstTime = true
                             ),
                             SingleInviteInfo(
-                                relationshipType = onboardingUser.relationshipType ?: "Friend",
+                                relationType = onboardingUser.relationshipType ?: "Friend",
                                 knownTime = onboardingUser.knownTime ?: 2,
-                                myFriendBio = onboardingUser.friendBio.orEmpty(),
-                                friendBio = "",
-                                interest = onboardingUser.interest,
+                                wingmanSays = onboardingUser.friendBio.orEmpty(),
+                                howMet = "",
+                                interestedIn = onboardingUser.interest,
                                 gender = onboardingUser.gender
                             )
                         )
@@ -419,10 +419,10 @@ class OnboardingViewModel @Inject constructor(
                     try {
                         userRepository.inviteWingman(
                             InviteInfo(
-                                number = onboardingUser.friendsNumber!!,
+                                phoneNumber = onboardingUser.friendsNumber!!,
                                 countryCode = cc,
-                                name = onboardingUser.friendsName!!,
-                                sendSms = true
+                                contactName = onboardingUser.friendsName!!,
+                                firstTime = true
                             )
                         )
                     } catch (e: Throwable) {

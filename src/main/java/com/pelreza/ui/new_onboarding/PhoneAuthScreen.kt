@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -32,6 +34,7 @@ import com.pelreza.common.PhoneNumber
 import com.pelreza.domain.model.Country
 import com.pelreza.domain.model.User
 import com.pelreza.ui.components.dialog.DialogFactory
+import com.pelreza.ui.new_onboarding.PhoneAuthViewModel.Error
 import com.pelreza.ui.new_onboarding.flow.OnboardingTitle
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -68,7 +71,7 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
         mutableStateOf("")
     }
 
-    var canResendCode by rememberSaveable() {
+    val canResendCode = rememberSaveable() {
         mutableStateOf(false)
     }
 
@@ -100,7 +103,7 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
     val coroutineScope = rememberCoroutineScope()
     val numberVerified by phoneAuthViewModel.numberVerified.collectAsState()
 
-    val isUserExists = onboardingViewModel.user.collectAsState(initial = User.EMPTY).value.hasRequiredInfo()
+    val isUserExists = onboardingViewModel.getUser().collectAsState(initial = User.EMPTY).value.hasRequiredInfo()
 
 
     // Runs once each time numberVerified changes and acts only when it turns true. The spinner
@@ -116,7 +119,7 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
                 onboardingNavigator.openHome()
 
             } else {
-                navController.navigate(calculateNextDestination(onboardingState, true))
+                navController.navigate(onboardingState.calculateNextDestination(true))
             }
         }
     }
@@ -170,8 +173,7 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
                 .alpha(if (isLoadingInvites || processing) .2f else 1f)
         ) {
             OnboardingTitle(
-                "", 48.dp,
-                showSubtitle = !processing
+                "", 48.dp
             )
             Box {
                 Column {
@@ -187,20 +189,18 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
                             countryCodes.value,
                             countryCode,
                             onboardingNavigator,
-                            onCountryCodeChanged = updateCountryCode,
+                            updateCountryCode = updateCountryCode,
                             number,
-                            onNumberChanged = { newNumber ->
+                            updateNumber = { newNumber ->
                                 updateNumber(newNumber)
                                 if (invalidNumber) {
                                     invalidNumber = false
                                 }
                             },
-                            formValid = !processing && !isVerifying,
+                            enabled = !processing && !isVerifying,
                             invalidNumber = invalidNumber,
-                            onSignIn = {
-                                phoneAuthViewModel.onSignIn()
-                            },
-                            onSubmit = {
+                            onInputFailed = ProcessingResetAction(phoneAuthViewModel),
+                            verifyNumber = {
                                 focusManager.clearFocus(true)
                                 var selectedCountryCode = countryCode
                                 if (selectedCountryCode == -1) {
@@ -216,15 +216,12 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
                                         }?.code?.toInt() ?: 1
                                 }
                                 val completePhoneNumber = "+" + selectedCountryCode + number
-                                coroutineScope.launch {
-                                    phoneAuthViewModel.loginWithPhoneNumber(
-                                        completePhoneNumber.trim(),
-                                        null,
-                                        activity = activity,
-                                        onCodeSent = {
+                                if (phoneAuthViewModel.verifyNumber(selectedCountryCode, number)) {
+                                    coroutineScope.launch {
+                                        if (phoneAuthViewModel.sendVerificationRequest(activity, selectedCountryCode, number)) {
                                             isVerifying = true
                                         }
-                                    )
+                                    }
                                 }
                             }
                         )
@@ -251,39 +248,32 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
                         PhoneVerificationScreen(
                             completePhoneNumber,
                             code,
-                            onCodeSubmitted = { submittedCode ->
+                            updateCode = { submittedCode ->
                                 focusManager.clearFocus(true)
                                 invalidCode = false
-                                phoneAuthViewModel.verifyCode(submittedCode)
+                                phoneAuthViewModel.updateCode(submittedCode)
                             },
-                            formValid = !processing,
+                            enabled = !processing,
                             invalidCode = invalidCode,
-                            canResendCode = canResendCode,
-                            reSendCode = {
+                            canResendCode = canResendCode.value,
+                            resendCode = {
                                 coroutineScope.launch {
                                     // Taps during the cooldown do nothing, so no second code
                                     // request is sent before the wait ends.
-                                    if (!canResendCode) {
+                                    if (!canResendCode.value) {
                                         return@launch
                                     }
-                                    phoneAuthViewModel.loginWithPhoneNumber(
-                                        ("+" + countryCode + number).trim(),
-                                        null,
-                                        activity = activity,
-                                        onCodeSent = {
-                                            onboardingViewModel.startReCaptchaAnalyticsSession()
-                                            canResendCode = false
-                                        }
-                                    )
+                                    if (phoneAuthViewModel.sendVerificationRequest(activity, selectedCountryCode, number)) {
+                                        canResendCode.value = false
+                                    }
                                 }
                             }
                         )
                         // Keyed on canResendCode, so a resend that sets it back to false restarts
                         // the cooldown. Afterwards it flips to true, which lets reSendCode call
                         // the view model again.
-                        LaunchedEffect(canResendCode) {
-                           delay(resendCooldown(canResendCode))
-                           canResendCode = true
+                        LaunchedEffect(canResendCode.value) {
+                           resendCooldown(canResendCode)
                        }
                     }
                 }
@@ -291,3 +281,11 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
         }
     }
 }
+
+// Accessors of the screen's state that its actions share.
+internal fun setInvalidCode(invalidCode: MutableState<Boolean>, value: Boolean) { invalidCode.value = value }
+internal fun setInvalidNumber(invalidNumber: MutableState<Boolean>, value: Boolean) { invalidNumber.value = value }
+internal fun setIsVerifying(isVerifying: MutableState<Boolean>, value: Boolean) { isVerifying.value = value }
+internal fun getCanResendCode(canResendCode: MutableState<Boolean>) = canResendCode.value
+internal fun setCanResendCode(canResendCode: MutableState<Boolean>, value: Boolean) { canResendCode.value = value }
+internal fun getCountryCodes(countryCodes: State<List<Country>>) = countryCodes.value

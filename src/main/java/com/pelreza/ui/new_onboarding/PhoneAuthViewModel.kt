@@ -92,7 +92,7 @@ class PhoneAuthViewModel @Inject constructor(
     } catch (e: Exception) {
         Timber.w(e)
         // Falls back to the built-in country list when the repository throws.
-        PhoneAuthActivity.getCountryCodes()
+        PhoneAuthActivity.countryCodes
     }
 
     fun verifyNumber(countryCode: Int, phoneNumber: String, canBeMine: Boolean = true): Boolean {
@@ -106,7 +106,7 @@ class PhoneAuthViewModel @Inject constructor(
 
         // The number is built as "+" plus the country code plus the local digits. For example, 44
         // and "7700900123" give "+447700900123".
-        val numberValid = PhoneNumber.from("+$countryCode$phoneNumber").isNumberValid
+        val numberValid = PhoneNumber.from("+$countryCode$phoneNumber").isNumberValid()
         if (!numberValid) {
             error.value = PhoneAuthViewModel.Error.INVALID_PHONE_NUMBER
         }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.pelreza.common.compose.theme.BrickRed
+import com.pelreza.common.compose.theme.brickRed
 import com.pelreza.ui.R
 import com.pelreza.ui.compose.SmsRetrieverUserConsentBroadcast
 
@@ -108,7 +108,7 @@ fun PhoneVerificationScreen(
       Text(
         stringResource(R.string.onboarding_invalid_code),
         modifier = Modifier.padding(top = 2.dp, bottom = 24.dp),
-        style = MaterialTheme.typography.subtitle1.copy(color = BrickRed)
+        style = MaterialTheme.typography.subtitle1.copy(color = brickRed)
       )
     }
   }

@@ -25,7 +25,7 @@ class ResendCodeAction(
                 if (phoneAuthViewModel.sendVerificationRequest(
                         activity = activity,
                         countryCode = countryCode,
-                        number = number
+                        phoneNumber = number
                     )
                 ) {
                     // The stored number is updated only when the resend succeeds.

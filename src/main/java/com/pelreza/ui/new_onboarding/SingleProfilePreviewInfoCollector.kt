@@ -1,15 +1,17 @@
 package com.pelreza.ui.new_onboarding
 
 import androidx.compose.runtime.State
+import com.pelreza.data.watchers.WatcherResult
 import com.pelreza.domain.model.ReceivedInviteInfo
 import com.pelreza.domain.model.Relation
+import com.pelreza.domain.model.User
 import com.pelreza.domain.model.toInviteInfo
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each pending relation to invite info for the previewed user and passes it on.
 class SingleProfilePreviewInfoCollector(
     private val collector: FlowCollector<ReceivedInviteInfo?>,
-    private val userDelegate: State<Resource<PublicUserData>?>
+    private val userDelegate: State<WatcherResult<User>?>
 ) : FlowCollector<Relation.PendingRelation?> {
     /**
      * A null relation is forwarded as null without resolving the preview user, keeping downstream

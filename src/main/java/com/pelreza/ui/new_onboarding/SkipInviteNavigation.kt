@@ -14,8 +14,7 @@ internal fun skipInviteNavigation(
     user: State<User>
 ) {
     navController.navigate(
-        calculateNextDestination(
-            viewModel.skipInviteUser(),
+        viewModel.skipInviteUser().calculateNextDestination(
             user.value != User.EMPTY
         )
     )

@@ -50,7 +50,7 @@ fun UploadDataScreen(
 
     // Runs on every recomposition, so the navigator always holds the launcher registered for this
     // composition.
-    navigator.setSendSmsHandler(smsActivityLauncher)
+    navigator.sendSmsHandler = smsActivityLauncher
 
     // The constant key starts the upload only once while the screen stays in composition, not on
     // every recomposition.

@@ -51,7 +51,7 @@ class VerifyNumberAction(
                 if (phoneAuthViewModel.sendVerificationRequest(
                         activity = activity,
                         countryCode = code,
-                        number = number
+                        phoneNumber = number
                     )
                 ) {
                     // Switched to verifying only after the request reports success; on failure the

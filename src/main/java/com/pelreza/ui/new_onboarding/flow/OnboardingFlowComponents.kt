@@ -39,6 +39,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.pelreza.domain.model.Interest
 import com.pelreza.ui.R
 import com.pelreza.ui.compose.BackButton
@@ -152,10 +153,9 @@ fun OnboardingButtons(
                 .weight(1f)
                 .padding(end = 6.dp),
             text = button1Text,
-            strokeSize = if (bothOutline) 1.dp else 0.dp,
-            spaceBetweenIcon = 16.dp,
-            isFilled = !bothOutline,
-            onClickListener = button1Handler
+            borderWidth = if (bothOutline) 1.dp else 0.dp,
+            filled = !bothOutline,
+            onClick = button1Handler
         )
 
         // The second button is always outlined. The 6dp end and start paddings leave a 12dp gap
@@ -165,10 +165,9 @@ fun OnboardingButtons(
                 .weight(1f)
                 .padding(start = 6.dp),
             text = button2Text,
-            strokeSize = 1.dp,
-            spaceBetweenIcon = 16.dp,
-            isFilled = false,
-            onClickListener = button2Handler
+            borderWidth = 1.dp,
+            filled = false,
+            onClick = button2Handler
         )
 
     }
@@ -284,10 +283,10 @@ fun <T> OnboardingMultiChoice(
                             .weight(1f)
                             .zIndex(1f),
                         text = option.toString(),
-                        strokeSize = 0.dp,
-                        isFilled = false,
+                        borderWidth = 0.dp,
+                        filled = false,
                         enabled = enabled,
-                        textStyle = MaterialTheme.typography.button.copy(
+                        style = MaterialTheme.typography.button.copy(
                             color = if (index == selectedIndex) MaterialTheme.colors.onPrimary else MaterialTheme.colors.onSurface,
                             fontWeight = FontWeight.ExtraBold
                         )

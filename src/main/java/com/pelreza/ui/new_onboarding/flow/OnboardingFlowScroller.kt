@@ -36,7 +36,7 @@ fun OnboardingFlowScroller(viewModel : OnboardingViewModel, navController: NavCo
     // The page count of 4 must match the branches 0 to 3 in the when block below.
     val pagerState = rememberPagerState(pageCount = 4)
     val coScope = rememberCoroutineScope()
-    val user by viewModel.user.collectAsState(User.EMPTY)
+    val user by viewModel.getUser().collectAsState(User.EMPTY)
 
     // Each call launches a new scroll coroutine. The returned Job is not awaited by any of the
     // callers.
@@ -93,24 +93,24 @@ fun OnboardingFlowScroller(viewModel : OnboardingViewModel, navController: NavCo
             when(page) {
                 0 -> key(page) {
                     OnboardingFlowStart(
-                        goToWingman = {
+                        getStarted = {
                             goTo(pagerState.currentPage + 1)
                         },
-                        goToLogin = {
-                            navigate(navController, OnboardingNavigation.CheckForInvite)
+                        acceptInvite = {
+                            navController.navigate(OnboardingNavigation.CheckForInvite)
                         }
                     )
                 }
                 1 -> OnboardingFlowFindFor(
-                    findForMyFriend = {
+                    handler = {
                         goTo(pagerState.currentPage + 1)
                         viewModel.updateForMyFriend(it)
                     }
                 )
                 2 -> OnboardingFlowShowMe(
                     forMyFriend= forMyFriend,
-                    interest = interest,
-                    setInterest= {
+                    currentChoice = interest,
+                    updateCurrentChoice = {
                         viewModel.updateInterest(it)
                         viewModel.updateProfileByPreferences()
                         goTo(pagerState.currentPage +1)
@@ -119,13 +119,13 @@ fun OnboardingFlowScroller(viewModel : OnboardingViewModel, navController: NavCo
                 3 -> {
                     OnboardingFlowGender(
                         forMyFriend= forMyFriend!!,
-                        gender = gender,
-                        setGender = {
+                        currentChoice = gender,
+                        updateCurrentChoice = {
                             viewModel.updateGender(it)
                             if (forMyFriend == true) {
-                                navigate(navController,OnboardingNavigation.InviteUser)
+                                navController.navigate(OnboardingNavigation.InviteUser)
                             } else {
-                                navigate(navController, OnboardingNavigation.CreateAccount)
+                                navController.navigate(OnboardingNavigation.CreateAccount)
                             }
                         }
                     )

@@ -118,10 +118,10 @@ fun OnboardingFlowStart(getStarted: () -> Unit, acceptInvite: () -> Unit) {
     }
 
     OnboardingButtons(
-        primaryText = stringResource(R.string.onboarding_get_started),
-        primaryAction = getStarted,
-        secondaryText = stringResource(R.string.onboarding_accept_an_invite),
-        secondaryAction = acceptInvite
+        button1Text = stringResource(R.string.onboarding_get_started),
+        button1Handler = getStarted,
+        button2Text = stringResource(R.string.onboarding_accept_an_invite),
+        button2Handler = acceptInvite
     )
 }
 
@@ -129,16 +129,16 @@ fun OnboardingFlowStart(getStarted: () -> Unit, acceptInvite: () -> Unit) {
 fun OnboardingFlowFindFor(handler: (Boolean) -> Unit) {
     val openDialog = remember { mutableStateOf(false) }
     OnboardingTitle(
-        title = stringResource(R.string.onboarding_lets_begin),
+        titleText = stringResource(R.string.onboarding_lets_begin),
         bottomPadding = 16.dp,
-        showSupport = true,
-        showDialog = { openDialog.value = true },
+        isInfoRequired = true,
+        infoClickAction = { openDialog.value = true },
     )
     OnboardingButtons(
-        primaryText = stringResource(R.string.onboarding_i_am_a_wingman),
-        primaryAction = { handler(true) },
-        secondaryText = stringResource(R.string.onboarding_i_am_single),
-        secondaryAction = { handler(false) }
+        button1Text = stringResource(R.string.onboarding_i_am_a_wingman),
+        button1Handler = { handler(true) },
+        button2Text = stringResource(R.string.onboarding_i_am_single),
+        button2Handler = { handler(false) }
     )
 
     if (openDialog.value) {
@@ -201,9 +201,9 @@ fun OnboardingFlowShowMe(
         )
     }
     OnboardingMultiChoice(
-        choices = matchInterests,
+        options = matchInterests,
         selectedIndex = matchInterests.indexOf(currentChoice),
-        updateChoice = { i ->
+        updateSelectedIndex = { i ->
             updateCurrentChoice(matchInterests[i])
         }
     )
