@@ -49,19 +49,19 @@ class OnBoardingFlow(private val userRepository: UserRepository) {
         if (outstanding.isNotEmpty()) {
             return NavigationResult.ReceiveInvite(
                 Screen.INVITE_RECEIVED,
-                outstanding.first().toInviteInfo(userRepository.getUser(forceRefresh = false))
+                outstanding.first().toInviteInfo(userRepository.getUser(cached = true))
             )
         }
 
         val initialMode = userRepository.getInitialMode()
-        val team = userRepository.getTeam(forceNetwork = false)
+        val team = userRepository.getTeam(cached = true)
 
         // No known mode and no team means the user never chose a role.
         val result: NavigationResult = if (initialMode == UserMode.Unknown && team.isEmpty()) {
             NavigationResult.Generic(Screen.ONBOARDING)
         } else {
             // Wingmen don't need basic info to reach home
-            if (initialMode.isWingmanOrBoth()) {
+            if (initialMode.isWingmanOrBoth) {
                 NavigationResult.Generic(if (user.hasMandatoryInfo()) Screen.HOME else Screen.CREATE_ACCOUNT)
             } else {
                 NavigationResult.Generic(

@@ -63,7 +63,7 @@ class DeepLinkHandler @Inject constructor(
         // No friendId means the user opened their own profile as a single.
         if (friendId == null) {
             // Go to profile feed
-            return NavigationResult.OpenFeedProfile(user)
+            return NavigationResult.OpenFeedProfile(user, null)
         }
 
         val myFriends = userRepository.getTeam().activeFriends

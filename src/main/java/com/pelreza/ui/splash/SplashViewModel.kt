@@ -34,7 +34,7 @@ class SplashViewModel @Inject constructor(
             countryRepository.getCountries()
         } catch (e: Exception) {
             Timber.w(e)
-            PhoneAuthActivity.getCountryCodes()
+            PhoneAuthActivity.countryCodes
         }
 
         return try {
@@ -44,7 +44,7 @@ class SplashViewModel @Inject constructor(
             if (navigationResult.screen == Screen.ONBOARDING || navigationResult is NavigationResult.MinVersion) {
                 flowOf(navigationResult)
             } else if (navigationResult.screen == Screen.INVITE_RECEIVED) {
-                with(userRepository.currentUser) {
+                with(userRepository.getCurrentUser()) {
                     // A current user whose id is empty is treated as incomplete: the local cache
                     // is cleared and onboarding restarts. A null user goes to home.
                     if (this?.id?.isEmpty() == true) {
@@ -57,7 +57,7 @@ class SplashViewModel @Inject constructor(
             } else {
                 // Re-emits on every team update, holding on the splash screen until the team
                 // watcher reports success, then yields the screen found above.
-                userRepository.liveTeam.asFlow().mapLatest {
+                userRepository.getLiveTeam().asFlow().mapLatest {
                     if (it is WatcherResult.Success) navigationResult else NavigationResult.Generic(
                         Screen.SPLASH
                     )

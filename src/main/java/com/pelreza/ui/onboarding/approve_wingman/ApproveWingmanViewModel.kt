@@ -72,16 +72,16 @@ class ApproveWingmanViewModel @Inject constructor(
      * failed.
      */
     private fun Completable.updateUserMode() = andThen(
-        userRepository.initialMode.asSingle().flatMapCompletable {
+        userRepository.getInitialMode().asSingle().flatMapCompletable {
             // Users who were not in a single mode before have no valid feed cache
-            if (!it.isSingleOrBoth()) {
+            if (!it.isSingleOrBoth) {
                 feedRepository.feedCache.clear(true)
             }
 
             rxCompletable {
                 // A user already in wingman mode keeps that role and becomes Both; anyone else
                 // becomes Single.
-                if (it.isWingmanOrBoth()) {
+                if (it.isWingmanOrBoth) {
                     userRepository.setInitialMode(UserMode.Both)
                 } else {
                     userRepository.setInitialMode(UserMode.Single)

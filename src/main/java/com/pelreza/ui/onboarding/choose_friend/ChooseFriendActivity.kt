@@ -84,7 +84,7 @@ class ChooseFriendActivity : FullscreenActivity(), PhoneNumberPickerFragment.Lis
             // Whatever result the SMS app returns, the flow always continues to the invite-sent
             // screen, so a cancelled SMS is treated the same as a sent one.
             navigator.openInviteSentAndCarryOn()
-        }.run { navigator.setSendSmsHandler(this) }
+        }.run { navigator.sendSmsHandler = this }
 
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
@@ -94,7 +94,7 @@ class ChooseFriendActivity : FullscreenActivity(), PhoneNumberPickerFragment.Lis
             // this activity, and then this screen closes.
             setResult(resultCode, data)
             finish()
-        }.run { navigator.setInviteSentHandler(this) }
+        }.run { navigator.inviteSentHandler = this }
     }
 
     private fun intents(): Observable<ChooseFriendIntent> {
@@ -129,12 +129,12 @@ class ChooseFriendActivity : FullscreenActivity(), PhoneNumberPickerFragment.Lis
                 Screen.HOME -> navigator.openHome()
                 Screen.COMPLETE_BASIC_INFO -> navigator.openCompleteBasicInfo()
                 Screen.COMPLETE_SINGLE_FRIEND_PROFILE -> navigator.openCompleteSingleProfile(
-                    phoneNumber = result.phoneNumber.toString(),
-                    name = result.contactName!!
+                    rawPhoneNumber = result.phoneNumber.toString(),
+                    contactName = result.contactName!!
                 )
                 Screen.INVITE_SENT -> navigator.openInviteWingmanSms(
-                    friendName = result.contactName ?: "Wingman",
-                    friendPhone = result.phoneNumber.toString(),
+                    firstName = result.contactName ?: "Wingman",
+                    phoneNumber = result.phoneNumber.toString(),
                 )
                 else -> throw IllegalArgumentException("Screen not expected: ${result.nextScreen}")
             }
@@ -184,7 +184,7 @@ class ChooseFriendActivity : FullscreenActivity(), PhoneNumberPickerFragment.Lis
 
             // The listener is set after show rather than passed in, so after a recreation a
             // restored picker has no listener until this runs again.
-            dialogPhoneNumberPicker?.setListener(this@ChooseFriendActivity)
+            dialogPhoneNumberPicker?.listener = this@ChooseFriendActivity
         }
     }
 

@@ -96,10 +96,10 @@ class ChooseFriendViewModel @Inject constructor(
         // is counted even if the invite call later fails or is disposed.
         return rxCompletable(coroutineContext) {
             val invite = InviteInfo(
-                phoneNumber = intent.phoneNumber.number.toString(),
-                phoneCountryCode = intent.phoneNumber.countryCode,
+                phoneNumber = intent.phoneNumber.getNumber().toString(),
+                countryCode = intent.phoneNumber.getCountryCode(),
                 contactName = intent.contactName,
-                inviteWingman = true,
+                firstTime = true,
             )
             userRepository.inviteWingman(invite)
         }.andThen(

@@ -54,7 +54,7 @@ class CompleteBasicInfoActivity : FullscreenActivity() {
         setupDebugMode()
         setupEditText()
 
-        viewModel.setBecomeSingle(becomeSingle = intent.getBooleanExtra(KEY_BECOME_SINGLE, false))
+        viewModel.isBecomeSingle = intent.getBooleanExtra(KEY_BECOME_SINGLE, false)
 
         binding.imgExit.setOnClickListener {
             onBackPressed()
@@ -89,7 +89,7 @@ class CompleteBasicInfoActivity : FullscreenActivity() {
     private fun setupDebugMode() {
         // Outside debug builds the debug button keeps its layout visibility and gets no click
         // listener.
-        if (!UiModule.config.isDebug()) return
+        if (!UiModule.config.isDebug) return
 
         binding.completeBasicInfoDebugBtn.visibility = View.VISIBLE
         binding.completeBasicInfoDebugBtn.setOnClickListener {
@@ -207,6 +207,7 @@ class CompleteBasicInfoActivity : FullscreenActivity() {
             when (it) {
                 is FieldError.City -> binding.completeBasicInfoCity.error = it.errorMessage
                 is FieldError.Bio -> binding.completeBasicInfoBio.error = it.errorMessage
+                else -> Unit
             }
         }
     }

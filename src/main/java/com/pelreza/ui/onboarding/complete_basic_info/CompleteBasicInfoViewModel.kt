@@ -62,7 +62,7 @@ class CompleteBasicInfoViewModel @Inject constructor(
         } else if (!isBecomeSingle && isWingmanAlone) {
             Completable
                 .fromAction {
-                    feedRepository.getFeedCache()
+                    feedRepository.feedCache
                         .saveWingmanAlone(intent.basicInfo.gender, intent.basicInfo.interest)
                 }
                 .andThen(Observable.just(CompleteBasicInfoResult.Success(Screen.HOME)))
@@ -76,7 +76,7 @@ class CompleteBasicInfoViewModel @Inject constructor(
                         userRepository.setInitialMode(UserMode.Both)
                     }.andThen(
                         Completable.fromAction {
-                            feedRepository.getFeedCache().clear(recreate = true)
+                            feedRepository.feedCache.clear(recreate = true)
                         }
                     )
                 } else Completable.complete()
@@ -98,7 +98,7 @@ class CompleteBasicInfoViewModel @Inject constructor(
      */
     private fun saveIncludeInFeed(): Completable {
         return rxCompletable(coroutineContext) {
-            userRepository.getUser(force = true).run {
+            userRepository.getUser(cached = false).run {
                 val newSettings = settings.copy(includeInFeed = true)
                 userRepository.saveUserSettings(newSettings)
             }

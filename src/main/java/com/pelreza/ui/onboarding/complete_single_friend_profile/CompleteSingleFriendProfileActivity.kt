@@ -47,10 +47,12 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // Not an entry point of the activity component, so the field is set here.
+        userPreferences = UserPreferences(this)
         binding = ActivityCompleteSingleFriendProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
         mode = getMode()
-        viewModel.setMode(mode)
+        viewModel.mode = mode
         setupDebugMode()
         setupSlider()
         setupHints()
@@ -63,7 +65,7 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
         val sendSmsHandler = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             navigator.openInviteSentConfirmationScreen()
         }
-        navigator.setSendSmsHandler(sendSmsHandler)
+        navigator.sendSmsHandler = sendSmsHandler
     }
 
     private fun setupMode() {
@@ -137,14 +139,14 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
             addOnChangeListener { _, value, _ ->
                 setKnownTimeLabel(value)
             }
-            labelFormatter =
+            setLabelFormatter(
                 LabelFormatter { value: Float ->
                     when {
                         value > 20 -> "20+"
                         value < 1 -> "<1"
                         else -> value.toInt().toString()
                     }
-                }
+                })
         }
         setKnownTime(DEFAULT_KNOWN_TIME)
     }
@@ -284,8 +286,8 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
         interest: Interest
     ): CompleteSingleFriendProfileIntent.InviteSingle {
         val singleFriendInfo = CompleteSingleFriendProfileIntent.SingleFriendInfo(
-            rawPhone = getRawPhoneNumber(),
-            singleName = getContactName(),
+            rawPhoneNumber = getRawPhoneNumber(),
+            contactName = getContactName(),
             wingmanSays = wingmanSays,
             gender = gender,
             interest = interest,
@@ -302,7 +304,7 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
             is CompleteSingleFriendProfileResult.Success -> {
                 when (result.screen) {
                     Screen.BINARY_QUESTIONS -> {
-                        if (userPreferences.latestTimestampForBinaryQuestions < LocalDate.now().dayOfYear) {
+                        if (userPreferences.getLatestTimestampForBinaryQuestions() < LocalDate.now().dayOfYear) {
                             userPreferences.setLatestTimestampForBinaryQuestions(LocalDate.now())
                             navigator.openWingmanCompleteBinaryQuestions(getInviteInfo()!!)
                         }
@@ -340,6 +342,7 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
                 is CompleteSingleFriendProfileResult.FieldError.WingmanSays -> {
                     binding.completeSingleFriendProfileWingmanSays.error = error.errorMessage
                 }
+                else -> Unit
             }
         }
     }

@@ -90,7 +90,7 @@ class CompleteSingleFriendProfileViewModel
         // Day-of-year comparison only, so the year is ignored. A timestamp stored as day 360 stays
         // "ahead" of every day in January until day 361, so the binary-questions screen is skipped
         // across the new year.
-        val formBinaryQuestions = userPreferences.latestTimestampForBinaryQuestions < LocalDate.now().dayOfYear
+        val formBinaryQuestions = userPreferences.getLatestTimestampForBinaryQuestions() < LocalDate.now().dayOfYear
 
         return rxCompletable {
             // Missing knownTime and relationType fall back to 2 and "Friend" so the call always
@@ -190,8 +190,8 @@ class CompleteSingleFriendProfileViewModel
     private fun mapInviteInfo(info: CompleteSingleFriendProfileIntent.SingleFriendInfo): InviteInfo {
         val phoneNumber = PhoneNumber.from(getApplication(), info.rawPhoneNumber!!)
         return InviteInfo(
-            phoneNumber.number.toString(),
-            phoneNumber.countryCode,
+            phoneNumber.getNumber().toString(),
+            phoneNumber.getCountryCode(),
             info.contactName,
             true
         )

@@ -100,7 +100,7 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
                 onPhotosPicked(result)
             }
 
-        navigator.setMatisseImageHandler(handler)
+        navigator.matisseImageHandler = handler
     }
 
     private fun openPhotoPicker() {
@@ -185,7 +185,7 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
         // are ignored and leave the grid and userPhotoUri as they were.
         editPhotoViewModel.photos.observe(this) { (photos, itemChange) ->
             if (itemChange && photos.isNotEmpty()) {
-                val mainPhoto = photos.first().photoUri
+                val mainPhoto = photos.first().getPhotoUri()
                 onPhotoObtained(mainPhoto.toUri())
                 adapter.submitList(photos)
             }
@@ -253,7 +253,7 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
                 with(binding) {
                     CreateAccountIntent.FinishButtonClick(
                         userInfo = CreateAccountIntent.UserInfo(
-                            photoUri = userPhotoUri?.toString() ?: "",
+                            userPhotoUri = userPhotoUri?.toString() ?: "",
                             firstName = createAccountFirstNameEditText.text?.trim()?.toString()
                                 ?: "",
                             age = binding.createAccountAgeEditText.text.toString()
@@ -341,6 +341,7 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
                 is FieldError.Email -> {
                     binding.createAccountEmail.error = it.errorMessage
                 }
+                else -> Unit
             }
         }
     }

@@ -100,7 +100,7 @@ class CreateAccountNavigator(private val activity: Activity) {
         Timber.d("#openAddWingman")
         activity.startActivity(
             ContactListActivity.createIntentFindWingmanContacts(
-                activity = activity,
+                context = activity,
                 carryOn = carryOn
             )
         )

@@ -115,5 +115,5 @@ class CreateAccountViewModel @Inject constructor(
     private fun CreateAccountIntent.UserInfo.mapMandatoryInfo() =
             UserMandatoryInfo(userPhotoUri, firstName, age, email)
 
-    fun isSingleOrBoth(): Boolean = userRepository.initialMode.isSingleOrBoth()
+    fun isSingleOrBoth(): Boolean = userRepository.getInitialMode().isSingleOrBoth
 }

@@ -90,7 +90,7 @@ class PhoneAuthActivity : Hilt_PhoneAuthActivity() {
         showProgress()
         firebaseLogin.manuallyVerifyNumber(
             code,
-            { onSuccess(it, false) },
+            { onSuccess(it!!, false) },
             this::onError
         )
     }
@@ -336,16 +336,16 @@ class PhoneAuthActivity : Hilt_PhoneAuthActivity() {
                         0.1f
                     )
                 )
-                fadeIn(binding.activityPhoneAuthBlurView, 300)
-                fadeIn(binding.activityPhoneAuthProgressBar, 300)
+                binding.activityPhoneAuthBlurView.fadeIn(300)
+                binding.activityPhoneAuthProgressBar.fadeIn(300)
             },
             100
         )
     }
 
     private fun hideProgress() {
-        fadeOut(binding.activityPhoneAuthProgressBar, 300)
-        fadeOut(binding.activityPhoneAuthBlurView, 300)
+        binding.activityPhoneAuthProgressBar.fadeOut(300)
+        binding.activityPhoneAuthBlurView.fadeOut(300)
     }
 
     companion object {

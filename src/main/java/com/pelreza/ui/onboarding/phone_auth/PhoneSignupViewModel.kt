@@ -20,7 +20,7 @@ class PhoneSignupViewModel @Inject constructor(
         countryRepository.getCountries()
     } catch (e: Exception) {
         Timber.w(e)
-        PhoneAuthActivity.getCountryCodes()
+        PhoneAuthActivity.countryCodes
     }
 
     /**

@@ -49,7 +49,7 @@ class ReceiveInviteActivity : FullscreenActivity() {
 
         notificationId = intent.getStringExtra(KEY_NOTIFICATION_ID)
 
-        viewModel.setInviteType(receivedInviteInfo.inviteType)
+        viewModel.inviteType = receivedInviteInfo.inviteType
 
         // Each click disables both buttons through showProgress before the view model sees it, so
         // one request runs at a time until onResult or onError enables them again.
@@ -63,7 +63,7 @@ class ReceiveInviteActivity : FullscreenActivity() {
             ActivityResultContracts.StartActivityForResult(),
             ::onCompleteSingleFriendResult
         )
-        navigator.setCompleteSingleFriendHandler(completeSingleFriendLauncher)
+        navigator.completeSingleFriendHandler = completeSingleFriendLauncher
     }
 
     // ---------------------------------------------------------------------------------------------

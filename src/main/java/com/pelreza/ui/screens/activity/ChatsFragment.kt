@@ -22,6 +22,7 @@ import com.pelreza.ui.components.swipe_to_remove.ChatSwipeToRemoveHelper
 import com.pelreza.ui.databinding.FragmentChatsBinding
 import com.pelreza.ui.notifications.NotificationsHandler
 import com.pelreza.ui.utils.ActivityResultUtils.component1
+import com.pelreza.ui.utils.ActivityResultUtils.component2
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -67,7 +68,7 @@ class ChatsFragment : Hilt_ChatsFragment(), ChatsAdapter.ChatOnClickListener {
     }
 
     viewModel.refreshChatHistory()
-    navigator.setReportHandler(
+    navigator.reportHandler =
       registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         val (resultCode, _) = it
         if (resultCode == Activity.RESULT_OK) {
@@ -84,7 +85,6 @@ class ChatsFragment : Hilt_ChatsFragment(), ChatsAdapter.ChatOnClickListener {
         // Cleared on every result, including cancel, so a later report never acts on a stale chat.
         reportingChat = null
       }
-    )
   }
 
   override fun onDestroy() {
@@ -177,7 +177,7 @@ class ChatsFragment : Hilt_ChatsFragment(), ChatsAdapter.ChatOnClickListener {
     val chat = chatsAdapter.getChat(position)
     // Swipe options: a non-wingman member of a matched chat gets unmatch, everyone else gets
     // leave. Report only opens when there is an otherSingle to report.
-    return if (chat.match != null && !chat.myRole.isWingman)
+    return if (chat.match != null && !chat.myRole.isWingman())
         Pair(
           Pair(getString(R.string.activity_unmatch)) {
             // Looks the chat up again by position when the action runs, not when the options were
@@ -209,7 +209,7 @@ class ChatsFragment : Hilt_ChatsFragment(), ChatsAdapter.ChatOnClickListener {
             requireContext(),
             { position ->
               val chat = chatsAdapter.getChat(position)
-              if (chat.type == ChatType.MATCH && !chat.myRole.isWingman)
+              if (chat.type == ChatType.MATCH && !chat.myRole.isWingman())
                   getString(R.string.activity_unmatch)
               else getString(R.string.activity_leave_chat)
             },

@@ -74,7 +74,7 @@ class BinaryQuestionsActivity : FullscreenActivity() {
 
         setupTitle()
 
-        disposables.add(viewModel.questions.subscribe(
+        disposables.add(viewModel.getQuestions().subscribe(
             { setupQuestions(it) },
             { onError(it) }
         ))
@@ -82,9 +82,9 @@ class BinaryQuestionsActivity : FullscreenActivity() {
 
     private fun setupTitle() {
         binding.binaryQuestionsToolbarTitle.text =
-            getString(R.string.binary_questions_tell_us_about, if (viewModel.isMe) "yourself" else viewModel.user.getSingleName())
+            getString(R.string.binary_questions_tell_us_about, if (viewModel.isMe) "yourself" else viewModel.user.singleName)
         binding.binaryQuestionsSubtitle.text =
-            getString(R.string.binary_questions_is_more, if (viewModel.isMe) "I am" else viewModel.user.getSingleName() + " is")
+            getString(R.string.binary_questions_is_more, if (viewModel.isMe) "I am" else viewModel.user.singleName + " is")
 
         binding.binaryQuestionsSkip.setOnClickListener {
             onBackPressed()
@@ -101,7 +101,7 @@ class BinaryQuestionsActivity : FullscreenActivity() {
                         // With no notification id, the flow ends here: outside startup the
                         // confirmation screen opens first, and the activity always finishes.
                         // Otherwise navigation goes through the next-screen lookup.
-                        if (viewModel.user.getNotificationId() == null) {
+                        if (viewModel.user.notificationId == null) {
                             if(!viewModel.isStartup) navigator.openConfirmationScreen()
                             finish()
                         } else {
@@ -137,7 +137,7 @@ class BinaryQuestionsActivity : FullscreenActivity() {
      * the answer order follows that list, not the row order.
      */
     private fun getAnswers(): Single<List<BinaryQuestion>> {
-        return viewModel.questions.map {
+        return viewModel.getQuestions().map {
             it.map {
                 getAnswer(it)
             }
@@ -154,7 +154,7 @@ class BinaryQuestionsActivity : FullscreenActivity() {
                 questionView.optionTwo.text.toString() == question.option2
             ) {
                 // A selected option has a background, so the answer is whether the first option was picked
-                return question.copy(answer = questionView.optionOne.background != null)
+                return question.copy(isOption1 = questionView.optionOne.background != null)
 
             }
         }
@@ -173,18 +173,18 @@ class BinaryQuestionsActivity : FullscreenActivity() {
 
         // Rows fade in 150 ms apart, at 0, 150 and 300 ms, and each fade lasts 300 ms.
         binding.binaryQuestionsOne.root.children.forEach {
-            fadeIn(it, 300L)
+            it.fadeIn(300L)
         }
 
         binding.root.postDelayed({
             binding.binaryQuestionsTwo.root.children.forEach {
-                fadeIn(it, 300L)
+                it.fadeIn(300L)
             }
         }, 150L)
 
         binding.root.postDelayed({
             binding.binaryQuestionsThree.root.children.forEach {
-                fadeIn(it, 300L)
+                it.fadeIn(300L)
             }
         }, 300L)
     }
@@ -212,7 +212,7 @@ class BinaryQuestionsActivity : FullscreenActivity() {
 
     private fun getNewQuestion(questionView: LayoutBinaryQuestionSelectionBinding, questionToRemove: BinaryQuestion) {
         questionView.root.children.forEach {
-            fadeOut(it, 300L)
+            it.fadeOut(300L)
         }
         // Replacing a question clears its selection, so Next is disabled until every row has a
         // pick again.
@@ -225,14 +225,14 @@ class BinaryQuestionsActivity : FullscreenActivity() {
                 if(alpha == 0f) {
                     setupQuestion(questionView, it)
                     questionView.root.children.forEach {
-                        fadeIn(it, 300L)
+                        it.fadeIn(300L)
                     }
                 } else {
                     // Wait for the remaining part of the fade-out before showing the new question
                     binding.root.postDelayed({
                         setupQuestion(questionView, it)
                         questionView.root.children.forEach {
-                            fadeIn(it, 300L)
+                            it.fadeIn(300L)
                         }
                     }, (alpha * 300).toLong())
                 }
@@ -241,7 +241,7 @@ class BinaryQuestionsActivity : FullscreenActivity() {
                 // On failure the old question stays in place, so its views are faded back in. Next
                 // stays disabled until an option is picked again.
                 questionView.root.children.forEach {
-                    fadeIn(it, 300L)
+                    it.fadeIn(300L)
                 }
                 Timber.e(it)
             }
@@ -286,11 +286,11 @@ class BinaryQuestionsActivity : FullscreenActivity() {
     }
 
     private fun next() {
-        disposables.add(viewModel.nextScreen.subscribe(
+        disposables.add(viewModel.getNextScreen().subscribe(
             {
                 when (it.screen) {
-                    is Screen.COMPLETE_BASIC_INFO -> navigator.openCompleteBasicInfo()
-                    is Screen.HOME -> navigator.openHome()
+                    Screen.COMPLETE_BASIC_INFO -> navigator.openCompleteBasicInfo()
+                    Screen.HOME -> navigator.openHome()
                     Screen.INVITE_RECEIVED -> {
                         // The cast relies on an INVITE_RECEIVED result always being a
                         // NavigationResult.ReceiveInvite.

@@ -185,7 +185,7 @@ class ChatActivity : FeedProfileInterface() {
             binding.chatNoMessageMessage.isVisible = true
             if (chat.type == ChatType.FRIEND) {
                 Glide.with(binding.chatNoMessageImage)
-                        .load(chat.otherUsers.firstOrNull { it.id != chat.myId }?.profilePhotoUrl)
+                        .load(chat.getOtherUsers().firstOrNull { it.id != chat.myId }?.profilePhotoUrl)
                         .into(binding.chatNoMessageImage)
             } else {
                 Glide.with(binding.chatNoMessageImage)
@@ -290,7 +290,7 @@ class ChatActivity : FeedProfileInterface() {
     }
 
     private fun setupTitleBar(chat: Chat) {
-        val (title, subtitle) = getTitleAndDisplayImages(chat, binding.chatImageList, false)
+        val (title, subtitle) = chat.getTitleAndDisplayImages(binding.chatImageList, false)
         binding.chatName.text = title
         binding.chatImageList.isVisible = true
         if (subtitle != null) {
@@ -387,20 +387,20 @@ class ChatActivity : FeedProfileInterface() {
         // the content behind it changes.
         val bitmap = BlurView.blurView(root, 5f, 0.1f)
         binding.chatBlurView.setImageBitmap(bitmap)
-        fadeIn(binding.chatBlurView, 500)
-        fadeIn(binding.chatProgressBar, 500)
+        binding.chatBlurView.fadeIn(500)
+        binding.chatProgressBar.fadeIn(500)
     }
 
     private fun hideProgress() {
-        fadeOut(binding.chatBlurView, 500)
-        fadeOut(binding.chatProgressBar, 500)
+        binding.chatBlurView.fadeOut(500)
+        binding.chatProgressBar.fadeOut(500)
     }
 
     override fun onBackPressed() {
         // Is there a child Profile fragment
         val profileFragment = supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().firstOrNull()
         // Leaving fullscreen image mode takes priority over popping any fragment.
-        if (profileFragment != null && profileFragment.isFullscreen()) {
+        if (profileFragment != null && profileFragment.isFullscreen) {
             profileFragment.revertFullscreen()
         } else if (supportFragmentManager.backStackEntryCount == 1) {
             supportFragmentManager.popBackStackImmediate()
@@ -462,11 +462,11 @@ class ChatActivity : FeedProfileInterface() {
     }
 
     private fun revealChatMenu() {
-        growIn(binding.chatMenuDropDown, 500)
+        binding.chatMenuDropDown.growIn(500)
     }
 
     private fun hideChatMenu() {
-        shrinkOut(binding.chatMenuDropDown, 500)
+        binding.chatMenuDropDown.shrinkOut(500)
     }
 
     override fun getFeedMode(): FeedMode? {
@@ -519,16 +519,16 @@ class ChatActivity : FeedProfileInterface() {
                 binding.chatBack
         )
         if (revert) {
-            fadeOut(binding.chatExitFullscreen, 500, true)
+            binding.chatExitFullscreen.fadeOut(500, true)
             // Each fade waits 500 ms so the outgoing views finish fading before the incoming ones
             // appear.
             binding.root.postDelayed(500) {
-                views.forEach { fadeIn(it, 500) }
+                views.forEach { it.fadeIn(500) }
             }
         } else {
-            views.forEach { fadeOut(it, 500) }
+            views.forEach { it.fadeOut(500) }
             binding.root.postDelayed(500) {
-                fadeIn(binding.chatExitFullscreen, 500)
+                binding.chatExitFullscreen.fadeIn(500)
             }
         }
     }

@@ -30,7 +30,7 @@ fun Chat.getTitleAndDisplayImages(imagesLayout: ConstraintLayout, isList: Boolea
     val usersToRender = if (isList && match != null) {
         listOfNotNull(otherSingle)
     } else {
-        otherUsers
+        getOtherUsers()
     }
 
     // Each profile image is offset horizontally by 24dp per position
@@ -60,7 +60,7 @@ fun Chat.getTitleAndDisplayImages(imagesLayout: ConstraintLayout, isList: Boolea
 
         // A wingman sees the match by name in the list, and in the header sees both singles joined
         // by the chat_and string.
-        val title = if (myRole.isWingman) {
+        val title = if (myRole.isWingman()) {
 
             if (isList) {
                 otherSingle?.firstName ?: "Their match"
@@ -76,10 +76,10 @@ fun Chat.getTitleAndDisplayImages(imagesLayout: ConstraintLayout, isList: Boolea
 
     } else {
         if (type == ChatType.WINGMAN_TO_WINGMAN || type == ChatType.WINGMAN_TO_SINGLE) {
-            otherUsers.firstOrNull()?.let {
+            getOtherUsers().firstOrNull()?.let {
                 // Throws if the first other user is missing from allPossibleUsers.
                 val role = allPossibleUsers[it]!!
-                if (role.isWingman) {
+                if (role.isWingman()) {
                     if (isList) {
                         // In chat list:
                         return Pair(it.firstName, null)
@@ -96,14 +96,14 @@ fun Chat.getTitleAndDisplayImages(imagesLayout: ConstraintLayout, isList: Boolea
 
         // For other users chatting, just display a list of names and replace last comma with &
         // 'dan, liz & adam'
-        val title: String = if (otherUsers.size > 1) {
+        val title: String = if (getOtherUsers().size > 1) {
             // Example: dan, liz, adam gives "dan, liz" plus " & adam"; a single user gets just the
             // name, and no users give "".
-            val firstNames = otherUsers.dropLast(1).joinToString(", ") { it.firstName }
-            val lastName = " & " + otherUsers.last().firstName
+            val firstNames = getOtherUsers().dropLast(1).joinToString(", ") { it.firstName }
+            val lastName = " & " + getOtherUsers().last().firstName
             firstNames + lastName
         } else {
-            otherUsers.firstOrNull()?.firstName ?: ""
+            getOtherUsers().firstOrNull()?.firstName ?: ""
         }
 
         return Pair(title, null)

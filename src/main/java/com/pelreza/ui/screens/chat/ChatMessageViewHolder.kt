@@ -39,7 +39,7 @@ class ChatMessageViewHolder(
             return ""
         }
         val role = chat?.allPossibleUsers?.get(user)
-        if (role?.isWingman == true) {
+        if (role?.isWingman() == true) {
             // Throws if chat is null, but a wingman role can only come from a non-null chat.
             val myTeamMembers = chat?.allPossibleUsers?.filter {
                 role.onMyTeam(it.value)
@@ -47,7 +47,7 @@ class ChatMessageViewHolder(
 
             // A wingman is labelled with the single on their team, via chat_message_wingman_name;
             // without one, only their own name is used.
-            val memberWhoIsntWingman = myTeamMembers.toList().firstOrNull { !it.second.isWingman }?.first
+            val memberWhoIsntWingman = myTeamMembers.toList().firstOrNull { !it.second.isWingman() }?.first
 
             return if (memberWhoIsntWingman != null) {
                 itemView.context.getString(
@@ -77,8 +77,8 @@ class ChatMessageViewHolder(
         val dayMonthChange = adapterPosition + 1 < adapter.itemCount &&
                 adapter.currentList[adapterPosition + 1].from?.id == msg.from?.id &&
                 (adapter.getItemViewType(adapterPosition + 1) == 2 ||
-                DateUtils.toLocalDate(adapter.currentList[adapterPosition].sentAt).toEpochDay() !=
-                DateUtils.toLocalDate(adapter.currentList[adapterPosition + 1].sentAt).toEpochDay())
+                with(DateUtils) { adapter.currentList[adapterPosition].sentAt.toLocalDate() }.toEpochDay() !=
+                with(DateUtils) { adapter.currentList[adapterPosition + 1].sentAt.toLocalDate() }.toEpochDay())
 
         val viewType = adapter.getItemViewType(adapterPosition)
 

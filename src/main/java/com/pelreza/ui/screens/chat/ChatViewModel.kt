@@ -86,7 +86,7 @@ class ChatViewModel @Inject constructor(
 
     private fun observeForChatUpdates(): Observable<ChatResult> =
         Observable.create { emitter ->
-            val liveChats = LiveDataLinks.debounce(chatRepository.chatCache, viewModelScope, 1000L)
+            val liveChats = with(LiveDataLinks) { chatRepository.getChatCache().debounce(viewModelScope, 1000L) }
             // A chat missing from the cache is reported as LeftChat. The chat is replaced only
             // when its user count changes; other field changes never reach the chat property.
             val observer = Observer<List<Chat>> { chats ->
@@ -188,21 +188,21 @@ class ChatViewModel @Inject constructor(
         // Any other state throws before analytics is logged.
         val (pairOne, pairTwo) =
             when {
-                chat.myRole.isWingman && chat.mySingle != null && chat.otherSingle != null ->
+                chat.myRole.isWingman() && chat.mySingle != null && chat.otherSingle != null ->
                     Pair(chat.mySingle!!.id, chat.otherSingle!!.id)
-                !chat.myRole.isWingman && chat.otherSingle != null ->
+                !chat.myRole.isWingman() && chat.otherSingle != null ->
                     Pair(chat.myId, chat.otherSingle!!.id)
                 else ->
                     throw IllegalStateException(
                         "Cannot introduce with the state of the chat, I am a wingman is " +
-                            "${chat.myRole.isWingman} and my id is ${chat.myId} and my single id is " +
+                            "${chat.myRole.isWingman()} and my id is ${chat.myId} and my single id is " +
                             "${chat.mySingle?.id} and the other id is ${chat.otherSingle?.id}"
                     )
             }
         analytics.logEvent("introducePressed", bundleOf("role" to chat.type.toString()))
         return rxCompletable {
             val myId =
-                if (chat.myRole.isWingman) chat.myId else chat.myWingman?.id
+                if (chat.myRole.isWingman()) chat.myId else chat.myWingman?.id
             // listOfNotNull drops a missing wingman id, so the list holds zero, one or two ids.
             val wingmanIds =
                 listOfNotNull(myId, chat.otherWingman?.id)
@@ -245,7 +245,7 @@ class ChatViewModel @Inject constructor(
                 }
                 chat.pendingMatch != null -> getApplication<Application>().getString(R.string.chat_match_pending)
                 chat.localUserIsRecipient -> {
-                    if (chat.myRole.isWingman) {
+                    if (chat.myRole.isWingman()) {
                         getApplication<Application>()
                             .getString(R.string.chat_hey_there_tell_me_more, chat.mySingle?.firstName ?: "your single friend")
                     } else {
@@ -259,6 +259,6 @@ class ChatViewModel @Inject constructor(
     }
 
     fun hideBanner() = _bannerText.postValue(null)
-    fun getFeedMode(context: Context, recipientId: String?): String =
-        userRepository.getFeedMode(context, recipientId)
+    fun getFeedMode(context: Context, recipientId: String?): String? =
+        userRepository.getFeedMode(context, recipientId.orEmpty())
 }

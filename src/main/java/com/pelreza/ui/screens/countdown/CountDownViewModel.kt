@@ -59,9 +59,8 @@ class CountDownViewModel @Inject constructor() : ViewModel() {
                     // Whole hours, not a component, so a duration of a day or more still shows as
                     // hours, e.g. 25h stays 25.
                     val totalHours = durationTillMidnight.inWholeHours
-                    val minutes = durationTillMidnight.minutesComponent
-                    val seconds = durationTillMidnight.secondsComponent
-                    val nanoSeconds = durationTillMidnight.nanosecondsComponent
+                    val (minutes, seconds, nanoSeconds) =
+                        durationTillMidnight.toComponents { _, m, s, ns -> Triple(m, s, ns) }
 
                     _state.update {
                         it.copy(

@@ -138,7 +138,7 @@ class DevScreenActivity : Hilt_DevScreenActivity() {
             }
         }
 
-        viewModel.isLoading().observe(this) { loading ->
+        viewModel.isLoading.observe(this) { loading ->
             val animLength: Long = 200
 
             if (loading) {

@@ -50,7 +50,7 @@ class DevViewModel @Inject constructor(
      * The user is posted even when null, letting observers tell a failed lookup apart; only a
      * found user is added to the dev feed and flags profileSubmitted.
      */
-    suspend fun submitProfileById(id: String?) {
+    suspend fun submitProfileById(id: String) {
         val user = userRepository.getUserById(id, false)
         _idUser.postValue(user)
         if (user != null) {
@@ -88,13 +88,13 @@ class DevViewModel @Inject constructor(
      * Only active friends of the team are shown, fetched with true passed to getTeam.
      */
     private suspend fun loadProfiles() {
-        val userTeam = userRepository.getTeam(true).getActiveFriends()
+        val userTeam = userRepository.getTeam(true).activeFriends
         _friendProfiles.postValue(userTeam)
 
     }
 
     suspend fun getUser(): User {
-        return userRepository.getUser(isOnline = false)
+        return userRepository.getUser(cached = true)
     }
 
     companion object {

@@ -102,7 +102,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                     android.Manifest.permission.READ_MEDIA_IMAGES
                 } else {
                     android.Manifest.permission.READ_EXTERNAL_STORAGE
-                }), activity = this
+                }), fragment = this
         ).apply {
             // The listener is registered in onCreate against the activity's result registry,
             // before the fragment starts, as activity result registration requires.
@@ -110,7 +110,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         }
         // The picker result launcher is also registered here rather than on click, for the same
         // reason.
-        navigator.setMatisseImageHandler(registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onPhotosPicked))
+        navigator.matisseImageHandler = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onPhotosPicked)
     }
 
     private fun onPhotosPicked(activityResult: ActivityResult) {
@@ -206,7 +206,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
     private fun setupButtons() {
         binding.editProfileSubmitButton.setOnClickListener {
             lifecycleScope.launch {
-                viewModel.submitChanges()
+                viewModel.submit()
             }
         }
 

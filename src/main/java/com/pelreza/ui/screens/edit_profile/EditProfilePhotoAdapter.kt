@@ -144,17 +144,17 @@ class EditProfilePhotoAdapter(
             clickedIndex = -1
         }
         if (uriOfFirst != null) {
-            val photoWithNewIndex = internalList.find { it.photoUri == uriOfFirst }
+            val photoWithNewIndex = internalList.find { it.getPhotoUri() == uriOfFirst }
             // Rows 0 and the moved item's new index are redrawn, since the first slot may be shown
             // differently.
-            if (photoWithNewIndex != null && photoWithNewIndex.index != 0) {
+            if (photoWithNewIndex != null && photoWithNewIndex.getIndex() != 0) {
                 notifyItemChanged(0)
-                notifyItemChanged(photoWithNewIndex.index)
+                notifyItemChanged(photoWithNewIndex.getIndex())
             }
 
             uriOfFirst = null
         } else {
-            uriOfFirst = internalList[0].photoUri
+            uriOfFirst = internalList[0].getPhotoUri()
         }
     }
 
@@ -179,7 +179,7 @@ class EditProfilePhotoAdapter(
     private fun updateIndices() {
         internalList.forEachIndexed { index, photo ->
             if (photo !is EditProfilePhoto.AddNewPhoto) {
-                photo.index = index
+                photo.setIndex(index)
             }
         }
     }
@@ -197,7 +197,7 @@ class EditProfilePhotoAdapter(
             }
         }
         is EditProfilePhoto.NewPhoto -> {
-            when (MimeTypeMap.getFileExtensionFromUrl(item.videoUri_2.toString())) {
+            when (MimeTypeMap.getFileExtensionFromUrl(item.videoUri.toString())) {
                 "mp4", "bin" -> VIDEO
                 else -> PHOTO
             }
@@ -215,7 +215,7 @@ class EditProfilePhotoAdapter(
 
     fun submitList(list: List<EditProfilePhoto>) {
         // Items are ordered by their index, and the add tile always goes last.
-        val newList = list.sortedBy { it.index } + EditProfilePhoto.AddNewPhoto
+        val newList = list.sortedBy { it.getIndex() } + EditProfilePhoto.AddNewPhoto
         internalList.clear()
         internalList.addAll(newList)
         notifyDataSetChanged()

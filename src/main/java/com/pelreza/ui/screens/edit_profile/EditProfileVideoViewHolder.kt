@@ -30,9 +30,9 @@ class EditProfileVideoViewHolder(view: View) : EditProfileViewHolder(view) {
                 else TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, itemView.resources.displayMetrics)
                 ).toInt()
         // This captures the uri at bind time so a late image load can be compared against it.
-        val photoUri = photo.photoUri
+        val photoUri = photo.getPhotoUri()
         Glide.with(itemView.context)
-            .load(photo.photoUri)
+            .load(photo.getPhotoUri())
             .into(object : CustomViewTarget<PlayerView, Drawable>(binding.video) {
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     binding.video.defaultArtwork = errorDrawable
@@ -45,15 +45,15 @@ class EditProfileVideoViewHolder(view: View) : EditProfileViewHolder(view) {
                 // If the photo's uri changed before the load finished, the stale image is dropped.
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // Only apply the artwork if the photo still points at the uri that was loaded
-                    if (photo.photoUri == photoUri) binding.video.defaultArtwork = resource
+                    if (photo.getPhotoUri() == photoUri) binding.video.defaultArtwork = resource
                 }
             })
         // The video uri is force-unwrapped, so any non-add item bound here must carry a video uri
         // or this throws. Only a NewPhoto asks the adapter to prepare the player.
         val player = adapter.acquirePlayerForUri(
-            photo.videoUri!!,
+            photo.getVideoUri()!!,
             binding.video.context,
-            prepare = photo is EditProfilePhoto.NewPhoto
+            isLocalContent = photo is EditProfilePhoto.NewPhoto
         )
 
         binding.video.player = player

@@ -67,7 +67,7 @@ class EditProfileViewModel @Inject constructor(
     /**
      * Throws if the repository holds no current user.
      */
-    val currentUser get() = userRepository.currentUser!!
+    val currentUser get() = userRepository.getCurrentUser()!!
 
 
     init {
@@ -141,7 +141,7 @@ class EditProfileViewModel @Inject constructor(
     private fun List<EditProfilePhoto>.updateIndices() {
         forEachIndexed { index, portfolioPhoto ->
             if (portfolioPhoto !is EditProfilePhoto.AddNewPhoto) {
-                portfolioPhoto.index = index
+                portfolioPhoto.setIndex(index)
             }
         }
     }
@@ -198,12 +198,12 @@ class EditProfileViewModel @Inject constructor(
         // Photos that are kept, sorted and re-indexed
         val finalPhotos =
             portfolioPhotos.filterNot { it in photosToDelete }
-                .sortedBy { it.index }
+                .sortedBy { it.getIndex() }
                 // Update the indexes of the photos
                 .mapIndexed { index, portfolioPhoto ->
                     when (portfolioPhoto) {
-                        is EditProfilePhoto.Photo -> portfolioPhoto.copy(index = index)
-                        is EditProfilePhoto.NewPhoto -> portfolioPhoto.copy(index = index)
+                        is EditProfilePhoto.Photo -> portfolioPhoto.copy(photoIndex = index)
+                        is EditProfilePhoto.NewPhoto -> portfolioPhoto.copy(photoIndex = index)
                         is EditProfilePhoto.AddNewPhoto -> portfolioPhoto
                         else -> throw IllegalArgumentException("Type must be of EditProfilePhoto")
                     }
@@ -290,8 +290,8 @@ class EditProfileViewModel @Inject constructor(
             )
             // Automatically set age filters to +- 5 years of current age
             userRepository.changeAgePreferences(
-                startAge = (age.value ?: 0) - 5,
-                endAge = (age.value ?: 0) + 5
+                minAge = (age.value ?: 0) - 5,
+                maxAge = (age.value ?: 0) + 5
             )
 
             // Reset feed if gender or interested in changed
@@ -299,7 +299,7 @@ class EditProfileViewModel @Inject constructor(
                 initialUser.interestedIn != interest.value
             ) {
                 // The feed is reset under the id loaded at start.
-                feedRepository.getFeedCache().resetFeedFor(initialUser.id)
+                feedRepository.feedCache.resetFeedFor(initialUser.id)
             }
 
             // Each repository call is skipped when its list is empty; deletions go first, then

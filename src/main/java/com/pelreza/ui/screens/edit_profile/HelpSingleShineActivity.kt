@@ -82,7 +82,7 @@ class HelpSingleShineActivity : FullscreenActivity() {
         ) { result: ActivityResult ->
             onPhotosPicked(result)
         }
-        navigator.setMatisseImageHandler(addPhotoActivityResultLauncher)
+        navigator.matisseImageHandler = addPhotoActivityResultLauncher
     }
 
     override fun onResume() {

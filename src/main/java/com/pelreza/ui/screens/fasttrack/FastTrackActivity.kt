@@ -299,8 +299,8 @@ class FastTrackActivity : FullscreenActivity() {
             }
 
         writeStoragePermission =
-            RequestPermissions(permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), activity = this)
-        readStoragePermission = RequestPermissions(permissions = arrayOf(readStoragePermissionId), activity = this)
+            RequestPermissions(null, permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), activity = this)
+        readStoragePermission = RequestPermissions(null, permissions = arrayOf(readStoragePermissionId), activity = this)
 
         readStoragePermission.registerActivityListener(activityResultRegistry)
         writeStoragePermission.registerActivityListener(activityResultRegistry)
@@ -323,7 +323,7 @@ class FastTrackActivity : FullscreenActivity() {
                 onPhotoSelected(activityResult)
             }
 
-        navigator.setMatisseImageHandler(matisseLauncher)
+        navigator.matisseImageHandler = matisseLauncher
     }
 
     /**

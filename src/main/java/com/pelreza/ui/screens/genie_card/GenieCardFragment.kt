@@ -120,12 +120,12 @@ class GenieCardFragment : DialogFragment() {
             resources,
             { width, height ->
                 GenieMath(
-                    width = width,
-                    height = height,
-                    srcRect = card,
-                    dstRect = target,
-                    corner = (16 * pixelDensity).toInt(),
-                    renderSize = 100,
+                    screenWidth = width,
+                    screenHeight = height,
+                    startRect = card,
+                    endRect = target,
+                    cornerSize = (16 * pixelDensity).toInt(),
+                    curvePoints = 100,
                     squishStart = SQUISH_START,
                     squishEnd = SQUISH_END,
                     crushStart = CRUSH_START,

@@ -76,9 +76,9 @@ class GenieRenderer(
 
         // load shaders
         val vShaderIS = resources.openRawResource(R.raw.genie_vertex)
-        val vShaderString = StreamUtils.readToString(vShaderIS)
+        val vShaderString = with(StreamUtils) { vShaderIS.readToString() }
         val fShaderIS = resources.openRawResource(R.raw.genie_fragment)
-        val fShaderString = StreamUtils.readToString(fShaderIS)
+        val fShaderString = with(StreamUtils) { fShaderIS.readToString() }
         shader = Shader(vShaderString, fShaderString)
 
         // prepare model view matrix
@@ -151,10 +151,10 @@ class GenieRenderer(
             if (vertexCount == 0) {
                 vertexCount = vb.size / 3
             }
-            vertexBuffers.add(BufferUtils.toFloatBuffer(vb))
+            vertexBuffers.add(with(BufferUtils) { vb.toFloatBuffer() })
 
             val tb = genieMath.generateCardCurveTextureCoords(density)
-            textureCoordBuffers.add(BufferUtils.toFloatBuffer(tb))
+            textureCoordBuffers.add(with(BufferUtils) { tb.toFloatBuffer() })
         }
 
 
@@ -167,7 +167,7 @@ class GenieRenderer(
             1.0f, 1.0f, 0.0f,
             1.0f, -1.0f, 0.0f
         )
-        quadBuffer = BufferUtils.toFloatBuffer(quadBufferData)
+        quadBuffer = with(BufferUtils) { quadBufferData.toFloatBuffer() }
 
         // UVs are paired with the quad vertices above. U is flipped, with x = -1 mapping to u = 1,
         // which matches the camera looking from z = -3 toward the origin.
@@ -179,7 +179,7 @@ class GenieRenderer(
             0.0f, 1.0f,
             0.0f, 0.0f
         )
-        quadCoordsBuffer = BufferUtils.toFloatBuffer(quadCoordsData)
+        quadCoordsBuffer = with(BufferUtils) { quadCoordsData.toFloatBuffer() }
 
     }
 
@@ -229,24 +229,24 @@ class GenieRenderer(
         val aPositionHandle = "vPosition"
         shader.enableVertexAttribArray(aPositionHandle)
         shader.vertexAttribPointer(
-            handle = aPositionHandle,
+            name = aPositionHandle,
             size = 3,
             type = GLES20.GL_FLOAT,
             normalized = false,
             stride = 12,
-            buffer = vertexBuffers[animStep.toInt()]
+            ptr = vertexBuffers[animStep.toInt()]
         )
 
         val aTextureCoordinateHandle = "a_TexCoordinate"
         // texture coordinate buffer
         shader.enableVertexAttribArray(aTextureCoordinateHandle)
         shader.vertexAttribPointer(
-            handle = aTextureCoordinateHandle,
+            name = aTextureCoordinateHandle,
             size = 2,
             type = GLES20.GL_FLOAT,
             normalized = false,
             stride = 8,
-            buffer = textureCoordBuffers[animStep.toInt()]
+            ptr = textureCoordBuffers[animStep.toInt()]
         )
 
 
@@ -262,20 +262,20 @@ class GenieRenderer(
         // The attribute arrays enabled for the curve pass are reused. Only their pointers are
         // switched to the full-screen quad.
         shader.vertexAttribPointer(
-            handle = aPositionHandle,
+            name = aPositionHandle,
             size = 3,
             type = GLES20.GL_FLOAT,
             normalized = false,
             stride = 12,
-            buffer = quadBuffer
+            ptr = quadBuffer
         )
         shader.vertexAttribPointer(
-            handle = aTextureCoordinateHandle,
+            name = aTextureCoordinateHandle,
             size = 2,
             type = GLES20.GL_FLOAT,
             normalized = false,
             stride = 8,
-            buffer = quadCoordsBuffer
+            ptr = quadCoordsBuffer
         )
 
         // set cut off

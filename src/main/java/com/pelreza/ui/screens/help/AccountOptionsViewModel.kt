@@ -30,7 +30,7 @@ class AccountOptionsViewModel
     // True only for users who are a wingman of some kind and also single, pending single or single
     // alone. Returns false when no user is cached.
     fun shouldShowHideSingleCard(): Boolean {
-        val user = userRepository.currentUser ?: return false
+        val user = userRepository.getCurrentUser() ?: return false
         val states = user.states
         val pendingSingleAlone =
             states.isWingmanOfAnyKind() && states.isSingleAlone()
@@ -54,14 +54,14 @@ class AccountOptionsViewModel
     private suspend fun handleLogOut() {
         // The user is fetched with synchronize = true before logout, because the id for the
         // analytics event must be read while the session still exists.
-        val user = userRepository.getUser(synchronize = true)
+        val user = userRepository.getUser(cached = false)
         analytics.logEvent("logOut", bundleOf("id" to user.id))
         userRepository.logout()
         _helpResult.emit(HelpResult.LoggedOut)
     }
 
     private suspend fun handleDeleteAccount() {
-        val user = userRepository.getUser(synchronize = true)
+        val user = userRepository.getUser(cached = false)
         analytics.logEvent("deleteAccount", bundleOf("id" to user.id))
         // The account is deleted first and the local session is cleared afterwards. If deletion
         // throws, logout is skipped and no result is emitted.
@@ -75,5 +75,5 @@ class AccountOptionsViewModel
         _helpResult.emit(HelpResult.NoMoreSingle)
     }
 
-    suspend fun getUser(): User = userRepository.getUser(synchronize = true)
+    suspend fun getUser(): User = userRepository.getUser(cached = false)
 }

@@ -66,7 +66,7 @@ class MenuActivity : FullscreenActivity() {
 
         // Sets the dev-screen flag from the user's phone number; the icon visibility below and
         // openDevScreen both read this flag, so they see whatever value it held at that moment.
-        viewModel.user.subscribe(
+        viewModel.getUser().subscribe(
             { user ->
                 isEligibleForDevScreen = navigator.testAccountNumbers.contains(user.phoneNumber)
             },
@@ -89,7 +89,7 @@ class MenuActivity : FullscreenActivity() {
             }
         }
 
-        navigator.setDevScreenHandler(devScreenResultContract)
+        navigator.devScreenHandler = devScreenResultContract
     }
 
     fun showProgress() {
@@ -301,7 +301,7 @@ class MenuActivity : FullscreenActivity() {
 
     private fun promptDownloadData() {
         // Subscribes anew on every tap, so one dialog is shown for each user emission.
-        viewModel.user.subscribe(
+        viewModel.getUser().subscribe(
             { user ->
                 val dialog = DialogFactory.createDownloadDataDialog(
                     this@MenuActivity, user.email

@@ -17,7 +17,7 @@ abstract class FeedProfileInterface : FullscreenActivity() {
 
     abstract fun userReported()
 
-    abstract fun getFeedMode() : FeedMode
+    abstract fun getFeedMode() : FeedMode?
 
     abstract fun showToolbar()
 

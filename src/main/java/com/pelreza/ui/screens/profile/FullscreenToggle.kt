@@ -9,7 +9,7 @@ internal class FullscreenToggle(private val fragment: ProfileFragment) : () -> U
                 fragment.binding.constraintLayout.progress != 1f) return
 
         // Each call flips the state: enters fullscreen when not in it, otherwise reverts.
-        if (!fragment.isFullscreen()) {
+        if (!fragment.isFullscreen) {
             fragment.goFullscreen()
         } else {
             fragment.revertFullscreen()

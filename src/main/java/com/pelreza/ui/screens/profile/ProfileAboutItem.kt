@@ -25,7 +25,7 @@ sealed class ProfileAboutItem(val title: Int) {
         val singleName: String,
         val relationType: String,
         val knownTime: Int,
-        val askWingman: (android.widget.Button) -> Unit,
+        val askWingman: ((android.widget.Button) -> Unit)?,
         val editListener: (() -> Unit)?,
         val lookingForMe: Boolean
     ): ProfileAboutItem(0)
@@ -39,7 +39,7 @@ sealed class ProfileAboutItem(val title: Int) {
         val testimonialId: String,
         val me: User,
         val team: Team,
-        val likedBy: List<String>
+        val likedBy: MutableList<String>
     ): ProfileAboutItem(R.string.says)
 
     class Button(val icon: Int, val text: String, val onClick: () -> Unit): ProfileAboutItem(0)

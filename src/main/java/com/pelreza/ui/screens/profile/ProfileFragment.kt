@@ -60,6 +60,7 @@ import com.pelreza.ui.home.feed.FeedMode
 import com.pelreza.ui.screens.profile.chat_introduce.ChatIntroduceFragment
 import com.pelreza.ui.screens.profile.chat_introduce.ChatIntroduceViewModel
 import com.pelreza.ui.utils.ActivityResultUtils.component1
+import com.pelreza.ui.utils.ActivityResultUtils.component2
 import com.pelreza.ui.utils.ViewUtils
 import com.pelreza.ui.utils.ViewUtils.hideKeyboard
 import com.pelreza.ui.utils.ViewUtils.showKeyboard
@@ -97,16 +98,16 @@ class ProfileFragment : Hilt_ProfileFragment() {
         const val BINARY_ANSWERS = "BINARY_ANSWERS"
     }
 
-    private lateinit var binding: FragmentProfileBinding
+    internal lateinit var binding: FragmentProfileBinding
 
-    private val viewModel: ProfileViewModel by viewModels()
+    internal val viewModel: ProfileViewModel by viewModels()
     /**
      * Lazy because requireActivity() is only valid once the fragment is attached. The host
      * activity must implement FeedProfileInterface, or this cast throws.
      */
-    private val navigator by lazy { ProfileNavigator(this, requireActivity() as FeedProfileInterface) }
+    internal val navigator by lazy { ProfileNavigator(this, requireActivity() as FeedProfileInterface) }
 
-    private lateinit var user: User
+    internal lateinit var user: User
     private var userProfileViaIntent: User? = null
     private lateinit var team: Team
     private lateinit var me: User
@@ -121,18 +122,18 @@ class ProfileFragment : Hilt_ProfileFragment() {
     private var introduceChatFragment: ChatIntroduceFragment? = null
     private var buttonForChat: Button? = null
 
-    private var chat: Chat? = null
+    internal var chat: Chat? = null
     private var disposable: Disposable? = null
 
     var isFullscreen = false
         private set
 
-    private val profileIntents: PublishSubject<ProfileIntent> = PublishSubject.create()
+    internal val profileIntents: PublishSubject<ProfileIntent> = PublishSubject.create()
 
     private val aboutAdapter: ProfileAboutAdapter by lazy { ProfileAboutAdapter(feedMode) { _, _ -> } }
-    private val wingmanSaysAdapter: ProfileAboutAdapter by lazy { ProfileAboutAdapter(feedMode) { _, _ -> setMinHeight() } }
+    private val wingmanSaysAdapter: ProfileAboutAdapter by lazy { ProfileAboutAdapter(feedMode, WingmanSaysLikeHandler(this)) }
 
-    private val adapter by lazy { ImagePagerAdapter({ goFullscreen() }, imagePageCallback = { revertFullscreen() }) }
+    private val adapter by lazy { ImagePagerAdapter(FullscreenToggle(this), onItemReady = PostponedEnterTransitionStarter(this)) }
     private var currentTab = -1
 
     /**
@@ -165,7 +166,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
 
         if (type == ProfileType.FEED) {
-            feedMode = (requireActivity() as FeedProfileInterface).feedMode
+            feedMode = (requireActivity() as FeedProfileInterface).getFeedMode()
             // Asking a wingman needs all three conditions: a LookingForMe or Wingman feed, a
             // HomeActivity host, and the chatToWingman flag. It is only ever set for FEED profiles
             // and stays false for the other types.
@@ -194,7 +195,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
         // Registered in onCreate because activity result launchers must be registered before the
         // fragment is started.
-        navigator.setEditWingmanSaysHandler(registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { (resultCode, _) ->
+        navigator.editWingmanSaysHandler = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { (resultCode, _) ->
             if (resultCode == Activity.RESULT_OK) {
                 lifecycleScope.launch {
                     // Waits half a second after a successful edit before refetching, so the
@@ -203,7 +204,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     setupProfile()
                 }
             }
-        })
+        }
 
         // Feed profiles cover the bottom bar. onDestroy makes it visible again for every tag, not
         // only this one.
@@ -466,7 +467,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
     /**
      * Assumes user and team are initialised, so it is only called after a result has arrived.
      */
-    private fun setupProfileContent() {
+    internal fun setupProfileContent() {
         if (user.testimonials.isNotEmpty())
             populateWingmanSays(user)
         populateAbout(user)
@@ -724,9 +725,9 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 // cache is cleared after its first use, so later testimonials in the same pass
                 // don't reuse it.
                 if (item.questions.size >= 3) {
-                    add(ProfileAboutItem.BinaryQuestions(user.firstName, item.questions, withWingman = true))
+                    add(ProfileAboutItem.BinaryQuestions(user.firstName, item.questions, hideTitle = true))
                 } else if (questionsFromCache != null) {
-                    add(ProfileAboutItem.BinaryQuestions(user.firstName, questionsFromCache, withWingman = true))
+                    add(ProfileAboutItem.BinaryQuestions(user.firstName, questionsFromCache, hideTitle = true))
                     clearWingmanQuestionCache()
                 }
 
@@ -787,7 +788,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
                 // Generate distance
                 if (profileType == ProfileType.FEED && user.location != null) {
-                    (requireActivity() as FeedProfileInterface).feedMode?.let { feedMode ->
+                    (requireActivity() as FeedProfileInterface).getFeedMode()?.let { feedMode ->
                         val (userOfInterest, fromLocation) = when (feedMode) {
                             is FeedMode.Wingman -> when {
                                 // In a Wingman feed, distance is measured from the single you help
@@ -842,8 +843,9 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     add(
                         ProfileAboutItem.Button(
                             R.drawable.ic_flag,
-                            getString(R.string.report_this_user)
-                        ) { navigator.reportUser(user) }
+                            getString(R.string.report_this_user),
+                            UpdateAboutReportProfile(this@ProfileFragment)
+                        )
                     )
                 }
 
@@ -857,8 +859,9 @@ class ProfileFragment : Hilt_ProfileFragment() {
                     add(
                         ProfileAboutItem.Button(
                             R.drawable.ic_close,
-                            getString(R.string.chat_unmatch, user.firstName)
-                        ) { profileIntents.onNext(ProfileIntent.Unmatch(chat!!)) }
+                            getString(R.string.chat_unmatch, user.firstName),
+                            UpdateAboutUnmatchDialog(this@ProfileFragment)
+                        )
                     )
                 }
             }
@@ -990,15 +993,15 @@ class ProfileFragment : Hilt_ProfileFragment() {
      * Scrolls to the top first so the expanded image starts from a known position. Cropping is
      * turned off after 300 ms, once the transition has started.
      */
-    private fun goFullscreen() {
+    internal fun goFullscreen() {
         binding.scrollView.smoothScrollTo(0, 0)
         binding.constraintLayout.setTransition(R.id.transition_profile_expand)
         binding.constraintLayout.transitionToEnd()
         isFullscreen = true
 
         (requireActivity() as FeedProfileInterface).updateFullScreenImageToolbar(
-            showReportIcon = profileType == ProfileType.FEED || profileType == ProfileType.CHAT,
-            visible = false
+            isFeedProfile = profileType == ProfileType.FEED || profileType == ProfileType.CHAT,
+            revert = false
         )
 
         // In chat profiles the root transition also runs, moving the chat controls out of the way.
@@ -1017,8 +1020,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
         isFullscreen = false
 
         (requireActivity() as FeedProfileInterface).updateFullScreenImageToolbar(
-            showReportIcon = profileType == ProfileType.FEED || profileType == ProfileType.CHAT,
-            visible = true
+            isFeedProfile = profileType == ProfileType.FEED || profileType == ProfileType.CHAT,
+            revert = true
         )
         binding.root.postDelayed({
             (binding.viewPager.adapter as ImagePagerAdapter).enableCropping()
