@@ -468,7 +468,7 @@ class UserRepository @Inject constructor(
         teamWatcher.get().refresh()
     }
 
-    suspend fun getBinaryQuestions(user: User, wingmanId: String): List<BinaryQuestion> {
+    suspend fun getBinaryQuestions(user: User, wingmanId: String?): List<BinaryQuestion> {
         return parseApi.onUser().getBinaryQuestions(user.id, wingmanId)
     }
 

@@ -28,7 +28,7 @@ object LiveDataLinks {
     /**
      * Shows every emitted string as the error of the given [TextInputLayout].
      */
-    fun LiveData<String>.updateError(lifecycleOwner: LifecycleOwner, textInputLayout: TextInputLayout) {
+    fun LiveData<String?>.updateError(lifecycleOwner: LifecycleOwner, textInputLayout: TextInputLayout) {
         this.observe(lifecycleOwner, Observer {
             textInputLayout.error = it
         })
