@@ -76,7 +76,7 @@ class CompleteBasicInfoViewModel @Inject constructor(
                         userRepository.setInitialMode(UserMode.Both)
                     }.andThen(
                         Completable.fromAction {
-                            feedRepository.feedCache.clear(recreate = true)
+                            feedRepository.feedCache.clear(clearInterest = true)
                         }
                     )
                 } else Completable.complete()

@@ -186,7 +186,7 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
         editPhotoViewModel.photos.observe(this) { (photos, itemChange) ->
             if (itemChange && photos.isNotEmpty()) {
                 val mainPhoto = photos.first().getPhotoUri()
-                onPhotoObtained(mainPhoto.toUri())
+                onPhotoObtained(mainPhoto!!.toUri())
                 adapter.submitList(photos)
             }
         }

@@ -220,7 +220,7 @@ class ChatViewModel @Inject constructor(
                 markProfileAsync.await()
             }
         }
-            .toObservable()
+            .toObservable<ChatResult.FinishIntroduce>()
             .startWithItem(ChatResult.FinishIntroduce)
             .compose(schedulerProvider.observableTransformer())
     }

@@ -333,7 +333,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
             with(binding) {
                 // The view is changed only when the stored gender differs from the selected
                 // button, which stops check from re-triggering the listener in a loop.
-                if (userGender != toGender(editProfileGenderButtonGroup.getSelectedText())) {
+                if (userGender != editProfileGenderButtonGroup.getSelectedText().toGender()) {
                     // The buttons may be disabled while loading, so they are enabled before
                     // checking one.
                     if (!editProfileGenderFemale.isEnabled) {
@@ -348,7 +348,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
 
         viewModel.interest.observe(viewLifecycleOwner) { interest ->
             with(binding) {
-                if (interest != toInterest(editProfileInterestButtonGroup.getSelectedText())) {
+                if (interest != editProfileInterestButtonGroup.getSelectedText().toInterest()) {
                     if (!editProfileInterestWomen.isEnabled) {
                         editProfileInterestWomen.isEnabled = true
                         editProfileInterestMen.isEnabled = true

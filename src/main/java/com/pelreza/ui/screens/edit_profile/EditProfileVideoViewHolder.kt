@@ -28,7 +28,7 @@ class EditProfileVideoViewHolder(view: View) : EditProfileViewHolder(view) {
         binding.borders.strokeWidth = (
                 if (adapterPosition == 0) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, itemView.resources.displayMetrics)
                 else TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.5f, itemView.resources.displayMetrics)
-                ).toInt()
+                ).toInt().toFloat()
         // This captures the uri at bind time so a late image load can be compared against it.
         val photoUri = photo.getPhotoUri()
         Glide.with(itemView.context)

@@ -33,12 +33,12 @@ class AccountOptionsViewModel
         val user = userRepository.getCurrentUser() ?: return false
         val states = user.states
         val pendingSingleAlone =
-            states.isWingmanOfAnyKind() && states.isSingleAlone()
+            states.isWingmanOfAnyKind() && states.isSingleAlone
 
         val pendingSingle =
-            states.isWingmanOfAnyKind() && states.isPendingSingle()
+            states.isWingmanOfAnyKind() && states.isPendingSingle
 
-        val isSingleOfAnyKind = states.isWingmanOfAnyKind() && states.isSingle()
+        val isSingleOfAnyKind = states.isWingmanOfAnyKind() && states.isSingle
 
         return isSingleOfAnyKind || pendingSingle || pendingSingleAlone
     }

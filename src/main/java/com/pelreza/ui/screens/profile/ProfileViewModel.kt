@@ -150,7 +150,7 @@ class ProfileViewModel @Inject constructor(
         photos.postValue(photoList to true)
     }
 
-    suspend fun addPhotoForSingleFromWingman(singleId: String?, photoToAdd: Uri?, context: Context?) {
+    suspend fun addPhotoForSingleFromWingman(singleId: String, photoToAdd: Uri, context: Context) {
         // Loading is reset only when the repository call returns; if it throws, isLoading stays
         // true.
         updateLoading(true)
@@ -158,7 +158,7 @@ class ProfileViewModel @Inject constructor(
         updateLoading(false)
     }
 
-    suspend fun getUserById(singleId: String?): User? {
+    suspend fun getUserById(singleId: String): User? {
         return userRepository.getUserById(singleId, false)
     }
 

@@ -117,7 +117,7 @@ class SettingsViewModel @Inject constructor(
     }
 
     suspend fun toggleMoreResults(isChecked: Boolean) {
-        updateSettings(originalSettings.copy(shouldHaveMoreResults = isChecked))
+        updateSettings(originalSettings.copy(moreResults = isChecked))
     }
 
     private suspend fun updateSettings(settingsToUpdate: UserSettings) {

@@ -74,8 +74,8 @@ class PendingTeamViewHolder(view: View) : TeamSuperViewHolder(view) {
             Glide.with(binding.listItemTeamProfileImage)
                 .loadWithBlurHash(
                     context = itemView.context,
-                    imageUrl = otherUser.photo,
-                    blurHash = otherUser.smallPhotoUrl
+                    userPhoto = otherUser.photo,
+                    backupUrl = otherUser.smallPhotoUrl
                 )
                 .into(binding.listItemTeamProfileImage)
             binding.listItemTeamName.text = otherUser.firstName

@@ -93,8 +93,8 @@ class TeamViewHolder(view: View) : TeamSuperViewHolder(view) {
         Glide.with(binding.listItemTeamProfileImage)
             .loadWithBlurHash(
                 context = itemView.context,
-                imageUrl = otherUser.photo,
-                blurHash = otherUser.smallPhotoUrl
+                userPhoto = otherUser.photo,
+                backupUrl = otherUser.smallPhotoUrl
             )
             .into(binding.listItemTeamProfileImage)
     }

@@ -68,8 +68,8 @@ class WingmanTeamFragment : Hilt_WingmanTeamFragment(), TeamAdapter.TeamListClic
         super.onResume()
         (activity as? HomeActivity)?.updateGenericToolbar(
             title = R.string.team,
-            showBack = false,
-            showNotifications = true
+            showMenu = false,
+            showBackIcon = false
         )
     }
 
@@ -97,7 +97,7 @@ class WingmanTeamFragment : Hilt_WingmanTeamFragment(), TeamAdapter.TeamListClic
     }
 
     private fun setupListeners() {
-        viewModel.getTeam().observe(viewLifecycleOwner) { watcherResult ->
+        viewModel.team.observe(viewLifecycleOwner) { watcherResult ->
             viewModel.setupTeam(watcherResult)
         }
         val state = viewModel.state
@@ -174,15 +174,15 @@ class WingmanTeamFragment : Hilt_WingmanTeamFragment(), TeamAdapter.TeamListClic
     override fun shareProfile(relation: Relation) {
         navigator.goToFastTrack(
             RelationObject(
-                relationId = relation.id,
+                id = relation.id,
                 knownTime = relation.knownTime,
-                singleRelationType = relation.relationType,
-                singleHowDoYou = relation.wingmanSays,
-                wingmanHowDoYou = relation.wingmanInvite,
-                wingmanCountry = "+${relation.wingman?.countryCode} ${relation.wingman?.phoneNumber}",
+                relationType = relation.relationType,
+                wingmanSays = relation.wingmanSays,
+                wingmanInvite = relation.wingmanInvite,
+                phoneNumber = "+${relation.wingman?.countryCode} ${relation.wingman?.phoneNumber}",
                 wingmanName = relation.wingman?.name,
                 singleName = if (relation is PendingRelation) relation.name else relation.singleFriend?.name,
-                singlePhoto = relation.singleFriend?.photo?.photo
+                photo = relation.singleFriend?.photo?.photo
             )
         )
     }
@@ -196,7 +196,7 @@ class WingmanTeamFragment : Hilt_WingmanTeamFragment(), TeamAdapter.TeamListClic
             if (currentUser.hasMandatoryInfo()) {
                 if (currentUser.hasBasicInfo()) {
                     // The flag passed is true when the initial mode is neither single nor both.
-                    navigator.openAddWingman(!userRepository.getInitialMode().isSingleOrBoth())
+                    navigator.openAddWingman(!userRepository.getInitialMode().isSingleOrBoth)
                 } else {
                     navigator.openCompleteBasicInfo("wingman_team")
                 }
@@ -327,15 +327,15 @@ class WingmanTeamFragment : Hilt_WingmanTeamFragment(), TeamAdapter.TeamListClic
         val phoneNumberString = getString(R.string.phone_number, countryCode, phoneNumber)
         if (currentTeam == TeamView.SINGLE_TEAM) {
             navigator.openInviteSingleSMS(
-                name = name ?: "Single",
-                countryAndPhone = phoneNumberString,
-                relationToken = relationToken
+                firstName = name ?: "Single",
+                phoneNumber = phoneNumberString,
+                token = relationToken
             )
         } else {
             navigator.openInviteWingmanSMS(
-                name = name ?: "Wingman",
-                countryAndPhone = phoneNumberString,
-                relationToken = relationToken
+                firstName = name ?: "Wingman",
+                phoneNumber = phoneNumberString,
+                token = relationToken
             )
         }
     }
@@ -344,16 +344,16 @@ class WingmanTeamFragment : Hilt_WingmanTeamFragment(), TeamAdapter.TeamListClic
         return ItemTouchHelper(
             SwipeToRemoveHelper(
                 context = requireContext(),
-                swipeAdapter = singleAdapter,
-                getTitle = { getString(R.string.remove_a_single) },
-                getMessage = { index ->
+                adapter = singleAdapter,
+                title = { getString(R.string.remove_a_single) },
+                message = { index ->
                     getString(
                         R.string.are_you_sure_you_want_to_remove,
                         singleAdapter.getItemName(index, currentTeam)
                     )
                 },
                 false,
-                onConfirm = { index ->
+                removeCallback = { index ->
                     intents.onNext(
                         WingmanTeamIntent.RemoveSingle(singleAdapter.getRelation(index))
                     )
@@ -367,16 +367,16 @@ class WingmanTeamFragment : Hilt_WingmanTeamFragment(), TeamAdapter.TeamListClic
         return ItemTouchHelper(
             SwipeToRemoveHelper(
                 context = requireContext(),
-                swipeAdapter = wingmanAdapter,
-                getTitle = { getString(R.string.remove_a_wingman) },
-                getMessage = { index ->
+                adapter = wingmanAdapter,
+                title = { getString(R.string.remove_a_wingman) },
+                message = { index ->
                     getString(
                         R.string.are_you_sure_you_want_to_remove,
                         wingmanAdapter.getItemName(index, currentTeam)
                     )
                 },
                 false,
-                onConfirm = { index ->
+                removeCallback = { index ->
                     intents.onNext(
                         WingmanTeamIntent.RemoveWingman(wingmanAdapter.getRelation(index))
                     )

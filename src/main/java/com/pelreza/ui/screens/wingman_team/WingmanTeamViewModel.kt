@@ -101,7 +101,7 @@ class WingmanTeamViewModel @Inject constructor(
     }.compose(schedulerProvider.completableTransformer()).andThen(
       Observable.just(
         WingmanTeamResult.ReminderSent(
-          firstName = singleFriend.firstName,
+          name = singleFriend.firstName,
           countryCode = singleFriend.countryCode,
           phoneNumber = singleFriend.phoneNumber
         )
@@ -137,7 +137,7 @@ class WingmanTeamViewModel @Inject constructor(
         // still Initial; later emissions reuse cached singles.
         val updateSingle = state.value is WingmanTeamScreenState.Initial
         val freshTeam = userRepository.getTeam(
-          updateSingles = updateSingle
+          cached = !updateSingle
         )
         // The list still holds the previous watcher emission's singles, so old and fresh entries
         // are merged here and deduplicated below.

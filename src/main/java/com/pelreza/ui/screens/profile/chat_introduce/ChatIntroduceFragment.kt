@@ -37,7 +37,7 @@ class ChatIntroduceFragment : Hilt_ChatIntroduceFragment() {
     // Registration happens only when the participants bundle converts to a map and the id is
     // present; otherwise the fragment never receives results.
     requireArguments().getBundle(KEY_CHAT_PARTICIPANTS)?.let { participantsBundle ->
-      BundleUtils.toMap(participantsBundle)?.let { chatParticipantRoles ->
+      with(BundleUtils) { participantsBundle.toMap<ChatRole>() }.let { chatParticipantRoles ->
         (requireArguments().getString(KEY_MY_ID))?.let { myId ->
           viewModel
               .register(
