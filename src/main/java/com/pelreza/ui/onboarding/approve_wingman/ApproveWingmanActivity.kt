@@ -66,6 +66,7 @@ class ApproveWingmanActivity : FullscreenActivity() {
 
     private fun displayInviteInfo() {
         binding.wingmanName.text = receivedInviteInfo.wingmanName
+        binding.wingmanAboutYouTitle.text = getString(R.string.onboarding_says_about, receivedInviteInfo.wingmanName)
         binding.wingmanAboutYou.text = receivedInviteInfo.wingmanSays
         // The same fallbacks as the approval itself: "Friend", and under a year when unknown.
         val knownTime = receivedInviteInfo.knownTime ?: 0
@@ -81,6 +82,8 @@ class ApproveWingmanActivity : FullscreenActivity() {
         if (mode == ApproveWingmanMode.NOTIFY_APPROVAL) {
             binding.topButton.text = getString(R.string.receive_invite_continue)
             binding.bottomButton.visibility = View.GONE
+        } else {
+            binding.bottomButton.text = getString(R.string.receive_invite_reject)
         }
     }
 
