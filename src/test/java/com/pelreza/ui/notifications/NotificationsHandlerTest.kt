@@ -1,0 +1,100 @@
+package com.pelreza.ui.notifications
+
+import com.pelreza.common.SchedulerProvider
+import com.pelreza.data.ParseBackend
+import com.pelreza.data.api.FeedCache
+import com.pelreza.data.api.ImageDownloader
+import com.pelreza.data.api.parse.ParseApi
+import com.pelreza.data.api.parse.ParseApiChat
+import com.pelreza.data.api.parse.ParseApiMatches
+import com.pelreza.data.api.parse.ParseApiNotifications
+import com.pelreza.data.api.parse.ParseApiRelations
+import com.pelreza.data.api.parse.ParseApiSignUp
+import com.pelreza.data.api.parse.ParseApiUser
+import com.pelreza.data.api.prefs.UserPreferences
+import com.pelreza.data.login.FirebaseLogin
+import com.pelreza.data.repository.FeedRepository
+import com.pelreza.data.repository.NotificationsRepository
+import com.pelreza.data.repository.UserRepository
+import com.pelreza.data.watchers.NotificationsWatcher
+import com.pelreza.data.watchers.TeamWatcher
+import com.pelreza.domain.model.Invite
+import com.pelreza.domain.model.User
+import com.pelreza.domain.model.notifications.Notification
+import com.pelreza.domain.model.notifications.NotificationType
+import com.pelreza.ui.Screen
+import com.pelreza.ui.notifications.match_request.MatchRequestActivity
+import com.pelreza.ui.notifications.more_than3_notifications.MoreThan3NotificationsActivity
+import java.time.LocalDateTime
+import kotlinx.coroutines.GlobalScope
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsHandlerTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var handler: NotificationsHandler
+
+    @Before
+    fun setUp() {
+        ParseBackend.init()
+        val prefs = UserPreferences(app)
+        val user = ParseApiUser(ImageDownloader(OkHttpClient()), app)
+        val relations = ParseApiRelations(prefs)
+        lateinit var users: UserRepository
+        lateinit var feed: FeedRepository
+        val teamWatcher = dagger.Lazy { TeamWatcher(app, users, GlobalScope, relations) }
+        val api = ParseApi(ParseApiMatches(user, { feed }, teamWatcher, app), ParseApiChat(), user, ParseApiSignUp(), relations,
+            ParseApiNotifications(user))
+        feed = FeedRepository(api, FeedCache(app))
+        users = UserRepository(app, feed, api, FirebaseLogin(), prefs, teamWatcher)
+        val notifications = NotificationsRepository(api, NotificationsWatcher(app, users, GlobalScope, ParseApiNotifications(user)))
+        handler = NotificationsHandler(users, notifications, SchedulerProvider.Trampoline, NotificationsNavigator(app))
+    }
+
+    private fun notification(type: NotificationType) = Notification(
+        "n-$type", type, User.EMPTY.copy(id = "me", firstName = "Anna"), LocalDateTime.now(),
+        User.EMPTY.copy(id = "target", firstName = "Jon", profilePhotoUrl = "jon.jpg"), "", true,
+        null, null, null, null, "Great guy", null, false, null
+    )
+
+    @Test
+    fun eachTypeLeadsToItsScreen() {
+        mapOf(
+            NotificationType.MATCH_SINGLE to Screen.NOTIFICATION_MATCH_SINGLE,
+            NotificationType.MATCH_SINGLE2 to Screen.NOTIFICATION_MATCH_SINGLE2,
+            NotificationType.MATCH_WINGMAN to Screen.NOTIFICATION_MATCH_WINGMAN,
+            NotificationType.MATCH_REQUEST to Screen.NOTIFICATION_MATCH_REQUEST,
+            NotificationType.NUDGE to Screen.NOTIFICATION_MATCH_REQUEST,
+            NotificationType.NEW_SINGLE to Screen.NOTIFICATION_NEW_SINGLE,
+        ).forEach { (type, screen) ->
+            assertEquals(screen, (handler.handleNotification(notification(type)) as NotificationResult.Generic).screen)
+        }
+    }
+
+    @Test
+    fun wingmanInviteIsReceivedFromTheWingman() {
+        val invite = (handler.handleNotification(notification(NotificationType.WINGMAN_INVITE)) as NotificationResult.ReceiveInvite)
+            .receivedInviteInfo
+        assertEquals(Invite.Type.Wingman, invite.inviteType)
+        assertEquals("target" to "me", invite.wingmanId to invite.singleId)
+        assertEquals("jon.jpg", invite.senderImage)
+    }
+
+    @Test
+    fun moreThanThreeNotificationsOpenTheSummary() {
+        handler.displayLatestNotification(true, List(4) { notification(NotificationType.MATCH_REQUEST) })
+        val summary = shadowOf(app).nextStartedActivity
+        assertEquals(MoreThan3NotificationsActivity::class.java.name, summary.component!!.className)
+        assertEquals(4, summary.getIntExtra("key_notification_count", 0))
+
+        handler.displayLatestNotification(true, List(3) { notification(NotificationType.MATCH_REQUEST) })
+        assertEquals(MatchRequestActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+}
