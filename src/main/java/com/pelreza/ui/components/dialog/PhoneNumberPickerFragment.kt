@@ -83,7 +83,7 @@ class PhoneNumberPickerFragment() : Hilt_PhoneNumberPickerFragment() {
         // when the fragment was created without them.
         val countries =
             requireArguments().getParcelableArrayList<Country>(ARGS_COUNTRIES)?.toList()
-                ?: CountryRepository.getCountryCodes()
+                ?: CountryRepository.countryCodes
         val userCountryCode = PhoneNumber.getNetworkCountryCode(requireContext())
         var defaultIndex = countries.indexOfFirst { country ->
             country.letter == userCountryCode
@@ -139,7 +139,7 @@ class PhoneNumberPickerFragment() : Hilt_PhoneNumberPickerFragment() {
                 name.isNullOrEmpty() -> {
                     nameInput.error = "Please type your friend's name"
                 }
-                !wingmanPhoneNumber.isNumberValid -> {
+                !wingmanPhoneNumber.isNumberValid() -> {
                     numberInput.error = "Please type a valid phone number"
                 }
                 isMyNumber -> {
@@ -168,13 +168,13 @@ class PhoneNumberPickerFragment() : Hilt_PhoneNumberPickerFragment() {
     ): Single<Boolean> {
         // ignoreCache forces a fresh user, so a number the user changed in this session is
         // compared correctly.
-        return rxSingle { userRepository.getUser(ignoreCache = true) }
+        return rxSingle { userRepository.getUser(cached = false) }
             .map { user: User ->
                 val myNumber = PhoneNumber.from(context, "+${user.countryCode}${user.phoneNumber}")
 
                 // If either number fails to parse, it cannot count as the user's own; the invalid
                 // case is reported by the validity branch instead.
-                return@map if (myNumber.isNumberValid && wingmanPhoneNumber.isNumberValid) {
+                return@map if (myNumber.isNumberValid() && wingmanPhoneNumber.isNumberValid()) {
                     myNumber.rawPhoneNumber == wingmanPhoneNumber.rawPhoneNumber
                 } else {
                     false
