@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
@@ -33,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 class StartApp {
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
+        val app = Host.start()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity
         do {

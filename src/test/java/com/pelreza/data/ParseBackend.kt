@@ -1,6 +1,7 @@
 package com.pelreza.data
 
 import android.os.Looper
+import com.evvivan.wingman.Host
 import com.google.firebase.auth.IssuedTokens
 import com.parse.ParseObject
 import com.parse.ParseUser
@@ -16,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
  * suspend calls run off the main thread while its looper (where Parse calls back) is idled.
  */
 object ParseBackend {
-    fun init() = DataModule.init(RuntimeEnvironment.getApplication(), DataModule.Config(
+    fun init() = DataModule.init(Host.start(), DataModule.Config(
         false, "app", "key", "http://localhost/parse", "ws://localhost/parse", listOf("GB"), 2774))
 
     fun logIn(uid: String, vararg fields: Pair<String, Any>): ParseUser = run {

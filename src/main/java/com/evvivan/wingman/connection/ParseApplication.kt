@@ -127,5 +127,5 @@ class ParseApplication : Hilt_ParseApplication() {
      * Reads backgroundLogger, which by then is created by registerActivityLifecycleCallbacks in
      * onCreate.
      */
-    fun canDisplayNotification(): Boolean = backgroundLogger.isSafeToOpenNotifications()
+    fun canDisplayNotification(): Boolean = backgroundLogger.isSafeToOpenNotifications
 }

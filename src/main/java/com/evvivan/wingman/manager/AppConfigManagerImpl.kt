@@ -7,9 +7,9 @@ import javax.inject.Singleton
 @Singleton
 class AppConfigManagerImpl @Inject constructor() : AppConfigManager {
 
-    override fun isDebug(): Boolean = false
+    override val isDebug: Boolean = false
 
-    override fun isOriginalApp(): Boolean = true
+    override val isOriginalApp: Boolean = true
 
-    override fun isAfricaApp(): Boolean = false
+    override val isAfricaApp: Boolean = false
 }

@@ -23,9 +23,9 @@ class PushNotificationsReceiver @Inject constructor(
     override fun onPushReceive(context: Context, intent: Intent) {
         // These two values are only used for logging here. Each handler reads them again itself.
         val application = context.applicationContext as ParseApplication
-        val isForeground = application.foregroundObserver.isForeground()
+        val isForeground = application.foregroundObserver.isForeground
         val isSafeToOpenNotifications =
-            application.backgroundLogger.isSafeToOpenNotifications()
+            application.backgroundLogger.isSafeToOpenNotifications
         val pushDataString = intent.getStringExtra(KEY_PUSH_DATA)
         // Missing push data is treated as an empty object. Malformed JSON still throws.
         val data = JSONObject(pushDataString ?: "{}")
@@ -59,9 +59,9 @@ class PushNotificationsReceiver @Inject constructor(
     }
 
     private fun handleNotification(context: Context, intent: Intent) {
-        val isForeground = getApplication(context).foregroundObserver.isForeground()
+        val isForeground = getApplication(context).foregroundObserver.isForeground
         val isSafeToOpenNotifications =
-            getApplication(context).backgroundLogger.isSafeToOpenNotifications()
+            getApplication(context).backgroundLogger.isSafeToOpenNotifications
         // Skip the default system notification while the app is in the foreground
         // and notifications can be opened in-app
         if (!isForeground || !isSafeToOpenNotifications) {
@@ -77,8 +77,8 @@ class PushNotificationsReceiver @Inject constructor(
         // screen-visibility tests.
         val shouldDeliverNotification =
             (chatId == null || !backgroundLogger.isChatOpened(chatId)) &&
-                !backgroundLogger.isHomeScreenVisible() &&
-                !backgroundLogger.isChatsAndNotificationsVisible()
+                !backgroundLogger.isHomeScreenVisible &&
+                !backgroundLogger.isChatsAndNotificationsVisible
 
         // Only fire a notification if the chat isn't open and neither the home
         // nor the chats screen is visible.

@@ -17,13 +17,13 @@ import com.pelreza.data.api.prefs.UserPreferences
 import java.util.UUID
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertThrows
-import org.robolectric.RuntimeEnvironment
+import com.evvivan.wingman.Host
 import org.robolectric.Shadows.shadowOf
 
 /* What the cloud function tests share: users signed in as the app signs them in, and the app's own calls. */
 
 private val uids = mutableMapOf<String, String>()
-internal val context get() = RuntimeEnvironment.getApplication()
+internal val context get() = Host.start()
 internal val users get() = ParseApiUser(ImageDownloader(OkHttpClient()), context)
 internal val relations get() = ParseApiRelations(UserPreferences(context))
 internal val matches get() = ParseApiMatches(users, { error("Not used") }, { error("Not used") }, context)

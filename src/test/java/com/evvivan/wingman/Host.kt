@@ -1,0 +1,28 @@
+package com.evvivan.wingman
+
+import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The host's part that Robolectric leaves out: it creates the application from the manifest but
+ * not the content providers that the manifest declares (Firebase's initialisation among them), so
+ * they are set up here, once per application. A thread's uncaught exception is printed, as a
+ * device's log would show it, instead of ending the test run (Crashlytics hands it on to the
+ * default handler and, with none, exits the process).
+ */
+object Host {
+    private var started: Application? = null
+
+    fun start(): Application = RuntimeEnvironment.getApplication().also { app ->
+        if (started === app) return@also
+        started = app
+        Thread.setDefaultUncaughtExceptionHandler { thread, error -> System.err.println("Uncaught in ${thread.name}: $error") }
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+        }
+    }
+}
