@@ -5,16 +5,16 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int fastScrollEnabled = 2130969107;
-        public static final int fastScrollHorizontalThumbDrawable = 2130969108;
-        public static final int fastScrollHorizontalTrackDrawable = 2130969109;
-        public static final int fastScrollVerticalThumbDrawable = 2130969110;
-        public static final int fastScrollVerticalTrackDrawable = 2130969111;
-        public static final int layoutManager = 2130969274;
-        public static final int recyclerViewStyle = 2130969608;
-        public static final int reverseLayout = 2130969617;
-        public static final int spanCount = 2130969690;
-        public static final int stackFromEnd = 2130969702;
+        public static final int fastScrollEnabled = com.evvivan.wingman.R.attr.fastScrollEnabled;
+        public static final int fastScrollHorizontalThumbDrawable = com.evvivan.wingman.R.attr.fastScrollHorizontalThumbDrawable;
+        public static final int fastScrollHorizontalTrackDrawable = com.evvivan.wingman.R.attr.fastScrollHorizontalTrackDrawable;
+        public static final int fastScrollVerticalThumbDrawable = com.evvivan.wingman.R.attr.fastScrollVerticalThumbDrawable;
+        public static final int fastScrollVerticalTrackDrawable = com.evvivan.wingman.R.attr.fastScrollVerticalTrackDrawable;
+        public static final int layoutManager = com.evvivan.wingman.R.attr.layoutManager;
+        public static final int recyclerViewStyle = com.evvivan.wingman.R.attr.recyclerViewStyle;
+        public static final int reverseLayout = com.evvivan.wingman.R.attr.reverseLayout;
+        public static final int spanCount = com.evvivan.wingman.R.attr.spanCount;
+        public static final int stackFromEnd = com.evvivan.wingman.R.attr.stackFromEnd;
 
         private attr() {
         }

@@ -1,0 +1,145 @@
+package com.evvivan.wingman.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.evvivan.wingman.Host
+import com.parse.ParseFile
+import com.parse.ParseUser
+import com.parse.server.functions.app
+import com.parse.server.functions.chats
+import com.parse.server.functions.matches
+import com.parse.server.functions.phone
+import com.parse.server.functions.relations
+import com.parse.server.functions.signIn
+import com.parse.server.functions.signUp
+import com.pelreza.data.ParseBackend
+import com.pelreza.data.api.parse.ParseApiChat
+import com.pelreza.domain.model.Gender
+import com.pelreza.domain.model.Interest
+import com.pelreza.domain.model.InviteInfo
+import com.pelreza.domain.model.SingleInviteInfo
+import com.pelreza.ui.R
+import com.pelreza.ui.home.HomeActivity
+import com.pelreza.ui.screens.chat.ChatActivity
+import com.pelreza.ui.splash.SplashActivity
+import java.io.File
+import java.time.Duration
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    @Before
+    fun setUp() = ParseBackend.init()
+
+    @Test
+    fun wingmanReadsTheMatchChatFromTheListSendsAMessageAndLeaves() {
+        val single = person("Sam", Gender.MALE, Interest.WOMEN)
+        val other = person("Cora", Gender.FEMALE, Interest.MEN)
+        val wingman = person("Will", Gender.MALE, Interest.WOMEN)
+        befriend(wingman, single)
+        app { matches.createPendingMatch(single.objectId, other.objectId, null, null) }
+        signIn(other)
+        app { matches.createMatch(single.objectId) }
+        stays = other.objectId
+        val chatId = chats().whereArrayContains("users", stays).get().result.single().id
+        app { ParseApiChat().sendMessage(chatId, "Hi Sam") }
+
+        signIn(wingman)
+        val home = launch()
+        home.findViewById<View>(R.id.chat).performClick()
+        settle()
+        val list = home.findViewById<RecyclerView>(R.id.activity_recycler_view)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { "Hi Sam" in texts(it) }
+        assertTrue("1" in texts(row))
+        row.performClick()
+        val chat = start(shadowOf(home).nextStartedActivity)
+        assertTrue("Hi Sam" in texts(chat.findViewById(R.id.chat_recycler_view)))
+        assertEquals(0L, (chat(chatId)["readCounters"] as Map<*, *>)[wingman.objectId])
+
+        chat.findViewById<TextView>(R.id.chat_input).text = "   "
+        chat.findViewById<View>(R.id.chat_send_message).performClick()
+        chat.findViewById<TextView>(R.id.chat_input).text = "Hello both"
+        chat.findViewById<View>(R.id.chat_send_message).performClick()
+        settle()
+        assertEquals(listOf("Hi Sam", "Hello both"), messages(chatId))
+        assertEquals(1, texts(chat.findViewById(R.id.chat_recycler_view)).count { it == "Hello both" })
+
+        chat.findViewById<View>(R.id.chat_menu).performClick()
+        chat.findViewById<View>(R.id.chat_menu_action_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_button).performClick()
+        settle()
+        assertTrue(wingman.objectId !in chat(chatId)["users"] as List<*>)
+        assertTrue(chat.isFinishing)
+    }
+
+    /** The chat as its document stands, found through one who stays in it. */
+    private fun chat(chatId: String) = chats().whereArrayContains("users", stays).get().result.single { it.id == chatId }
+
+    private lateinit var stays: String
+
+    private fun messages(chatId: String) =
+        chats().document(chatId).collection("messages").get().result.sortedBy { it.getDate("sentAt") }.map { it.getString("text") }
+
+    private fun person(name: String, gender: Gender, interest: Interest): ParseUser {
+        val photo = File(Host.start().cacheDir, "$name.png").apply { writeBytes(ByteArray(16)) }
+        return signUp("firstName" to name, "name" to "$name Smith", "gender" to gender.toKnownString(), "interestedIn" to interest.toKnownString(),
+            "city" to "London", "age" to 30, "birthday" to Date(0), "phoneNumber" to phone(), "countryCode" to 44,
+            "profilePhoto" to ParseFile(photo).apply { saveInBackground().waitForCompletion() })
+    }
+
+    /** The wingman invites the single by phone, and the single accepts; the wingman stays signed in. */
+    private fun befriend(wingman: ParseUser, single: ParseUser) {
+        signIn(wingman)
+        app { relations.inviteSingle(InviteInfo(single.getString("phoneNumber")!!, 44, single.getString("firstName")!!, true),
+            SingleInviteInfo("Friend", 5, "Kind and funny", "School", Interest.WOMEN, Gender.MALE)) }
+        signIn(single)
+        app { relations.createWingmanRelation(wingman.objectId, single.objectId, true, 5, "Friend", "Kind and funny") }
+        signIn(wingman)
+    }
+
+    /** Starts the app from its launcher and follows the screens it opens to home. */
+    private fun launch(): Activity {
+        var activity = start(Intent(Host.start(), SplashActivity::class.java))
+        while (activity !is HomeActivity) activity = start(shadowOf(activity).nextStartedActivity)
+        return activity
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** Idles the main looper while background work runs; a device tells each new network callback of its network, Robolectric does not. */
+    private fun settle() = repeat(10) {
+        val connectivity = shadowOf(Host.start().getSystemService(ConnectivityManager::class.java))
+        connectivity.networkCallbacks.filter { online.add(it) }.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(50)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
