@@ -2,11 +2,14 @@ package com.evvivan.wingman.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evvivan.wingman.Host
 import com.parse.ParseFile
@@ -16,14 +19,17 @@ import com.parse.server.functions.chats
 import com.parse.server.functions.matches
 import com.parse.server.functions.phone
 import com.parse.server.functions.relations
+import com.parse.server.functions.rows
 import com.parse.server.functions.signIn
 import com.parse.server.functions.signUp
 import com.pelreza.data.ParseBackend
+import com.pelreza.data.api.prefs.UserPreferences
 import com.pelreza.data.api.parse.ParseApiChat
 import com.pelreza.domain.model.Gender
 import com.pelreza.domain.model.Interest
 import com.pelreza.domain.model.InviteInfo
 import com.pelreza.domain.model.SingleInviteInfo
+import com.pelreza.domain.model.UserMode
 import com.pelreza.ui.R
 import com.pelreza.ui.home.HomeActivity
 import com.pelreza.ui.screens.chat.ChatActivity
@@ -33,6 +39,7 @@ import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +53,44 @@ import org.robolectric.shadows.ShadowNetwork
 class HomeJobsTest {
     @Before
     fun setUp() = ParseBackend.init()
+
+    /** The in-process server outlives the test: its signed-in user would lead a later test's start home. */
+    @After
+    fun tearDown() {
+        ParseUser.logOutInBackground().waitForCompletion()
+    }
+
+    @Test
+    fun singleAcceptsAMatchRequestFromTheNotificationsAndGetsTheMatchWithItsChat() {
+        val single = person("Sam", Gender.MALE, Interest.WOMEN)
+        val other = person("Cora", Gender.FEMALE, Interest.MEN)
+        befriend(person("Wendy", Gender.FEMALE, Interest.MEN), other)
+        befriend(person("Will", Gender.MALE, Interest.WOMEN), single)
+        app { matches.createPendingMatch(single.objectId, other.objectId, null, null) }
+
+        signIn(other)
+        val request = start(openNotification(launch(UserMode.Single), "Will thinks you and Sam should meet."))
+        repeat(3) { settle() }
+        (request as FragmentActivity).supportFragmentManager.findFragmentByTag("FEED_PROFILE")!!.requireView().findViewById<View>(R.id.feed_accept).performClick()
+        repeat(3) { settle() }
+        assertTrue(request.isFinishing)
+        val match = rows("Matches", "user2" to other).single()
+        assertEquals(listOf(single.objectId, other.objectId), listOf(match.getParseUser("user1")!!.objectId, match.getParseUser("user2")!!.objectId))
+        assertTrue(rows("Notifications", "type" to "match-request", "user" to other).isEmpty())
+
+        val chat = chats().whereArrayContains("users", other.objectId).get().result.single()
+        assertEquals(match.getString("chatId") to "match", chat.id to chat.getString("type"))
+    }
+
+    /** Opens the notification with text from home's notifications tab; returns the screen it starts. */
+    private fun openNotification(home: Activity, text: String): Intent {
+        home.findViewById<View>(R.id.notifications).performClick()
+        settle()
+        val list = home.findViewById<RecyclerView>(R.id.activity_recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.single { text in texts(it) }.performClick()
+        settle()
+        return shadowOf(Host.start()).nextStartedActivity
+    }
 
     @Test
     fun wingmanReadsTheMatchChatFromTheListSendsAMessageAndLeaves() {
@@ -113,8 +158,9 @@ class HomeJobsTest {
         signIn(wingman)
     }
 
-    /** Starts the app from its launcher and follows the screens it opens to home. */
-    private fun launch(): Activity {
+    /** Starts the app from its launcher, as one who chose mode in onboarding, and follows the screens it opens to home. */
+    private fun launch(mode: UserMode = UserMode.Unknown): Activity {
+        UserPreferences(Host.start()).initialMode = mode
         var activity = start(Intent(Host.start(), SplashActivity::class.java))
         while (activity !is HomeActivity) activity = start(shadowOf(activity).nextStartedActivity)
         return activity
@@ -123,18 +169,25 @@ class HomeJobsTest {
     private fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        shown = activity
         settle()
         return activity
     }
 
     private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()
+    private var shown: Activity? = null
 
-    /** Idles the main looper while background work runs; a device tells each new network callback of its network, Robolectric does not. */
-    private fun settle() = repeat(10) {
+    /**
+     * Idles the main looper while background work runs, doing what a device does and Robolectric
+     * does not: tells each new network callback of its network and draws the shown screen each
+     * frame (MotionLayout advances its transitions as it draws).
+     */
+    private fun settle() = repeat(40) {
         val connectivity = shadowOf(Host.start().getSystemService(ConnectivityManager::class.java))
         connectivity.networkCallbacks.filter { online.add(it) }.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        Thread.sleep(50)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(125))
+        shown?.window?.decorView?.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+        Thread.sleep(15)
     }
 
     private fun texts(view: View): List<String> = when (view) {
