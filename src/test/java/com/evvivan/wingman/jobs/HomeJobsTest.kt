@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evvivan.wingman.Host
@@ -32,6 +33,7 @@ import com.pelreza.domain.model.SingleInviteInfo
 import com.pelreza.domain.model.UserMode
 import com.pelreza.ui.R
 import com.pelreza.ui.home.HomeActivity
+import com.pelreza.ui.home.wingman_screens.MatchSentActivity
 import com.pelreza.ui.screens.chat.ChatActivity
 import com.pelreza.ui.splash.SplashActivity
 import java.io.File
@@ -80,6 +82,27 @@ class HomeJobsTest {
 
         val chat = chats().whereArrayContains("users", other.objectId).get().result.single()
         assertEquals(match.getString("chatId") to "match", chat.id to chat.getString("type"))
+    }
+
+    @Test
+    fun wingmanLikesACardForTheirFriendAndSeesTheMatchSent() {
+        val other = person("Cora", Gender.FEMALE, Interest.MEN)
+        befriend(person("Wendy", Gender.FEMALE, Interest.MEN), other)
+        val single = person("Sam", Gender.MALE, Interest.WOMEN)
+        val wingman = person("Will", Gender.MALE, Interest.WOMEN)
+        befriend(wingman, single)
+
+        val home = launch() as FragmentActivity
+        assertTrue("Cora" in texts(home.findViewById(R.id.feed_profile_card)))
+        home.findViewById<View>(R.id.feed_profile_card).findViewById<View>(R.id.feed_accept).performClick()
+        repeat(2) { settle() }
+        val popup = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
+        popup.requireView().findViewById<View>(R.id.nice_popup_positive).performClick()
+        repeat(3) { settle() }
+
+        assertEquals(MatchSentActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val request = rows("Notifications", "type" to "match-request", "user" to other).single()
+        assertEquals(single.objectId to wingman.objectId, request.getParseUser("target")!!.objectId to request.getParseUser("wingmanOfProspectiveMatch")!!.objectId)
     }
 
     /** Opens the notification with text from home's notifications tab; returns the screen it starts. */
