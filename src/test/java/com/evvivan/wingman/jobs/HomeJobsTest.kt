@@ -1,0 +1,221 @@
+package com.evvivan.wingman.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.evvivan.wingman.Host
+import com.parse.ParseFile
+import com.parse.ParseUser
+import com.parse.server.functions.app
+import com.parse.server.functions.chats
+import com.parse.server.functions.matches
+import com.parse.server.functions.phone
+import com.parse.server.functions.relations
+import com.parse.server.functions.rows
+import com.parse.server.functions.signIn
+import com.parse.server.functions.signUp
+import com.pelreza.data.ParseBackend
+import com.pelreza.data.api.prefs.UserPreferences
+import com.pelreza.data.api.parse.ParseApiChat
+import com.pelreza.domain.model.Gender
+import com.pelreza.domain.model.Interest
+import com.pelreza.domain.model.InviteInfo
+import com.pelreza.domain.model.SingleInviteInfo
+import com.pelreza.domain.model.UserMode
+import com.pelreza.ui.R
+import com.pelreza.ui.home.HomeActivity
+import com.pelreza.ui.home.wingman_screens.MatchSentActivity
+import com.pelreza.ui.screens.chat.ChatActivity
+import com.pelreza.ui.splash.SplashActivity
+import java.io.File
+import java.time.Duration
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
+
+@RunWith(RobolectricTestRunner::class)
+class HomeJobsTest {
+    @Before
+    fun setUp() = ParseBackend.init()
+
+    /** The in-process server outlives the test: its signed-in user would lead a later test's start home. */
+    @After
+    fun tearDown() {
+        ParseUser.logOutInBackground().waitForCompletion()
+    }
+
+    @Test
+    fun singleAcceptsAMatchRequestFromTheNotificationsAndGetsTheMatchWithItsChat() {
+        val single = person("Sam", Gender.MALE, Interest.WOMEN)
+        val other = person("Cora", Gender.FEMALE, Interest.MEN)
+        befriend(person("Wendy", Gender.FEMALE, Interest.MEN), other)
+        befriend(person("Will", Gender.MALE, Interest.WOMEN), single)
+        app { matches.createPendingMatch(single.objectId, other.objectId, null, null) }
+
+        signIn(other)
+        val request = start(openNotification(launch(UserMode.Single), "Will thinks you and Sam should meet."))
+        repeat(3) { settle() }
+        (request as FragmentActivity).supportFragmentManager.findFragmentByTag("FEED_PROFILE")!!.requireView().findViewById<View>(R.id.feed_accept).performClick()
+        repeat(3) { settle() }
+        assertTrue(request.isFinishing)
+        val match = rows("Matches", "user2" to other).single()
+        assertEquals(listOf(single.objectId, other.objectId), listOf(match.getParseUser("user1")!!.objectId, match.getParseUser("user2")!!.objectId))
+        assertTrue(rows("Notifications", "type" to "match-request", "user" to other).isEmpty())
+
+        val chat = chats().whereArrayContains("users", other.objectId).get().result.single()
+        assertEquals(match.getString("chatId") to "match", chat.id to chat.getString("type"))
+    }
+
+    @Test
+    fun wingmanLikesACardForTheirFriendAndSeesTheMatchSent() {
+        val other = person("Cora", Gender.FEMALE, Interest.MEN)
+        befriend(person("Wendy", Gender.FEMALE, Interest.MEN), other)
+        val single = person("Sam", Gender.MALE, Interest.WOMEN)
+        val wingman = person("Will", Gender.MALE, Interest.WOMEN)
+        befriend(wingman, single)
+
+        val home = launch() as FragmentActivity
+        assertTrue("Cora" in texts(home.findViewById(R.id.feed_profile_card)))
+        home.findViewById<View>(R.id.feed_profile_card).findViewById<View>(R.id.feed_accept).performClick()
+        repeat(2) { settle() }
+        val popup = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
+        popup.requireView().findViewById<View>(R.id.nice_popup_positive).performClick()
+        repeat(3) { settle() }
+
+        assertEquals(MatchSentActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val request = rows("Notifications", "type" to "match-request", "user" to other).single()
+        assertEquals(single.objectId to wingman.objectId, request.getParseUser("target")!!.objectId to request.getParseUser("wingmanOfProspectiveMatch")!!.objectId)
+    }
+
+    /** Opens the notification with text from home's notifications tab; returns the screen it starts. */
+    private fun openNotification(home: Activity, text: String): Intent {
+        home.findViewById<View>(R.id.notifications).performClick()
+        settle()
+        val list = home.findViewById<RecyclerView>(R.id.activity_recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.single { text in texts(it) }.performClick()
+        settle()
+        return shadowOf(Host.start()).nextStartedActivity
+    }
+
+    @Test
+    fun wingmanReadsTheMatchChatFromTheListSendsAMessageAndLeaves() {
+        val single = person("Sam", Gender.MALE, Interest.WOMEN)
+        val other = person("Cora", Gender.FEMALE, Interest.MEN)
+        val wingman = person("Will", Gender.MALE, Interest.WOMEN)
+        befriend(wingman, single)
+        app { matches.createPendingMatch(single.objectId, other.objectId, null, null) }
+        signIn(other)
+        app { matches.createMatch(single.objectId) }
+        stays = other.objectId
+        val chatId = chats().whereArrayContains("users", stays).get().result.single().id
+        app { ParseApiChat().sendMessage(chatId, "Hi Sam") }
+
+        signIn(wingman)
+        val home = launch()
+        home.findViewById<View>(R.id.chat).performClick()
+        settle()
+        val list = home.findViewById<RecyclerView>(R.id.activity_recycler_view)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.single { "Hi Sam" in texts(it) }
+        assertTrue("1" in texts(row))
+        row.performClick()
+        val chat = start(shadowOf(home).nextStartedActivity)
+        assertTrue("Hi Sam" in texts(chat.findViewById(R.id.chat_recycler_view)))
+        assertEquals(0L, (chat(chatId)["readCounters"] as Map<*, *>)[wingman.objectId])
+
+        chat.findViewById<TextView>(R.id.chat_input).text = "   "
+        chat.findViewById<View>(R.id.chat_send_message).performClick()
+        chat.findViewById<TextView>(R.id.chat_input).text = "Hello both"
+        chat.findViewById<View>(R.id.chat_send_message).performClick()
+        settle()
+        assertEquals(listOf("Hi Sam", "Hello both"), messages(chatId))
+        assertEquals(1, texts(chat.findViewById(R.id.chat_recycler_view)).count { it == "Hello both" })
+
+        chat.findViewById<View>(R.id.chat_menu).performClick()
+        chat.findViewById<View>(R.id.chat_menu_action_button).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_button).performClick()
+        settle()
+        assertTrue(wingman.objectId !in chat(chatId)["users"] as List<*>)
+        assertTrue(chat.isFinishing)
+    }
+
+    /** The chat as its document stands, found through one who stays in it. */
+    private fun chat(chatId: String) = chats().whereArrayContains("users", stays).get().result.single { it.id == chatId }
+
+    private lateinit var stays: String
+
+    private fun messages(chatId: String) =
+        chats().document(chatId).collection("messages").get().result.sortedBy { it.getDate("sentAt") }.map { it.getString("text") }
+
+    private fun person(name: String, gender: Gender, interest: Interest): ParseUser {
+        val photo = File(Host.start().cacheDir, "$name.png").apply { writeBytes(ByteArray(16)) }
+        return signUp("firstName" to name, "name" to "$name Smith", "gender" to gender.toKnownString(), "interestedIn" to interest.toKnownString(),
+            "city" to "London", "age" to 30, "birthday" to Date(0), "phoneNumber" to phone(), "countryCode" to 44,
+            "profilePhoto" to ParseFile(photo).apply { saveInBackground().waitForCompletion() })
+    }
+
+    /** The wingman invites the single by phone, and the single accepts; the wingman stays signed in. */
+    private fun befriend(wingman: ParseUser, single: ParseUser) {
+        signIn(wingman)
+        app { relations.inviteSingle(InviteInfo(single.getString("phoneNumber")!!, 44, single.getString("firstName")!!, true),
+            SingleInviteInfo("Friend", 5, "Kind and funny", "School", Interest.WOMEN, Gender.MALE)) }
+        signIn(single)
+        app { relations.createWingmanRelation(wingman.objectId, single.objectId, true, 5, "Friend", "Kind and funny") }
+        signIn(wingman)
+    }
+
+    /** Starts the app from its launcher, as one who chose mode in onboarding, and follows the screens it opens to home. */
+    private fun launch(mode: UserMode = UserMode.Unknown): Activity {
+        UserPreferences(Host.start()).initialMode = mode
+        var activity = start(Intent(Host.start(), SplashActivity::class.java))
+        while (activity !is HomeActivity) activity = start(shadowOf(activity).nextStartedActivity)
+        return activity
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        shown = activity
+        settle()
+        return activity
+    }
+
+    private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()
+    private var shown: Activity? = null
+
+    /**
+     * Idles the main looper while background work runs, doing what a device does and Robolectric
+     * does not: tells each new network callback of its network and draws the shown screen each
+     * frame (MotionLayout advances its transitions as it draws).
+     */
+    private fun settle() = repeat(40) {
+        val connectivity = shadowOf(Host.start().getSystemService(ConnectivityManager::class.java))
+        connectivity.networkCallbacks.filter { online.add(it) }.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(125))
+        shown?.window?.decorView?.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+        Thread.sleep(15)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
