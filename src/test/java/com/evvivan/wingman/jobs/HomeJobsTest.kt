@@ -1,13 +1,36 @@
 package com.evvivan.wingman.jobs
 
+import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.evvivan.wingman.Host
 import com.evvivan.wingman.notifications.WingmanPushNotificationsService
+import com.google.firebase.auth.IssuedTokens
 import com.google.firebase.messaging.RemoteMessage
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.parse.ParseUser
+import com.parse.server.ParseServer
+import com.pelreza.data.api.prefs.UserPreferences
+import com.pelreza.domain.model.UserMode
+import com.pelreza.ui.R
+import com.pelreza.ui.generic.confirmation_screen.ConfirmationScreenActivity
+import com.pelreza.ui.home.HomeActivity
+import com.pelreza.ui.notifications.more_than3_notifications.MoreThan3NotificationsActivity
+import java.time.Duration
+import java.util.UUID
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -16,6 +39,29 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
+    @Test
+    fun notificationsArrivingLiveOpenTheirScreenAndTheListOpensEachOne() {
+        val app = Host.start()
+        val suitors = listOf("Ben", "Carl", "Eli").map { user(it) }
+        val dan = user("Dan")
+        val me = user("Anna", "singleAlone" to true)
+        UserPreferences(app).initialMode = UserMode.Single
+        ParseServer.run("inviteWingman", mapOf("phoneNumber" to dan.getString("phoneNumber"), "countryCode" to 44, "contactName" to "Dan"), me)
+        val home = home(app)
+
+        suitors.forEach { ParseServer.run("introduceSingle", mapOf("single" to me.objectId), it) }
+        ParseServer.run("wingmanRejectsInvitation", mapOf("single" to me.objectId), dan)
+        val summary = awaitStarted(app, MoreThan3NotificationsActivity::class.java)
+        val more = Robolectric.buildActivity(MoreThan3NotificationsActivity::class.java, summary).setup().get()
+        assertEquals("Anna, you have 4 new notifications", more.findViewById<TextView>(R.id.more_than3_notifications_title).text.toString())
+
+        home.findViewById<View>(R.id.notifications).performClick()
+        until { home.findViewById<RecyclerView>(R.id.activity_recycler_view)?.adapter?.itemCount == 4 }
+        row(home.findViewById(R.id.activity_recycler_view)) { "Dan" in it }.performClick()
+        awaitStarted(app, ConfirmationScreenActivity::class.java)
+        until { ParseServer.records("Notifications").single { it["type"] == "wingman-reject-invitation" }["pending"] == false }
+    }
+
     @Test
     fun aPushInTheBackgroundShowsANotificationWhoseTapOpensTheDeepLink() {
         val app = Host.start()
@@ -31,5 +77,70 @@ class HomeJobsTest {
         val tap = shadowOf(shown.contentIntent).savedIntent
         assertEquals(Intent.ACTION_VIEW, tap.action)
         assertEquals(Uri.parse("wingman://chat/c42"), tap.data)
+    }
+
+    /** A user signed in with Firebase, as the app signs in, with a completed profile; the last one stays signed in. */
+    private fun user(name: String, vararg fields: Pair<String, Any>): ParseUser {
+        val uid = UUID.randomUUID().toString()
+        ParseUser.logInWithInBackground("firebase", mapOf("id" to uid, "access_token" to IssuedTokens.issue(uid))).waitForCompletion()
+        return ParseUser.getCurrentUser().apply {
+            listOf("firstName" to name, "name" to name, "phoneNumber" to "7${(100_000_000..999_999_999).random()}", "countryCode" to 44,
+                "age" to 30, "gender" to "female", "interestedIn" to "male", "city" to "London", *fields).forEach { (key, value) -> put(key, value) }
+            save()
+        }
+    }
+
+    /** Robolectric registers the network callbacks but, unlike a device, never reports the network as available. */
+    private fun networkUp(app: Application) {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+    }
+
+    /** HomeActivity opened as the splash screen opens it for a signed-in user, once the device is online. */
+    private fun home(app: Application): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also {
+        networkUp(app)
+        until { it.supportFragmentManager.findFragmentByTag("FEED") != null }
+    }
+
+    /** Idles the main looper while the app's background work goes on, until done holds (or fails after 30 s of looper time). */
+    private fun until(done: () -> Boolean) {
+        repeat(60) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        assertTrue("Not reached", done())
+    }
+
+    /**
+     * The row of a list that shows a text matching. The layout's app:layoutManager is lost on this host
+     * (the build's copy of RecyclerView's R holds other attr ids than the app's resources), so the list
+     * is given the LinearLayoutManager its layout names.
+     */
+    private fun row(list: RecyclerView, matching: (String) -> Boolean): View {
+        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
+        return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { row -> texts(row).any(matching) }
+        }
+    }
+
+    /** The next activity of type that the app starts, skipping others (permission requests). */
+    private fun awaitStarted(app: Application, type: Class<*>): Intent {
+        var started: Intent? = null
+        until {
+            started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            started != null
+        }
+        return started!!
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

@@ -24,7 +24,7 @@ object LiveQuerySubscribe {
         val writeLock = ReentrantReadWriteLock()
         val list = this@subscribe.find().filterNotNull().toMutableList()
 
-        trySend(list)
+        trySend(list.toList())
 
         // Recevied exception, stop.
         subscriptionHandling.handleError { _, ex ->
@@ -55,7 +55,7 @@ object LiveQuerySubscribe {
             // The read lock stops another event from changing the list while it is handed to the
             // channel.
             writeLock.read {
-                trySend(list)
+                trySend(list.toList())
             }
         }
 
