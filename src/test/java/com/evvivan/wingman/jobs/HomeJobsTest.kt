@@ -7,10 +7,14 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evvivan.wingman.Host
@@ -60,6 +64,32 @@ class HomeJobsTest {
         row(home.findViewById(R.id.activity_recycler_view)) { "Dan" in it }.performClick()
         awaitStarted(app, ConfirmationScreenActivity::class.java)
         until { ParseServer.records("Notifications").single { it["type"] == "wingman-reject-invitation" }["pending"] == false }
+    }
+
+    @Test
+    fun aWingmanSeesTheTeamRemindsAPendingSingleAndRemovesOne() {
+        val app = Host.start()
+        val sara = user("Sara")
+        val tina = user("Tina")
+        val me = user("Walt")
+        UserPreferences(app).initialMode = UserMode.Wingman
+        listOf(sara, tina).forEach { ParseServer.run("inviteSingle", mapOf("phoneNumber" to it.getString("phoneNumber"), "countryCode" to 44, "contactName" to it.getString("firstName")), me) }
+        ParseServer.run("createWingmanRelation", mapOf("wingman" to me.objectId, "single" to sara.objectId, "wingmanInvite" to true), sara)
+        val home = home(app)
+
+        home.findViewById<View>(R.id.team).performClick()
+        until { home.findViewById<TabLayout>(R.id.team_tabs) != null }
+        home.findViewById<TabLayout>(R.id.team_tabs).getTabAt(1)!!.select()
+        val list = home.findViewById<RecyclerView>(R.id.team_list_recycler_view)
+        until { list.adapter?.itemCount == 2 }
+        row(list) { it == "Tina" }.findViewById<View>(R.id.list_item_team_remind_them).performClick()
+        val sms = awaitStarted(app, null)
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertTrue(ParseServer.records("Notifications").any { it["message"] == "Walt is waiting for you to accept their invite." })
+
+        swipe(list, row(list) { it == "Sara" })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_button).performClick()
+        until { ParseServer.records("WingmanRelations").isEmpty() }
     }
 
     @Test
@@ -121,17 +151,29 @@ class HomeJobsTest {
         if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
         return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
             list.scrollToPosition(position)
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-            list.layout(list.left, list.top, list.right, list.bottom)
+            val root = list.rootView
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+            root.layout(root.left, root.top, root.right, root.bottom)
             list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { row -> texts(row).any(matching) }
         }
     }
 
+    /** A finger's left swipe across row of list, as ItemTouchHelper reads it. */
+    private fun swipe(list: RecyclerView, row: View) {
+        val y = (row.top + row.bottom) / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, step: Int) = list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, list.width - 1f, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, list.width * (1 - it / 10f), it) }
+        touch(MotionEvent.ACTION_UP, 0f, 11)
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
     /** The next activity of type that the app starts, skipping others (permission requests). */
-    private fun awaitStarted(app: Application, type: Class<*>): Intent {
+    private fun awaitStarted(app: Application, type: Class<*>?): Intent {
         var started: Intent? = null
         until {
-            started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type?.name && it.`package` == null }
             started != null
         }
         return started!!
