@@ -93,6 +93,32 @@ class HomeJobsTest {
     }
 
     @Test
+    fun aSingleSeesWhatHerWingmanSaysOnHerProfileAndLikesAndUnlikesIt() {
+        val app = Host.start()
+        val walt = user("Walt")
+        val me = user("Sara")
+        UserPreferences(app).initialMode = UserMode.Single
+        ParseServer.run("inviteSingle", mapOf("phoneNumber" to me.getString("phoneNumber"), "countryCode" to 44, "contactName" to "Sara"), walt)
+        ParseServer.run("createWingmanRelation", mapOf("wingman" to walt.objectId, "single" to me.objectId, "wingmanInvite" to true,
+            "wingmanSays" to "Sara is the kindest person I know."), me)
+        me.fetch<ParseUser>()
+        val home = home(app)
+        fun likedBy() = (ParseServer.get("_User", me.objectId)["testimonials"] as Map<*, *>).values.single().let { (it as Map<*, *>)["likedBy"] as List<*> }
+
+        home.findViewById<View>(R.id.profile).performClick()
+        until { home.findViewById<TabLayout>(R.id.profile_tabs) != null }
+        home.findViewById<TabLayout>(R.id.profile_tabs).getTabAt(1)!!.select()
+        val list = home.findViewById<RecyclerView>(R.id.profile_recycler_view)
+        until { list.adapter?.itemCount?.let { it > 0 } == true }
+        val says = row(list) { it == "Sara is the kindest person I know." }
+        assertEquals("Walt says", says.findViewById<TextView>(R.id.title).text.toString())
+        says.findViewById<View>(R.id.like_button).performClick()
+        until { likedBy() == listOf(me.objectId) }
+        row(list) { it == "Sara is the kindest person I know." }.findViewById<View>(R.id.like_button).performClick()
+        until { likedBy().isEmpty() }
+    }
+
+    @Test
     fun aPushInTheBackgroundShowsANotificationWhoseTapOpensTheDeepLink() {
         val app = Host.start()
         val service = Robolectric.buildService(WingmanPushNotificationsService::class.java).create().get()
