@@ -12,7 +12,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.children
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.shadows.ShadowDialog
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,8 +20,6 @@ import com.evvivan.wingman.Host
 import com.evvivan.wingman.notifications.WingmanPushNotificationsService
 import com.google.firebase.auth.IssuedTokens
 import com.google.firebase.messaging.RemoteMessage
-import com.parse.ParseObject
-import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.parse.server.ParseServer
 import com.pelreza.data.api.prefs.UserPreferences
@@ -44,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
     @Test
-    fun notificationsArrivingLiveOpenTheirScreenAndTheListOpensEachOne() {
+    fun notificationsArrivingLiveOpenTheSummaryAndTheListOpensAndClearsOne() {
         val app = Host.start()
         val suitors = listOf("Ben", "Carl", "Eli").map { user(it) }
         val dan = user("Dan")
@@ -195,7 +192,7 @@ class HomeJobsTest {
         until { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
-    /** The next activity of type that the app starts, skipping others (permission requests). */
+    /** The next activity of type (null: an implicit intent) that the app starts, skipping others (permission requests). */
     private fun awaitStarted(app: Application, type: Class<*>?): Intent {
         var started: Intent? = null
         until {
