@@ -1,0 +1,211 @@
+package com.evvivan.wingman.jobs
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.shadows.ShadowDialog
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.evvivan.wingman.Host
+import com.evvivan.wingman.notifications.WingmanPushNotificationsService
+import com.google.firebase.auth.IssuedTokens
+import com.google.firebase.messaging.RemoteMessage
+import com.parse.ParseUser
+import com.parse.server.ParseServer
+import com.pelreza.data.api.prefs.UserPreferences
+import com.pelreza.domain.model.UserMode
+import com.pelreza.ui.R
+import com.pelreza.ui.generic.confirmation_screen.ConfirmationScreenActivity
+import com.pelreza.ui.home.HomeActivity
+import com.pelreza.ui.notifications.more_than3_notifications.MoreThan3NotificationsActivity
+import java.time.Duration
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class TeamAndNotificationsJobsTest {
+    @Test
+    fun notificationsArrivingLiveOpenTheSummaryAndTheListOpensAndClearsOne() {
+        val app = Host.start()
+        val suitors = listOf("Ben", "Carl", "Eli").map { user(it) }
+        val dan = user("Dan")
+        val me = user("Anna", "singleAlone" to true)
+        UserPreferences(app).initialMode = UserMode.Single
+        ParseServer.run("inviteWingman", mapOf("phoneNumber" to dan.getString("phoneNumber"), "countryCode" to 44, "contactName" to "Dan"), me)
+        val home = home(app)
+
+        suitors.forEach { ParseServer.run("introduceSingle", mapOf("single" to me.objectId), it) }
+        ParseServer.run("wingmanRejectsInvitation", mapOf("single" to me.objectId), dan)
+        val summary = awaitStarted(app, MoreThan3NotificationsActivity::class.java)
+        val more = Robolectric.buildActivity(MoreThan3NotificationsActivity::class.java, summary).setup().get()
+        assertEquals("Anna, you have 4 new notifications", more.findViewById<TextView>(R.id.more_than3_notifications_title).text.toString())
+
+        home.findViewById<View>(R.id.notifications).performClick()
+        until { home.findViewById<RecyclerView>(R.id.activity_recycler_view)?.adapter?.itemCount == 4 }
+        row(home.findViewById(R.id.activity_recycler_view)) { "Dan" in it }.performClick()
+        awaitStarted(app, ConfirmationScreenActivity::class.java)
+        until { ParseServer.records("Notifications").single { it["type"] == "wingman-reject-invitation" }["pending"] == false }
+    }
+
+    @Test
+    fun aWingmanSeesTheTeamRemindsAPendingSingleAndRemovesOne() {
+        val app = Host.start()
+        val sara = user("Sara")
+        val tina = user("Tina")
+        val me = user("Walt")
+        UserPreferences(app).initialMode = UserMode.Wingman
+        listOf(sara, tina).forEach { ParseServer.run("inviteSingle", mapOf("phoneNumber" to it.getString("phoneNumber"), "countryCode" to 44, "contactName" to it.getString("firstName")), me) }
+        ParseServer.run("createWingmanRelation", mapOf("wingman" to me.objectId, "single" to sara.objectId, "wingmanInvite" to true), sara)
+        val home = home(app)
+
+        home.findViewById<View>(R.id.team).performClick()
+        until { home.findViewById<TabLayout>(R.id.team_tabs) != null }
+        home.findViewById<TabLayout>(R.id.team_tabs).getTabAt(1)!!.select()
+        val list = home.findViewById<RecyclerView>(R.id.team_list_recycler_view)
+        until { list.adapter?.itemCount == 2 }
+        row(list) { it == "Tina" }.findViewById<View>(R.id.list_item_team_remind_them).performClick()
+        val sms = awaitStarted(app, null)
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertTrue(ParseServer.records("Notifications").any { it["message"] == "Walt is waiting for you to accept their invite." })
+
+        swipe(list, row(list) { it == "Sara" })
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_button).performClick()
+        until { ParseServer.records("WingmanRelations").isEmpty() }
+    }
+
+    @Test
+    fun aSingleSeesWhatHerWingmanSaysOnHerProfileAndLikesAndUnlikesIt() {
+        val app = Host.start()
+        val walt = user("Walt")
+        val me = user("Sara")
+        UserPreferences(app).initialMode = UserMode.Single
+        ParseServer.run("inviteSingle", mapOf("phoneNumber" to me.getString("phoneNumber"), "countryCode" to 44, "contactName" to "Sara"), walt)
+        ParseServer.run("createWingmanRelation", mapOf("wingman" to walt.objectId, "single" to me.objectId, "wingmanInvite" to true,
+            "wingmanSays" to "Sara is the kindest person I know."), me)
+        me.fetch<ParseUser>()
+        val home = home(app)
+        fun likedBy() = (ParseServer.get("_User", me.objectId)["testimonials"] as Map<*, *>).values.single().let { (it as Map<*, *>)["likedBy"] as List<*> }
+
+        home.findViewById<View>(R.id.profile).performClick()
+        until { home.findViewById<TabLayout>(R.id.profile_tabs) != null }
+        home.findViewById<TabLayout>(R.id.profile_tabs).getTabAt(1)!!.select()
+        val list = home.findViewById<RecyclerView>(R.id.profile_recycler_view)
+        until { list.adapter?.itemCount?.let { it > 0 } == true }
+        val says = row(list) { it == "Sara is the kindest person I know." }
+        assertEquals("Walt says", says.findViewById<TextView>(R.id.title).text.toString())
+        says.findViewById<View>(R.id.like_button).performClick()
+        until { likedBy() == listOf(me.objectId) }
+        row(list) { it == "Sara is the kindest person I know." }.findViewById<View>(R.id.like_button).performClick()
+        until { likedBy().isEmpty() }
+    }
+
+    @Test
+    fun aPushInTheBackgroundShowsANotificationWhoseTapOpensTheDeepLink() {
+        val app = Host.start()
+        val service = Robolectric.buildService(WingmanPushNotificationsService::class.java).create().get()
+
+        service.onMessageReceived(RemoteMessage.Builder("app@fcm").setData(mapOf(
+            "push_id" to "p1", "channel" to "all",
+            "data" to """{"alert":"Anna says: hi","uri":"wingman://chat/c42"}""")).build())
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("Anna says: hi", shadowOf(shown).contentText)
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(Intent.ACTION_VIEW, tap.action)
+        assertEquals(Uri.parse("wingman://chat/c42"), tap.data)
+    }
+
+    /** A user signed in with Firebase, as the app signs in, with a completed profile; the last one stays signed in. */
+    private fun user(name: String, vararg fields: Pair<String, Any>): ParseUser {
+        val uid = UUID.randomUUID().toString()
+        ParseUser.logInWithInBackground("firebase", mapOf("id" to uid, "access_token" to IssuedTokens.issue(uid))).waitForCompletion()
+        return ParseUser.getCurrentUser().apply {
+            listOf("firstName" to name, "name" to name, "phoneNumber" to "7${(100_000_000..999_999_999).random()}", "countryCode" to 44,
+                "age" to 30, "gender" to "female", "interestedIn" to "male", "city" to "London", *fields).forEach { (key, value) -> put(key, value) }
+            save()
+        }
+    }
+
+    /** Robolectric registers the network callbacks but, unlike a device, never reports the network as available. */
+    private fun networkUp(app: Application) {
+        val manager = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
+    }
+
+    /** HomeActivity opened as the splash screen opens it for a signed-in user, once the device is online. */
+    private fun home(app: Application): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also {
+        networkUp(app)
+        until { it.supportFragmentManager.findFragmentByTag("FEED") != null }
+    }
+
+    /** Idles the main looper while the app's background work goes on, until done holds (or fails after 30 s of looper time). */
+    private fun until(done: () -> Boolean) {
+        repeat(60) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        assertTrue("Not reached", done())
+    }
+
+    /**
+     * The row of a list that shows a text matching. The layout's app:layoutManager is lost on this host
+     * (the build's copy of RecyclerView's R holds other attr ids than the app's resources), so the list
+     * is given the LinearLayoutManager its layout names.
+     */
+    private fun row(list: RecyclerView, matching: (String) -> Boolean): View {
+        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
+        return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
+            list.scrollToPosition(position)
+            val root = list.rootView
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+            root.layout(root.left, root.top, root.right, root.bottom)
+            list.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { row -> texts(row).any(matching) }
+        }
+    }
+
+    /** A finger's left swipe across row of list, as ItemTouchHelper reads it. */
+    private fun swipe(list: RecyclerView, row: View) {
+        val y = (row.top + row.bottom) / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, step: Int) = list.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 16L, action, x, y, 0))
+        touch(MotionEvent.ACTION_DOWN, list.width - 1f, 0)
+        (1..10).forEach { touch(MotionEvent.ACTION_MOVE, list.width * (1 - it / 10f), it) }
+        touch(MotionEvent.ACTION_UP, 0f, 11)
+        until { ShadowDialog.getLatestDialog()?.isShowing == true }
+    }
+
+    /** The next activity of type (null: an implicit intent) that the app starts, skipping others (permission requests). */
+    private fun awaitStarted(app: Application, type: Class<*>?): Intent {
+        var started: Intent? = null
+        until {
+            started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type?.name && it.`package` == null }
+            started != null
+        }
+        return started!!
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
