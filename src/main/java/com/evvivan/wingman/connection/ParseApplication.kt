@@ -69,6 +69,7 @@ class ParseApplication : Hilt_ParseApplication() {
             resources.getStringArray(R.array.firebase_auth_whitelisted_countries).toList(),
             2774,
         ))
+        UiModule.init(UiModule.Config(false, 2774))
         // Remote config is fetched off the startup path; a failed fetch is only logged and feature
         // flags are initialised either way, from whatever values are active.
         applicationScope.launch {
@@ -79,9 +80,6 @@ class ParseApplication : Hilt_ParseApplication() {
             }
             UiModule.initFeatureFlags()
         }
-        // UiModule.init runs without waiting for the fetch above, so it can start before
-        // initFeatureFlags has run.
-        UiModule.init(UiModule.Config(false, 2774))
         registerActivityLifecycleCallbacks(backgroundLogger)
         // Built after injection because it needs evictor and databaseProvider; until this line
         // simpleCache is unset and reading it throws.

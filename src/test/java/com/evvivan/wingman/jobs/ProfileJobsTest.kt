@@ -1,0 +1,160 @@
+package com.evvivan.wingman.jobs
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.slider.RangeSlider
+import com.google.android.material.slider.Slider
+import com.parse.server.functions.call
+import com.parse.server.functions.rows
+import com.pelreza.ui.R
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.parse.server.functions.signIn
+import com.pelreza.ui.screens.menu.MenuActivity
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowDialog
+import com.evvivan.wingman.Host
+import com.parse.ParseFile
+import com.parse.ParseUser
+import com.parse.server.functions.phone
+import com.parse.server.functions.signUp
+import com.pelreza.data.api.prefs.UserPreferences
+import com.pelreza.domain.model.UserMode
+import com.pelreza.ui.splash.SplashActivity
+import java.time.Duration
+import java.util.Date
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    @Test
+    fun settingsAreSavedReadBackAndTheFeedReset() {
+        val other = signUp("gender" to "male", "singleAlone" to true)
+        val home = startAsSingle()
+        val me = ParseUser.getCurrentUser()
+        call<Any?>("passFeed", "single" to other.objectId, "singleFriend" to me.objectId, "action" to "reject")
+        home.findViewById<View>(R.id.toolbar).findViewById<View>(R.id.menu).performClick()
+        settle()
+        with(home.findViewById<View>(R.id.home_fragment_container)) {
+            findViewById<Slider>(R.id.settings_distance_slider).value = 25f
+            findViewById<RangeSlider>(R.id.settings_age_slider).setValues(25f, 40f)
+            findViewById<CompoundButton>(R.id.settings_include_in_feed_switch).isChecked = false
+            findViewById<CompoundButton>(R.id.settings_push_notifications_switch).isChecked = false
+            settle()
+            findViewById<View>(R.id.settings_save_and_continue_button).performClick()
+        }
+        settle()
+        val saved = me.fetch<ParseUser>()
+        assertEquals(listOf(250, 25, 40, false, false), listOf("searchDistance", "searchMinAge", "searchMaxAge", "includeInFeed", "allowPushNotifications").map { saved.get(it) })
+
+        home.findViewById<View>(R.id.toolbar).findViewById<View>(R.id.menu).performClick()
+        settle()
+        with(home.findViewById<View>(R.id.home_fragment_container)) {
+            assertEquals("25 - 40", findViewById<TextView>(R.id.settings_age_label).text.toString())
+            assertEquals(25f, findViewById<Slider>(R.id.settings_distance_slider).value)
+            assertFalse(findViewById<CompoundButton>(R.id.settings_push_notifications_switch).isChecked)
+            findViewById<View>(R.id.settings_reset_swipes_button).performClick()
+        }
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(dialog.listView, 0, 0)
+        settle()
+        assertEquals(0, rows("FeedPasses", "singleFriend" to me).size)
+    }
+
+    @Test
+    fun menuLinksSupportDataDownloadHideCardLogOutAndDeleteAccount() {
+        val home = startAsSingle("email" to "ana@example.com", "wingman" to true)
+        val me = ParseUser.getCurrentUser()
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profile
+        settle()
+        home.findViewById<View>(R.id.toolbar).findViewById<View>(R.id.menu).performClick()
+        val menuIntent = shadowOf(home).nextStartedActivity
+        var menu = Robolectric.buildActivity(MenuActivity::class.java, menuIntent).setup().get()
+        settle()
+        fun tap(id: Int) = menu.findViewById<View>(id).performClick().also { settle() }
+        tap(R.id.how_wingman_works_label)
+        assertEquals(menu.getString(R.string.faq_link), shadowOf(menu).nextStartedActivity.dataString)
+        tap(R.id.privacy_policy_label)
+        assertEquals(menu.getString(R.string.privacy_policy_link), shadowOf(menu).nextStartedActivity.dataString)
+        tap(R.id.support_feedback_label)
+        with(shadowOf(menu).nextStartedActivity) {
+            assertEquals(listOf(menu.getString(R.string.support_email)), getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+            assertTrue(getStringExtra(Intent.EXTRA_TEXT)!!.contains("ID: ${me.objectId}"))
+        }
+        tap(R.id.download_your_data_label)
+        dialogButton(R.id.left_button)
+        assertTrue(ShadowLog.getLogsForTag("ParseCoroutines").any { it.msg.startsWith("#downloadData") })
+
+        tap(R.id.account_options_label)
+        tap(R.id.hide_card_label)
+        dialogButton(R.id.right_button)
+        assertEquals(MenuActivity.RESULT_SINGLE_CARD_GONE, shadowOf(menu).resultCode)
+        assertEquals(listOf(false, false, false), listOf("singleAlone", "includeInFeed", "single").map { me.fetch<ParseUser>().get(it) })
+
+        menu = Robolectric.buildActivity(MenuActivity::class.java, menuIntent).setup().get()
+        tap(R.id.account_options_label)
+        tap(R.id.log_out_label)
+        assertEquals(SplashActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+        assertNull(ParseUser.getCurrentUser())
+        assertEquals(UserMode.Unknown, UserPreferences(menu).initialMode)
+
+        signIn(me)
+        menu = Robolectric.buildActivity(MenuActivity::class.java, menuIntent).setup().get()
+        tap(R.id.account_options_label)
+        tap(R.id.delete_account_label)
+        dialogButton(R.id.right_button)
+        assertEquals(SplashActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+        assertEquals(0, rows("_User", "objectId" to me.objectId).size)
+    }
+
+    private fun dialogButton(id: Int) {
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /** A single who finished onboarding (as its steps leave the user and the device), started from the launcher. */
+    private fun startAsSingle(vararg fields: Pair<String, Any?>): Activity {
+        val app = Host.start()
+        val photo = ParseFile(java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64)) }).apply { saveInBackground().waitForCompletion() }
+        signUp(
+            "phoneNumber" to phone(), "countryCode" to 44, "firstName" to "Ana", "name" to "Ana",
+            "birthday" to Date(0), "age" to 30, "gender" to "female", "interestedIn" to "men", "city" to "London",
+            "profilePhoto" to photo, "singleAlone" to true, *fields,
+        )
+        UserPreferences(app).initialMode = UserMode.Single
+        var intent: Intent? = Intent(app, SplashActivity::class.java)
+        var activity: Activity? = null
+        while (intent != null) {
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            settle()
+            intent = shadowOf(activity).nextStartedActivity
+            if (intent?.component == null) break // a system screen (permissions)
+        }
+        return activity!!
+    }
+
+    private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** Idles the app; network callbacks hear of the device's network, as a device's do when registered. */
+    private fun settle() = repeat(10) {
+        val connectivity = Host.start().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.filter { online.add(it) }.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(30)
+    }
+}
