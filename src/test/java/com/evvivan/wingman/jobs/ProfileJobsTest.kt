@@ -5,6 +5,11 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.pelreza.ui.screens.profile.ProfileAboutAdapter
+import com.pelreza.ui.screens.profile.ProfileAboutItem
+import com.pelreza.ui.home.HomeActivity
+import com.pelreza.data.ParseBackend
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -30,6 +35,7 @@ import com.pelreza.data.api.prefs.UserPreferences
 import com.pelreza.domain.model.UserMode
 import com.pelreza.ui.splash.SplashActivity
 import java.time.Duration
+import java.time.LocalDate
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -126,8 +132,35 @@ class ProfileJobsTest {
         settle()
     }
 
+    @Test
+    fun thisOrThatAnswersAreSavedAndShownOnTheProfile() {
+        val questions = listOf("Cats" to "Dogs", "Tea" to "Coffee", "Beach" to "Mountains")
+        questions.forEach { (one, two) -> ParseBackend.row("BinaryQuestions", "option1" to one, "option2" to two) }
+        // The user was last at home yesterday, so today the questions are due.
+        UserPreferences(Host.start()).setLatestTimestampForBinaryQuestions(LocalDate.now().minusDays(1))
+        val home = startAsSingle()
+        val confirmation = open(home)
+        confirmation.findViewById<View>(R.id.continue_button).performClick()
+        settle()
+        val screen = open(confirmation)
+        listOf(R.id.binary_questions_one, R.id.binary_questions_two, R.id.binary_questions_three).forEach {
+            screen.findViewById<View>(it).findViewById<View>(R.id.option_one).performClick()
+        }
+        screen.findViewById<View>(R.id.binary_questions_next).performClick()
+        settle()
+        val answers = rows("BinaryAnswers", "user" to ParseUser.getCurrentUser())
+        assertEquals(listOf("option1", "option1", "option1"), answers.map { it.getString("answer") })
+        assertTrue(screen.isFinishing)
+
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profile
+        settle()
+        val about = (home.findViewById<RecyclerView>(R.id.profile_recycler_view).adapter as ProfileAboutAdapter).currentList
+        val shown = about.filterIsInstance<ProfileAboutItem.BinaryQuestions>().single().binaryQuestions
+        assertEquals(questions.map { it.first }.toSet(), shown.filter { it.isOption1 }.map { it.option1 }.toSet())
+    }
+
     /** A single who finished onboarding (as its steps leave the user and the device), started from the launcher. */
-    private fun startAsSingle(vararg fields: Pair<String, Any?>): Activity {
+    private fun startAsSingle(vararg fields: Pair<String, Any?>): HomeActivity {
         val app = Host.start()
         val photo = ParseFile(java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64)) }).apply { saveInBackground().waitForCompletion() }
         signUp(
@@ -136,16 +169,18 @@ class ProfileJobsTest {
             "profilePhoto" to photo, "singleAlone" to true, *fields,
         )
         UserPreferences(app).initialMode = UserMode.Single
-        var intent: Intent? = Intent(app, SplashActivity::class.java)
-        var activity: Activity? = null
-        while (intent != null) {
-            @Suppress("UNCHECKED_CAST")
-            activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-            settle()
-            intent = shadowOf(activity).nextStartedActivity
-            if (intent?.component == null) break // a system screen (permissions)
-        }
-        return activity!!
+        var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        settle()
+        while (activity !is HomeActivity) activity = open(activity)
+        return activity
+    }
+
+    /** The next app screen activity started (system screens such as the permission request left aside), started and settled. */
+    private fun open(activity: Activity): Activity {
+        val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component != null }
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
     }
 
     private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()
