@@ -5,6 +5,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.ListAdapter
+import com.google.android.material.tabs.TabLayout
+import com.pelreza.data.api.parse.toUser
 import androidx.recyclerview.widget.RecyclerView
 import com.pelreza.ui.screens.profile.ProfileAboutAdapter
 import com.pelreza.ui.screens.profile.ProfileAboutItem
@@ -159,16 +163,53 @@ class ProfileJobsTest {
         assertEquals(questions.map { it.first }.toSet(), shown.filter { it.isOption1 }.map { it.option1 }.toSet())
     }
 
+    @Test
+    fun aWingmanEditsWhatTheySayAboutTheirSingle() {
+        val single = signUp(*member("Bea", UserMode.Single), "single" to true)
+        val wingman = signUp(*member("Cal", UserMode.Wingman), "wingman" to true)
+        call<Any?>("inviteSingle", "phoneNumber" to single.getString("phoneNumber"), "countryCode" to 44, "contactName" to "Bea")
+        signIn(single)
+        val relation = mapOf("wingman" to wingman.objectId, "single" to single.objectId, "knownTime" to 3, "relationType" to "Friend", "wingmanSays" to "Kind")
+        call<Any?>("createWingmanRelation", *relation.toList().toTypedArray(), "wingmanInvite" to true)
+        signIn(wingman)
+        startHome(UserMode.Wingman)
+
+        val profile = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.openProfileIntent(Host.start(), single.fetch<ParseUser>().toUser())).setup().get()
+        settle()
+        profile.findViewById<TabLayout>(R.id.profile_tabs).let { it.selectTab(it.getTabAt(1)) }
+        settle()
+        val items = (profile.findViewById<RecyclerView>(R.id.profile_recycler_view).adapter as ListAdapter<*, *>).currentList
+        items.filterIsInstance<ProfileAboutItem.WingmanInfo>().single().editListener!!()
+        val edit = open(profile)
+        assertEquals("Kind", edit.findViewById<TextView>(R.id.complete_single_friend_profile_wingman_says_edit_text).text.toString())
+        edit.findViewById<EditText>(R.id.complete_single_friend_profile_wingman_says_edit_text).setText("Kind and very funny")
+        edit.findViewById<View>(R.id.complete_single_friend_profile_relation_family).performClick()
+        edit.findViewById<View>(R.id.complete_single_friend_profile_known_time_slider).findViewById<Slider>(R.id.slider).value = 10f
+        edit.findViewById<View>(R.id.complete_single_friend_profile_finish_button).performClick()
+        settle()
+        val saved = rows("WingmanRelations", "wingman" to wingman, "singleFriend" to single).single()
+        assertEquals(listOf("Kind and very funny", "Family", 10), listOf("wingmanSays", "relationType", "knownTime").map { saved.get(it) })
+        assertTrue(edit.isFinishing)
+    }
+
     /** A single who finished onboarding (as its steps leave the user and the device), started from the launcher. */
     private fun startAsSingle(vararg fields: Pair<String, Any?>): HomeActivity {
-        val app = Host.start()
+        signUp(*member("Ana", UserMode.Single), "singleAlone" to true, *fields)
+        return startHome(UserMode.Single)
+    }
+
+    /** The fields onboarding leaves on a user who chose mode. */
+    private fun member(name: String, mode: UserMode): Array<Pair<String, Any?>> {
         val photo = ParseFile(java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64)) }).apply { saveInBackground().waitForCompletion() }
-        signUp(
-            "phoneNumber" to phone(), "countryCode" to 44, "firstName" to "Ana", "name" to "Ana",
-            "birthday" to Date(0), "age" to 30, "gender" to "female", "interestedIn" to "men", "city" to "London",
-            "profilePhoto" to photo, "singleAlone" to true, *fields,
+        return arrayOf(
+            "phoneNumber" to phone(), "countryCode" to 44, "firstName" to name, "name" to name, "birthday" to Date(0), "age" to 30,
+            "gender" to if (mode == UserMode.Single) "female" else "male", "interestedIn" to "men", "city" to "London", "profilePhoto" to photo,
         )
-        UserPreferences(app).initialMode = UserMode.Single
+    }
+
+    /** The signed-in user, who chose mode on this device, starts the app from the launcher. */
+    private fun startHome(mode: UserMode): HomeActivity {
+        UserPreferences(Host.start()).initialMode = mode
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         settle()
         while (activity !is HomeActivity) activity = open(activity)
