@@ -1,0 +1,105 @@
+package com.evvivan.wingman.jobs
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.os.Looper
+import android.provider.MediaStore
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.evvivan.wingman.Host
+import com.parse.ParseObject
+import com.parse.ParseQuery
+import com.pelreza.data.ParseBackend
+import com.pelreza.domain.model.RelationObject
+import com.pelreza.ui.R
+import com.pelreza.ui.new_onboarding.OnboardingActivity
+import com.pelreza.ui.screens.fasttrack.FastTrackActivity
+import com.pelreza.ui.screens.fasttrack.FastTrackShineLightActivity
+import com.pelreza.ui.screens.menu.MenuActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileJobsTest {
+    @Test
+    fun goingToTheBackgroundAndBackLogsTheScreen() {
+        val app = Host.start()
+        freshProcess()
+        val splash = Robolectric.buildActivity(Class.forName(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className) as Class<Activity>).setup()
+        settle()
+        val next = shadowOf(splash.get()).nextStartedActivity
+        assertEquals(OnboardingActivity::class.java.name, next.component!!.className)
+        val onboarding = Robolectric.buildActivity(OnboardingActivity::class.java, next).setup()
+        splash.pause().stop().destroy()
+        settle()
+
+        val before = ParseQuery.getQuery<ParseObject>("BackgroundLogs").find().size
+        onboarding.pause().stop()
+        settle()
+        onboarding.restart().start().resume()
+        settle()
+
+        val logs = ParseQuery.getQuery<ParseObject>("BackgroundLogs").find()
+        assertEquals("resumed" to "", logs.drop(before).map { it.getString("state") to it.getString("screenName") }.lastOrNull())
+    }
+
+    @Test
+    fun theShineALightCardIsSharedAsAnImage() {
+        val app = Host.start()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val relation = RelationObject("r1", 12, "friend", "She is kind and funny", false, "+44 7900000001", "Tom", "Anna", "file:///nowhere/anna.jpg")
+        val shine = Robolectric.buildActivity(FastTrackShineLightActivity::class.java, FastTrackShineLightActivity.constructIntent(app, relation)).setup().get()
+        shine.findViewById<View>(R.id.next_button).performClick()
+        val card = Robolectric.buildActivity(FastTrackActivity::class.java, shadowOf(shine).nextStartedActivity).setup().get()
+        settle()
+
+        card.findViewById<View>(R.id.share).performClick()
+        settle()
+
+        val share = shadowOf(card).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("image/png", share.type)
+        val image = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertTrue(image.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()))
+    }
+
+    @Test
+    fun theDeveloperScreenIsRefusedToANumberNotAllowed() {
+        Host.start()
+        ParseBackend.logIn("dev-refused", "phoneNumber" to "7900000001", "countryCode" to 44, "name" to "Tom")
+        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
+        settle()
+
+        assertEquals(View.GONE, menu.findViewById<View>(R.id.dev_options_label).visibility)
+        menu.findViewById<View>(R.id.dev_options_label).performClick()
+
+        assertEquals("You are not eligible for this screen", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(menu).nextStartedActivity)
+    }
+
+    /** The process-wide lifecycle as a new process starts it (earlier tests' activities left it started). */
+    private fun freshProcess() {
+        val owner = ProcessLifecycleOwner.get()
+        listOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true).forEach { (name, value) ->
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) (owner.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+    }
+
+    private fun settle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(20)
+    }
+}
