@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.lifecycle.Lifecycle
@@ -13,10 +14,13 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.evvivan.wingman.Host
 import com.parse.ParseObject
 import com.parse.ParseQuery
+import com.parse.ParseUser
 import com.pelreza.data.ParseBackend
 import com.pelreza.domain.model.RelationObject
 import com.pelreza.ui.R
 import com.pelreza.ui.new_onboarding.OnboardingActivity
+import com.pelreza.ui.onboarding.complete_basic_info.CompleteBasicInfoActivity
+import com.pelreza.ui.onboarding.create_account.CreateAccountActivity
 import com.pelreza.ui.screens.fasttrack.FastTrackActivity
 import com.pelreza.ui.screens.fasttrack.FastTrackShineLightActivity
 import com.pelreza.ui.screens.menu.MenuActivity
@@ -87,6 +91,24 @@ class ProfileJobsTest {
 
         assertEquals("You are not eligible for this screen", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(menu).nextStartedActivity)
+    }
+
+    @Test
+    fun aWingmanBecomesASingleToo() {
+        val app = Host.start()
+        val user = ParseBackend.logIn("wingman-to-single", "name" to "Tom", "firstName" to "Tom", "phoneNumber" to "7900000002", "countryCode" to 44,
+            "wingman" to true, "gender" to "male", "interestedIn" to "women")
+        val form = Robolectric.buildActivity(CompleteBasicInfoActivity::class.java, CompleteBasicInfoActivity.createIntentToBecomeSingle(app)).setup().get()
+        settle()
+
+        form.findViewById<EditText>(R.id.complete_basic_info_city_edit_text).setText("Leeds")
+        form.findViewById<EditText>(R.id.complete_basic_info_bio_edit_text).setText("I climb and cook")
+        form.findViewById<View>(R.id.complete_basic_info_finish_button).performClick()
+        settle()
+
+        assertEquals(CreateAccountActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
+        user.fetch<ParseUser>()
+        assertEquals(listOf("Leeds", "I climb and cook", true, true), listOf(user.getString("city"), user.getString("bio"), user.getBoolean("includeInFeed"), user.getBoolean("singleAlone")))
     }
 
     /** The process-wide lifecycle as a new process starts it (earlier tests' activities left it started). */

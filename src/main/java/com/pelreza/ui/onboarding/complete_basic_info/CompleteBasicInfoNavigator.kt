@@ -33,7 +33,7 @@ class CompleteBasicInfoNavigator(private val activity: Activity) {
             .let { activity.startActivity(it) }
     }
 
-    fun openCreateAccount(route: String) {
+    fun openCreateAccount(route: String?) {
         Timber.d("Open create account")
         Intent(activity, CreateAccountActivity::class.java)
             .apply { putExtra(KEY_BASIC_INFO_ROUTE, route) }
