@@ -16,6 +16,9 @@ import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.pelreza.data.ParseBackend
+import com.pelreza.data.api.parse.toUser
+import com.pelreza.ui.generic.confirmation_screen.ConfirmationScreenActivity
+import com.pelreza.ui.home.HomeActivity
 import com.pelreza.domain.model.RelationObject
 import com.pelreza.ui.R
 import com.pelreza.ui.new_onboarding.OnboardingActivity
@@ -109,6 +112,23 @@ class ProfileJobsTest {
         assertEquals(CreateAccountActivity::class.java.name, shadowOf(form).nextStartedActivity.component!!.className)
         user.fetch<ParseUser>()
         assertEquals(listOf("Leeds", "I climb and cook", true, true), listOf(user.getString("city"), user.getString("bio"), user.getBoolean("includeInFeed"), user.getBoolean("singleAlone")))
+    }
+
+    @Test
+    fun aUserReportedFromTheChatsIsReportedAndConfirmed() {
+        val app = Host.start()
+        val other = ParseBackend.logIn("reported-single", "name" to "Max", "firstName" to "Max", "single" to true, "gender" to "male")
+        val me = ParseBackend.logIn("reporting-single", "name" to "Ann", "firstName" to "Ann", "single" to true, "gender" to "female")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.openReportIntent(app, other.toUser())).setup().get()
+        settle()
+
+        home.findViewById<EditText>(R.id.report_text).setText("Rude messages")
+        home.findViewById<View>(R.id.report_button).performClick()
+        settle()
+
+        assertEquals(ConfirmationScreenActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val report = ParseQuery.getQuery<ParseObject>("Reports").whereEqualTo("reporter", me).find().single()
+        assertEquals(other.objectId to "Rude messages", report.getParseUser("user")!!.objectId to report.getString("comment"))
     }
 
     /** The process-wide lifecycle as a new process starts it (earlier tests' activities left it started). */
