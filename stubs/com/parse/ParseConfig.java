@@ -9,6 +9,9 @@ import java.io.InputStream;
 import java.util.Properties;
 
 public class ParseConfig {
+    /** Settings changed on the server since the file was written; they win over the file's. */
+    public static final Properties changed = new Properties();
+
     private final Properties values = new Properties();
 
     public static Task<ParseConfig> getInBackground() {
@@ -17,6 +20,7 @@ public class ParseConfig {
             try (InputStream in = Parse.getApplicationContext().getAssets().open("parse_config.properties")) {
                 config.values.load(in);
             }
+            config.values.putAll(changed);
             return config;
         });
     }

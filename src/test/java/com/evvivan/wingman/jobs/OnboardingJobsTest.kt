@@ -1,0 +1,88 @@
+package com.evvivan.wingman.jobs
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Looper
+import android.widget.TextView
+import com.evvivan.wingman.Host
+import com.google.firebase.auth.IssuedTokens
+import com.parse.ParseConfig
+import com.parse.ParseFile
+import com.parse.ParseUser
+import com.pelreza.data.api.prefs.UserPreferences
+import com.pelreza.domain.model.User
+import com.pelreza.domain.model.UserMode
+import com.pelreza.ui.home.HomeActivity
+import com.pelreza.ui.new_onboarding.OnboardingActivity
+import com.pelreza.ui.screens.min_version.MinVersionActivity
+import com.pelreza.ui.splash.SplashActivity
+import java.io.File
+import java.time.Duration
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OnboardingJobsTest {
+    @After
+    fun restoreConfig() = ParseConfig.changed.clear()
+
+    @Test
+    fun theAppStartRoutesNewFinishedOutdatedAndDeepLinkedUsers() {
+        val app = Host.start()
+        assertEquals(OnboardingActivity::class.java.name, splashOpens().component!!.className)
+
+        val user = finishedUser()
+        assertEquals(HomeActivity::class.java.name, splashOpens().component!!.className)
+
+        val profile = Intent(Intent.ACTION_VIEW, Uri.parse("wingman://profile/${user.objectId}"))
+        val home = splashOpens(profile)
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        @Suppress("DEPRECATION")
+        assertEquals(user.objectId, (home.extras!!.get(HomeActivity.KEY_PROFILE_TO_FEED) as User).id)
+
+        ParseConfig.changed.setProperty("MinVersionAndroid", "2775")
+        val outdated = splashOpens()
+        assertEquals(MinVersionActivity::class.java.name, outdated.component!!.className)
+        val screen = Robolectric.buildActivity(MinVersionActivity::class.java, outdated).setup().get()
+        assertEquals(app.assets.open("parse_config.properties").reader().readLines().first { it.startsWith("UpdateMessage=") }
+            .substringAfter("="), screen.findViewById<TextView>(com.pelreza.ui.R.id.min_version_message).text.toString())
+    }
+
+    /** Starts the launcher with the intent and returns the screen it opens. */
+    private fun splashOpens(intent: Intent? = null): Intent {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        settle()
+        return shadowOf(splash).nextStartedActivity
+    }
+
+    /** A user who went through onboarding as a single: signed in by phone, profile and mode saved. */
+    private fun finishedUser(): ParseUser {
+        val uid = UUID.randomUUID().toString()
+        ParseUser.logInWithInBackground("firebase", mapOf("id" to uid, "access_token" to IssuedTokens.issue(uid))).waitForCompletion()
+        val photo = File(Host.start().filesDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        return ParseUser.getCurrentUser().apply {
+            mapOf("phoneNumber" to "7700900123", "countryCode" to 44, "firstName" to "Ann", "age" to 30,
+                "gender" to "female", "interestedIn" to "men", "city" to "London", "singleAlone" to true,
+                "profilePhoto" to ParseFile(photo).apply { saveInBackground().waitForCompletion() }).forEach { (key, value) -> put(key, value) }
+            save()
+            UserPreferences(Host.start()).initialMode = UserMode.Single
+        }
+    }
+
+    private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** Idles the app; network callbacks registered meanwhile hear the network is up, as on a device. */
+    private fun settle() = repeat(20) {
+        val connectivity = Host.start().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.filter { told.add(it) }.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        Thread.sleep(20)
+    }
+}
