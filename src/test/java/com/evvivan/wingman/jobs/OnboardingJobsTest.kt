@@ -4,17 +4,26 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.telephony.PhoneNumberUtils
+import androidx.lifecycle.ViewModelProvider
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
 import android.widget.TextView
 import com.evvivan.wingman.Host
 import com.google.firebase.auth.IssuedTokens
 import com.parse.ParseConfig
 import com.parse.ParseFile
+import com.parse.ParseObject
+import com.parse.ParseQuery
 import com.parse.ParseUser
+import com.pelreza.data.ParseBackend
 import com.pelreza.data.api.prefs.UserPreferences
 import com.pelreza.domain.model.User
 import com.pelreza.domain.model.UserMode
 import com.pelreza.ui.home.HomeActivity
 import com.pelreza.ui.new_onboarding.OnboardingActivity
+import com.pelreza.ui.new_onboarding.PhoneAuthViewModel
 import com.pelreza.ui.screens.min_version.MinVersionActivity
 import com.pelreza.ui.splash.SplashActivity
 import java.io.File
@@ -22,11 +31,18 @@ import java.time.Duration
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
@@ -55,6 +71,33 @@ class OnboardingJobsTest {
             .substringAfter("="), screen.findViewById<TextView>(com.pelreza.ui.R.id.min_version_message).text.toString())
     }
 
+    @Test
+    @Config(shadows = [RfcPhoneNumbers::class])
+    fun aPhoneNumberAndItsSmsCodeLogTheUserInToParse() {
+        Host.start()
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        val phoneAuth = ViewModelProvider(activity)[PhoneAuthViewModel::class.java]
+        listOf("", "1").forEach { assertFalse(phoneAuth.verifyNumber(44, it)) }
+        assertEquals(PhoneAuthViewModel.Error.INVALID_PHONE_NUMBER, phoneAuth.error.value)
+
+        val number = "7911123${(100..999).random()}"
+        assertTrue(phoneAuth.verifyNumber(44, number))
+        assertTrue(ParseBackend.call { phoneAuth.sendVerificationRequest(activity, 44, number) })
+        val code = ShadowLog.getLogsForTag("FirebaseAuthSms").last().msg.substringAfter(": ").take(6)
+
+        phoneAuth.updateCode(if (code == "000000") "000001" else "000000")
+        settle()
+        assertEquals(PhoneAuthViewModel.Error.INVALID_CODE, phoneAuth.error.value)
+        assertNull(ParseUser.getCurrentUser())
+
+        phoneAuth.updateCode(code)
+        settle()
+        assertTrue(phoneAuth.numberVerified.value)
+        val user = ParseUser.getCurrentUser().fetch<ParseUser>()
+        assertEquals(number to 44, user.getString("phoneNumber") to user.getInt("countryCode"))
+        assertEquals(user.objectId, ParseQuery.getQuery<ParseObject>("_Installation").find().single().getParseUser("user")!!.objectId)
+    }
+
     /** Starts the launcher with the intent and returns the screen it opens. */
     private fun splashOpens(intent: Intent? = null): Intent {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
@@ -73,6 +116,20 @@ class OnboardingJobsTest {
                 "profilePhoto" to ParseFile(photo).apply { saveInBackground().waitForCompletion() }).forEach { (key, value) -> put(key, value) }
             save()
             UserPreferences(Host.start()).initialMode = UserMode.Single
+        }
+    }
+
+    /** Android's RFC 3966 formatting of a number, which Robolectric leaves unformatted (null). */
+    @Implements(PhoneNumberUtils::class)
+    class RfcPhoneNumbers {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun formatNumberToRFC3966(number: String?, defaultCountryIso: String?): String? = try {
+                PhoneNumberUtil.getInstance().run { format(parse(number?.trim(), defaultCountryIso), PhoneNumberFormat.RFC3966) }
+            } catch (e: NumberParseException) {
+                null
+            }
         }
     }
 
