@@ -1,9 +1,17 @@
 package com.evvivan.wingman.jobs
 
+import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.ViewModelProvider
 import com.google.i18n.phonenumbers.NumberParseException
@@ -19,9 +27,14 @@ import com.parse.ParseQuery
 import com.parse.ParseUser
 import com.pelreza.data.ParseBackend
 import com.pelreza.data.api.prefs.UserPreferences
+import com.pelreza.domain.model.Gender
+import com.pelreza.domain.model.Interest
 import com.pelreza.domain.model.User
 import com.pelreza.domain.model.UserMode
+import com.pelreza.ui.R
 import com.pelreza.ui.home.HomeActivity
+import com.pelreza.ui.new_onboarding.OnboardingNavigation
+import com.pelreza.ui.new_onboarding.calculateNextDestination
 import com.pelreza.ui.new_onboarding.OnboardingActivity
 import com.pelreza.ui.new_onboarding.PhoneAuthViewModel
 import com.pelreza.ui.screens.min_version.MinVersionActivity
@@ -68,7 +81,7 @@ class OnboardingJobsTest {
         assertEquals(MinVersionActivity::class.java.name, outdated.component!!.className)
         val screen = Robolectric.buildActivity(MinVersionActivity::class.java, outdated).setup().get()
         assertEquals(app.assets.open("parse_config.properties").reader().readLines().first { it.startsWith("UpdateMessage=") }
-            .substringAfter("="), screen.findViewById<TextView>(com.pelreza.ui.R.id.min_version_message).text.toString())
+            .substringAfter("="), screen.findViewById<TextView>(R.id.min_version_message).text.toString())
     }
 
     @Test
@@ -96,6 +109,22 @@ class OnboardingJobsTest {
         val user = ParseUser.getCurrentUser().fetch<ParseUser>()
         assertEquals(number to 44, user.getString("phoneNumber") to user.getInt("countryCode"))
         assertEquals(user.objectId, ParseQuery.getQuery<ParseObject>("_Installation").find().single().getParseUser("user")!!.objectId)
+    }
+
+    @Test
+    fun theQuestionnaireLeadsToTheNextRoute() {
+        Host.start()
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        settle()
+        listOf(R.string.onboarding_get_started, R.string.onboarding_i_am_single).forEach { activity.click(activity.getString(it)) }
+        // The choices' buttons show no text in the host's semantics tree: chosen as their callbacks do.
+        with(activity.onboardingViewModel) { updateInterest(Interest.MEN); updateProfileByPreferences(); updateGender(Gender.FEMALE) }
+        settle()
+
+        val state = activity.onboardingViewModel.onboardingState.value
+        assertEquals(Triple(false, Interest.MEN, Gender.FEMALE), Triple(state.isWingman, state.interest, state.gender))
+        assertEquals(OnboardingNavigation.CreateAccount, state.calculateNextDestination(false))
+        assertEquals(OnboardingNavigation.InviteUser, activity.onboardingViewModel.apply { updateForMyFriend(true) }.onboardingState.value.calculateNextDestination(false))
     }
 
     /** Starts the launcher with the intent and returns the screen it opens. */
@@ -131,6 +160,24 @@ class OnboardingJobsTest {
                 null
             }
         }
+    }
+
+    private fun Activity.nodes(): List<SemanticsNode> {
+        fun roots(view: View): List<ViewRootForTest> = when (view) {
+            is ViewRootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return roots(window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Taps the clickable element labelled text, as a finger would, and lets the screen settle. */
+    private fun Activity.click(text: String) {
+        var node: SemanticsNode? = nodes().first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        settle()
     }
 
     private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
