@@ -25,9 +25,18 @@ import com.parse.ParseFile
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import com.parse.server.functions.phone
+import com.parse.server.functions.relations
+import com.parse.server.functions.rows
+import com.parse.server.functions.signUp
+import com.parse.server.functions.users
 import com.pelreza.data.ParseBackend
+import com.pelreza.data.ParseBackend.call
 import com.pelreza.data.api.prefs.UserPreferences
 import com.pelreza.domain.model.Gender
+import com.pelreza.domain.model.Invite
+import com.pelreza.domain.model.InviteInfo
+import com.pelreza.domain.model.toInviteInfo
 import com.pelreza.domain.model.Interest
 import com.pelreza.domain.model.User
 import com.pelreza.domain.model.UserMode
@@ -35,6 +44,7 @@ import com.pelreza.ui.R
 import com.pelreza.ui.home.HomeActivity
 import com.pelreza.ui.new_onboarding.OnboardingNavigation
 import com.pelreza.ui.new_onboarding.calculateNextDestination
+import com.pelreza.ui.onboarding.receive_invite.ReceiveInviteActivity
 import com.pelreza.ui.new_onboarding.OnboardingActivity
 import com.pelreza.ui.new_onboarding.PhoneAuthViewModel
 import com.pelreza.ui.screens.min_version.MinVersionActivity
@@ -95,7 +105,7 @@ class OnboardingJobsTest {
 
         val number = "7911123${(100..999).random()}"
         assertTrue(phoneAuth.verifyNumber(44, number))
-        assertTrue(ParseBackend.call { phoneAuth.sendVerificationRequest(activity, 44, number) })
+        assertTrue(call { phoneAuth.sendVerificationRequest(activity, 44, number) })
         val code = ShadowLog.getLogsForTag("FirebaseAuthSms").last().msg.substringAfter(": ").take(6)
 
         phoneAuth.updateCode(if (code == "000000") "000001" else "000000")
@@ -125,6 +135,25 @@ class OnboardingJobsTest {
         assertEquals(Triple(false, Interest.MEN, Gender.FEMALE), Triple(state.isWingman, state.interest, state.gender))
         assertEquals(OnboardingNavigation.CreateAccount, state.calculateNextDestination(false))
         assertEquals(OnboardingNavigation.InviteUser, activity.onboardingViewModel.apply { updateForMyFriend(true) }.onboardingState.value.calculateNextDestination(false))
+    }
+
+    @Test
+    fun anInvitedWingmanSeesTheSinglesInviteAndRejectsIt() {
+        val app = Host.start()
+        val number = phone()
+        signUp("firstName" to "Sue", "phoneNumber" to phone(), "countryCode" to 44)
+        call { relations.inviteWingman(InviteInfo(number, 44, "Will", true)) }
+        signUp("firstName" to "Will", "phoneNumber" to number, "countryCode" to 44)
+        val invite = call { relations.getOutstandingInvites() }.single().toInviteInfo(call { users.getUser(false) })
+        assertEquals(Invite.Type.SingleFriend, invite.inviteType)
+
+        val screen = Robolectric.buildActivity(ReceiveInviteActivity::class.java,
+            ReceiveInviteActivity.createIntentReceiveInvite(app, invite, null)).setup().get()
+        assertEquals(app.getString(R.string.receive_invite_needs_you_as_wingman, "Sue"), screen.findViewById<TextView>(R.id.body).text.toString())
+        screen.findViewById<View>(R.id.bottom_button).performClick()
+        settle()
+        assertEquals(emptyList<Any>(), rows("PendingWingmans", "phoneNumber" to number))
+        assertEquals(OnboardingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     /** Starts the launcher with the intent and returns the screen it opens. */
