@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
+import android.widget.EditText
 import android.widget.TextView
 import com.evvivan.wingman.Host
 import com.google.firebase.auth.IssuedTokens
@@ -34,7 +35,6 @@ import com.pelreza.data.ParseBackend
 import com.pelreza.data.ParseBackend.call
 import com.pelreza.data.api.prefs.UserPreferences
 import com.pelreza.domain.model.Gender
-import com.pelreza.domain.model.Invite
 import com.pelreza.domain.model.InviteInfo
 import com.pelreza.domain.model.toInviteInfo
 import com.pelreza.domain.model.Interest
@@ -44,6 +44,7 @@ import com.pelreza.ui.R
 import com.pelreza.ui.home.HomeActivity
 import com.pelreza.ui.new_onboarding.OnboardingNavigation
 import com.pelreza.ui.new_onboarding.calculateNextDestination
+import com.pelreza.ui.onboarding.complete_single_friend_profile.CompleteSingleFriendProfileActivity
 import com.pelreza.ui.onboarding.receive_invite.ReceiveInviteActivity
 import com.pelreza.ui.new_onboarding.OnboardingActivity
 import com.pelreza.ui.new_onboarding.PhoneAuthViewModel
@@ -75,6 +76,7 @@ class OnboardingJobsTest {
     @Test
     fun theAppStartRoutesNewFinishedOutdatedAndDeepLinkedUsers() {
         val app = Host.start()
+        ParseUser.logOutInBackground().waitForCompletion()
         assertEquals(OnboardingActivity::class.java.name, splashOpens().component!!.className)
 
         val user = finishedUser()
@@ -98,6 +100,7 @@ class OnboardingJobsTest {
     @Config(shadows = [RfcPhoneNumbers::class])
     fun aPhoneNumberAndItsSmsCodeLogTheUserInToParse() {
         Host.start()
+        ParseUser.logOutInBackground().waitForCompletion() // a new device: no one signed in
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
         val phoneAuth = ViewModelProvider(activity)[PhoneAuthViewModel::class.java]
         listOf("", "1").forEach { assertFalse(phoneAuth.verifyNumber(44, it)) }
@@ -138,22 +141,34 @@ class OnboardingJobsTest {
     }
 
     @Test
-    fun anInvitedWingmanSeesTheSinglesInviteAndRejectsIt() {
+    fun anInvitedWingmanSeesTheSinglesInvitesRejectsOneAndAcceptsTheOther() {
         val app = Host.start()
         val number = phone()
-        signUp("firstName" to "Sue", "phoneNumber" to phone(), "countryCode" to 44)
-        call { relations.inviteWingman(InviteInfo(number, 44, "Will", true)) }
-        signUp("firstName" to "Will", "phoneNumber" to number, "countryCode" to 44)
-        val invite = call { relations.getOutstandingInvites() }.single().toInviteInfo(call { users.getUser(false) })
-        assertEquals(Invite.Type.SingleFriend, invite.inviteType)
+        val singles = listOf("Sue", "Ann").map { name ->
+            signUp("firstName" to name, "phoneNumber" to phone(), "countryCode" to 44).also {
+                call { relations.inviteWingman(InviteInfo(number, 44, "Will", true)) } }
+        }
+        val will = signUp("firstName" to "Will", "phoneNumber" to number, "countryCode" to 44)
+        val rejected = Robolectric.buildActivity(ReceiveInviteActivity::class.java, ReceiveInviteActivity.createIntentReceiveInvite(app,
+            call { relations.getOutstandingInvites() }.map { it.toInviteInfo(call { users.getUser(false) }) }.single { it.singleName == "Sue" }, null)).setup().get()
 
-        val screen = Robolectric.buildActivity(ReceiveInviteActivity::class.java,
-            ReceiveInviteActivity.createIntentReceiveInvite(app, invite, null)).setup().get()
-        assertEquals(app.getString(R.string.receive_invite_needs_you_as_wingman, "Sue"), screen.findViewById<TextView>(R.id.body).text.toString())
-        screen.findViewById<View>(R.id.bottom_button).performClick()
+        assertEquals(app.getString(R.string.receive_invite_needs_you_as_wingman, "Sue"), rejected.findViewById<TextView>(R.id.body).text.toString())
+        rejected.findViewById<View>(R.id.bottom_button).performClick()
         settle()
+        val accepted = Robolectric.buildActivity(ReceiveInviteActivity::class.java, shadowOf(rejected).nextStartedActivity).setup().get()
+        assertEquals(app.getString(R.string.receive_invite_needs_you_as_wingman, "Ann"), accepted.findViewById<TextView>(R.id.body).text.toString())
+        accepted.findViewById<View>(R.id.top_button).performClick()
+        settle()
+        val profile = Robolectric.buildActivity(CompleteSingleFriendProfileActivity::class.java,
+            shadowOf(accepted).nextStartedActivityForResult.intent).setup().get()
+        profile.findViewById<ViewGroup>(R.id.complete_single_friend_profile_relation_type).getChildAt(0).performClick()
+        profile.findViewById<EditText>(R.id.complete_single_friend_profile_wingman_says_edit_text).setText("Kind and funny")
+        profile.findViewById<View>(R.id.complete_single_friend_profile_finish_button).performClick()
+        settle()
+
         assertEquals(emptyList<Any>(), rows("PendingWingmans", "phoneNumber" to number))
-        assertEquals(OnboardingActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        val relation = rows("WingmanRelations", "wingman" to will).single()
+        assertEquals(singles[1].objectId to "Kind and funny", relation.getParseUser("singleFriend")!!.objectId to relation.getString("wingmanSays"))
     }
 
     /** Starts the launcher with the intent and returns the screen it opens. */

@@ -245,7 +245,7 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
     }
 
     private fun getSelectedText(buttonGroup: MaterialButtonToggleGroup): String {
-        return buttonGroup.findViewById<Button>(buttonGroup.checkedButtonId).text.toString()
+        return buttonGroup.findViewById<Button>(buttonGroup.checkedButtonId)?.text?.toString().orEmpty()
     }
 
     private fun createFinishIntent(
