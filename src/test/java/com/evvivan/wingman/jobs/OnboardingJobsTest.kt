@@ -1,5 +1,6 @@
 package com.evvivan.wingman.jobs
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -41,6 +42,8 @@ import com.pelreza.domain.model.Interest
 import com.pelreza.domain.model.User
 import com.pelreza.domain.model.UserMode
 import com.pelreza.ui.R
+import com.pelreza.common.PhoneNumber
+import com.pelreza.ui.generic.contact_list.ContactListActivity
 import com.pelreza.ui.home.HomeActivity
 import com.pelreza.ui.new_onboarding.OnboardingNavigation
 import com.pelreza.ui.new_onboarding.calculateNextDestination
@@ -169,6 +172,27 @@ class OnboardingJobsTest {
         assertEquals(emptyList<Any>(), rows("PendingWingmans", "phoneNumber" to number))
         val relation = rows("WingmanRelations", "wingman" to will).single()
         assertEquals(singles[1].objectId to "Kind and funny", relation.getParseUser("singleFriend")!!.objectId to relation.getString("wingmanSays"))
+    }
+
+    @Test
+    @Config(shadows = [RfcPhoneNumbers::class])
+    fun aSingleInvitesATypedNumberAsWingmanBySms() {
+        val app = Host.start()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        signUp("firstName" to "Sue", "phoneNumber" to phone(), "countryCode" to 44, "single" to true)
+        val screen = Robolectric.buildActivity(ContactListActivity::class.java,
+            ContactListActivity.createIntentFindWingmanContacts(app)).setup().get()
+        settle()
+        val number = "7911123${(100..999).random()}"
+        screen.onPhonePicked(PhoneNumber.from("+44$number"), "Will Smith") // as the number dialog hands it on
+        settle()
+        screen.findViewById<View>(R.id.contact_list_finish).performClick()
+        settle()
+
+        val invite = rows("PendingWingmans", "phoneNumber" to number).single()
+        val sms = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals(Uri.parse("smsto:+44$number"), sms.data)
+        assertTrue(sms.getStringExtra("sms_body")!!.contains("${app.getString(R.string.sms_link)}/${invite.getString("token")}"))
     }
 
     /** Starts the launcher with the intent and returns the screen it opens. */
