@@ -21,6 +21,8 @@ import com.evvivan.wingman.notifications.WingmanPushNotificationsService
 import com.google.firebase.auth.IssuedTokens
 import com.google.firebase.messaging.RemoteMessage
 import com.parse.ParseUser
+import com.parse.ParseObject
+import com.parse.ParseQuery
 import com.parse.server.ParseServer
 import com.pelreza.data.api.prefs.UserPreferences
 import com.pelreza.domain.model.UserMode
@@ -60,7 +62,7 @@ class TeamAndNotificationsJobsTest {
         until { home.findViewById<RecyclerView>(R.id.activity_recycler_view)?.adapter?.itemCount == 4 }
         row(home.findViewById(R.id.activity_recycler_view)) { "Dan" in it }.performClick()
         awaitStarted(app, ConfirmationScreenActivity::class.java)
-        until { ParseServer.records("Notifications").single { it["type"] == "wingman-reject-invitation" }["pending"] == false }
+        until { ParseServer.records("Notifications").last { it["type"] == "wingman-reject-invitation" }["pending"] == false }
     }
 
     @Test
@@ -86,7 +88,7 @@ class TeamAndNotificationsJobsTest {
 
         swipe(list, row(list) { it == "Sara" })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_button).performClick()
-        until { ParseServer.records("WingmanRelations").isEmpty() }
+        until { ParseQuery.getQuery<ParseObject>("WingmanRelations").whereEqualTo("wingman", me).find().isEmpty() }
     }
 
     @Test

@@ -227,11 +227,11 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
         return binding.completeSingleFriendProfileFinishButton.clicks().map {
             val wingmanSays = binding.completeSingleFriendProfileWingmanSaysEditText.text.toString()
             val relation = getSelectedText(binding.completeSingleFriendProfileRelationType)
+            val gender = GenderMapper.map(this, getSelectedText(binding.completeSingleFriendProfileGenderButtonGroup))
+            val interest = InterestsMapper.map(this, getSelectedText(binding.completeSingleFriendProfileInterestButtonGroup))
             val knownTime = binding.completeSingleFriendProfileKnownTimeSlider.slider.value.toInt()
             when (mode) {
                 INVITE -> {
-                    val gender = GenderMapper.map(this, getSelectedText(binding.completeSingleFriendProfileGenderButtonGroup))
-                    val interest = InterestsMapper.map(this, getSelectedText(binding.completeSingleFriendProfileInterestButtonGroup))
                     createInviteIntent(wingmanSays, relation, knownTime, gender, interest)
                 }
                 EDIT -> {
