@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -49,7 +48,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class HomeJobsTest {
@@ -197,7 +195,6 @@ class HomeJobsTest {
         return activity
     }
 
-    private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()
     private var shown: Activity? = null
 
     /**
@@ -206,8 +203,7 @@ class HomeJobsTest {
      * frame (MotionLayout advances its transitions as it draws).
      */
     private fun settle() = repeat(40) {
-        val connectivity = shadowOf(Host.start().getSystemService(ConnectivityManager::class.java))
-        connectivity.networkCallbacks.filter { online.add(it) }.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
+        Host.networkUp()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(125))
         shown?.window?.decorView?.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
         Thread.sleep(15)

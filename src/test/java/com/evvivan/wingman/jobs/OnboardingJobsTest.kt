@@ -3,7 +3,6 @@ package com.evvivan.wingman.jobs
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -248,12 +247,9 @@ class OnboardingJobsTest {
         settle()
     }
 
-    private val told = mutableSetOf<ConnectivityManager.NetworkCallback>()
-
     /** Idles the app; network callbacks registered meanwhile hear the network is up, as on a device. */
     private fun settle() = repeat(20) {
-        val connectivity = Host.start().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.filter { told.add(it) }.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        Host.networkUp()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         Thread.sleep(20)
     }

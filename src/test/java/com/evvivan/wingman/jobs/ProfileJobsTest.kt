@@ -2,7 +2,6 @@ package com.evvivan.wingman.jobs
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -224,12 +223,9 @@ class ProfileJobsTest {
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
     }
 
-    private val online = mutableSetOf<ConnectivityManager.NetworkCallback>()
-
     /** Idles the app; network callbacks hear of the device's network, as a device's do when registered. */
     private fun settle() = repeat(10) {
-        val connectivity = Host.start().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).networkCallbacks.filter { online.add(it) }.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+        Host.networkUp()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         Thread.sleep(30)
     }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -145,15 +144,9 @@ class TeamAndNotificationsJobsTest {
         }
     }
 
-    /** Robolectric registers the network callbacks but, unlike a device, never reports the network as available. */
-    private fun networkUp(app: Application) {
-        val manager = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(manager).networkCallbacks.forEach { it.onAvailable(manager.activeNetwork!!) }
-    }
-
     /** HomeActivity opened as the splash screen opens it for a signed-in user, once the device is online. */
     private fun home(app: Application): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also {
-        networkUp(app)
+        Host.networkUp()
         until { it.supportFragmentManager.findFragmentByTag("FEED") != null }
     }
 
