@@ -17,7 +17,7 @@ import com.pelreza.ui.components.dialog.MessageDialog
 /**
  * Handles left swipes only; removal is confirmed through a dialog.
  */
-class SwipeToRemoveHelper<T, VH : RecyclerView.ViewHolder>(
+open class SwipeToRemoveHelper<T, VH : RecyclerView.ViewHolder>(
     private val context: Context,
     private val adapter: SwipeAdapter<T, VH>,
     private val title: (itemName: Int) -> String,
@@ -56,14 +56,8 @@ class SwipeToRemoveHelper<T, VH : RecyclerView.ViewHolder>(
         }
     }
 
-    /**
-     * Measured once from the fixed label and paint; both stay unchanged afterwards.
-     */
-    private val textBounds by lazy {
-        Rect().apply {
-            paint.getTextBounds(LABEL, 0, LABEL.length, this)
-        }
-    }
+    /** The text drawn in the uncovered strip of the row at this position. */
+    protected open fun label(position: Int): String = LABEL
 
     override fun getMovementFlags(
         recyclerView: RecyclerView,
@@ -135,7 +129,8 @@ class SwipeToRemoveHelper<T, VH : RecyclerView.ViewHolder>(
 
         // translationX is negative only while the row is moved left, so the red area and label are
         // drawn only then, and only across the uncovered strip.
-        if (itemView.translationX < 0) {
+        val position = viewHolder.adapterPosition
+        if (itemView.translationX < 0 && position != RecyclerView.NO_POSITION) {
             background.setBounds(
                 itemView.right + itemView.translationX.toInt(),
                 itemView.top,
@@ -147,8 +142,10 @@ class SwipeToRemoveHelper<T, VH : RecyclerView.ViewHolder>(
             // Centres the label inside the rightmost labelSize-wide strip horizontally, and
             // vertically around the row's middle by subtracting the text bounds' centre from the
             // baseline.
+            val text = label(position)
+            val textBounds = Rect().apply { paint.getTextBounds(text, 0, text.length, this) }
             c.drawText(
-                LABEL,
+                text,
                 itemView.right - labelSize + (labelSize - textBounds.width()) / 2,
                 (itemView.bottom + itemView.top) / 2f - textBounds.exactCenterY(),
                 paint
