@@ -4,21 +4,8 @@ import com.parse.ParseUser
 import com.pelreza.data.ParseBackend
 import com.pelreza.data.ParseBackend.call
 import com.pelreza.data.ParseBackend.logIn
-import com.pelreza.data.api.FeedCache
-import com.pelreza.data.api.ImageDownloader
-import com.pelreza.data.api.parse.ParseApi
-import com.pelreza.data.api.parse.ParseApiChat
-import com.pelreza.data.api.parse.ParseApiMatches
-import com.pelreza.data.api.parse.ParseApiNotifications
-import com.pelreza.data.api.parse.ParseApiRelations
-import com.pelreza.data.api.parse.ParseApiSignUp
-import com.pelreza.data.api.parse.ParseApiUser
 import com.pelreza.data.api.prefs.UserPreferences
-import com.pelreza.data.login.FirebaseLogin
-import com.pelreza.data.watchers.TeamWatcher
 import com.pelreza.domain.model.UserMode
-import kotlinx.coroutines.GlobalScope
-import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -36,14 +23,7 @@ class UserRepositoryTest {
     @Before
     fun setUp() {
         ParseBackend.init()
-        val user = ParseApiUser(ImageDownloader(OkHttpClient()), app)
-        val relations = ParseApiRelations(prefs)
-        val teamWatcher = dagger.Lazy { TeamWatcher(app, repository, GlobalScope, relations) }
-        lateinit var feed: FeedRepository
-        val api = ParseApi(ParseApiMatches(user, { feed }, teamWatcher, app), ParseApiChat(), user, ParseApiSignUp(), relations,
-            ParseApiNotifications(user))
-        feed = FeedRepository(api, FeedCache(app))
-        repository = UserRepository(app, feed, api, FirebaseLogin(), prefs, teamWatcher)
+        repository = ParseBackend.users(app).first
     }
 
     @Test

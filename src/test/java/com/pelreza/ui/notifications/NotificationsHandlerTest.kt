@@ -2,22 +2,11 @@ package com.pelreza.ui.notifications
 
 import com.pelreza.common.SchedulerProvider
 import com.pelreza.data.ParseBackend
-import com.pelreza.data.api.FeedCache
 import com.pelreza.data.api.ImageDownloader
-import com.pelreza.data.api.parse.ParseApi
-import com.pelreza.data.api.parse.ParseApiChat
-import com.pelreza.data.api.parse.ParseApiMatches
 import com.pelreza.data.api.parse.ParseApiNotifications
-import com.pelreza.data.api.parse.ParseApiRelations
-import com.pelreza.data.api.parse.ParseApiSignUp
 import com.pelreza.data.api.parse.ParseApiUser
-import com.pelreza.data.api.prefs.UserPreferences
-import com.pelreza.data.login.FirebaseLogin
-import com.pelreza.data.repository.FeedRepository
 import com.pelreza.data.repository.NotificationsRepository
-import com.pelreza.data.repository.UserRepository
 import com.pelreza.data.watchers.NotificationsWatcher
-import com.pelreza.data.watchers.TeamWatcher
 import com.pelreza.domain.model.Invite
 import com.pelreza.domain.model.User
 import com.pelreza.domain.model.notifications.Notification
@@ -44,17 +33,8 @@ class NotificationsHandlerTest {
     @Before
     fun setUp() {
         ParseBackend.init()
-        val prefs = UserPreferences(app)
-        val user = ParseApiUser(ImageDownloader(OkHttpClient()), app)
-        val relations = ParseApiRelations(prefs)
-        lateinit var users: UserRepository
-        lateinit var feed: FeedRepository
-        val teamWatcher = dagger.Lazy { TeamWatcher(app, users, GlobalScope, relations) }
-        val api = ParseApi(ParseApiMatches(user, { feed }, teamWatcher, app), ParseApiChat(), user, ParseApiSignUp(), relations,
-            ParseApiNotifications(user))
-        feed = FeedRepository(api, FeedCache(app))
-        users = UserRepository(app, feed, api, FirebaseLogin(), prefs, teamWatcher)
-        val notifications = NotificationsRepository(api, NotificationsWatcher(app, users, GlobalScope, ParseApiNotifications(user)))
+        val (users, api) = ParseBackend.users(app)
+        val notifications = NotificationsRepository(api, NotificationsWatcher(app, users, GlobalScope, ParseApiNotifications(ParseApiUser(ImageDownloader(OkHttpClient()), app))))
         handler = NotificationsHandler(users, notifications, SchedulerProvider.Trampoline, NotificationsNavigator(app))
     }
 
