@@ -15,7 +15,9 @@ import com.evvivan.wingman.Host
 import com.parse.ParseFile
 import com.parse.ParseUser
 import com.parse.server.functions.app
+import com.parse.server.functions.PASSES
 import com.parse.server.functions.chats
+import com.parse.server.functions.fresh
 import com.parse.server.functions.matches
 import com.parse.server.functions.phone
 import com.parse.server.functions.relations
@@ -30,15 +32,18 @@ import com.pelreza.domain.model.Interest
 import com.pelreza.domain.model.InviteInfo
 import com.pelreza.domain.model.SingleInviteInfo
 import com.pelreza.domain.model.UserMode
+import com.pelreza.domain.model.chat.Chat
 import com.pelreza.ui.R
 import com.pelreza.ui.home.HomeActivity
 import com.pelreza.ui.home.wingman_screens.MatchSentActivity
+import com.pelreza.ui.home.wingman_screens.YouArentQuiteAWingmanYetActivity
 import com.pelreza.ui.screens.chat.ChatActivity
 import com.pelreza.ui.splash.SplashActivity
 import java.io.File
 import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -62,17 +67,8 @@ class HomeJobsTest {
 
     @Test
     fun singleAcceptsAMatchRequestFromTheNotificationsAndGetsTheMatchWithItsChat() {
-        val single = person("Sam", Gender.MALE, Interest.WOMEN)
-        val other = person("Cora", Gender.FEMALE, Interest.MEN)
-        befriend(person("Wendy", Gender.FEMALE, Interest.MEN), other)
-        befriend(person("Will", Gender.MALE, Interest.WOMEN), single)
-        app { matches.createPendingMatch(single.objectId, other.objectId, null, null) }
-
-        signIn(other)
-        val request = start(openNotification(launch(UserMode.Single), "Will thinks you and Sam should meet."))
-        repeat(3) { settle() }
-        (request as FragmentActivity).supportFragmentManager.findFragmentByTag("FEED_PROFILE")!!.requireView().findViewById<View>(R.id.feed_accept).performClick()
-        repeat(3) { settle() }
+        val (single, other) = requestMatch()
+        val request = answerRequest(other, R.id.feed_accept)
         assertTrue(request.isFinishing)
         val match = rows("Matches", "user2" to other).single()
         assertEquals(listOf(single.objectId, other.objectId), listOf(match.getParseUser("user1")!!.objectId, match.getParseUser("user2")!!.objectId))
@@ -80,6 +76,53 @@ class HomeJobsTest {
 
         val chat = chats().whereArrayContains("users", other.objectId).get().result.single()
         assertEquals(match.getString("chatId") to "match", chat.id to chat.getString("type"))
+    }
+
+    @Test
+    fun singleRejectsAMatchRequestAndNoMatchNorChatIsMade() {
+        val (_, other) = requestMatch()
+        val request = answerRequest(other, R.id.feed_reject)
+        assertTrue(request.isFinishing)
+        assertTrue(rows("Matches", "user2" to other).isEmpty())
+        assertTrue(rows("Notifications", "type" to "match-request", "user" to other).isEmpty())
+        assertTrue(chats().whereArrayContains("users", other.objectId).get().result.none())
+    }
+
+    @Test
+    fun singleSeesTheNewMatchAndGoesToItsChat() {
+        val (single, other) = requestMatch()
+        signIn(other)
+        app { matches.createMatch(single.objectId) }
+        val chatId = rows("Matches", "user2" to other).single().getString("chatId")
+
+        signIn(single)
+        val match = start(openNotification(launch(UserMode.Single), "Cora likes you too."))
+        assertTrue("Chat with Cora" in texts(match.window.decorView))
+        match.findViewById<View>(R.id.match_notification_chat_with).performClick()
+        settle()
+        val chat = shadowOf(match).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name to chatId, chat.component!!.className to chat.getParcelableExtra<Chat>(ChatActivity.KEY_CHAT)!!.chatId)
+        assertFalse(rows("Notifications", "type" to "match-single2", "user" to single).single().getBoolean("pending"))
+    }
+
+    /** Sam's wingman Will puts him forward to Cora, who has a wingman too; returns Sam and Cora. */
+    private fun requestMatch(): Pair<ParseUser, ParseUser> {
+        val single = person("Sam", Gender.MALE, Interest.WOMEN)
+        val other = person("Cora", Gender.FEMALE, Interest.MEN)
+        befriend(person("Wendy", Gender.FEMALE, Interest.MEN), other)
+        befriend(person("Will", Gender.MALE, Interest.WOMEN), single)
+        app { matches.createPendingMatch(single.objectId, other.objectId, null, null) }
+        return single to other
+    }
+
+    /** Other opens Will's match request from the notifications and answers it on the profile with button; returns the request screen. */
+    private fun answerRequest(other: ParseUser, button: Int): Activity {
+        signIn(other)
+        val request = start(openNotification(launch(UserMode.Single), "Will thinks you and Sam should meet."))
+        repeat(3) { settle() }
+        (request as FragmentActivity).supportFragmentManager.findFragmentByTag("FEED_PROFILE")!!.requireView().findViewById<View>(button).performClick()
+        repeat(3) { settle() }
+        return request
     }
 
     @Test
@@ -93,14 +136,85 @@ class HomeJobsTest {
         val home = launch() as FragmentActivity
         assertTrue("Cora" in texts(home.findViewById(R.id.feed_profile_card)))
         home.findViewById<View>(R.id.feed_profile_card).findViewById<View>(R.id.feed_accept).performClick()
-        repeat(2) { settle() }
-        val popup = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
-        popup.requireView().findViewById<View>(R.id.nice_popup_positive).performClick()
-        repeat(3) { settle() }
+        confirm(home)
 
         assertEquals(MatchSentActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         val request = rows("Notifications", "type" to "match-request", "user" to other).single()
         assertEquals(single.objectId to wingman.objectId, request.getParseUser("target")!!.objectId to request.getParseUser("wingmanOfProspectiveMatch")!!.objectId)
+    }
+
+    @Test
+    fun wingmanPassesACardForTheirFriendThePassIsRecordedAndCountedAndTheNextCardShows() {
+        val (pia, _) = candidates()
+        val single = person("Alex", Gender.FEMALE, Interest.WOMEN)
+        val wingman = person("Will", Gender.MALE, Interest.WOMEN)
+        befriend(wingman, single)
+
+        val home = launch() as FragmentActivity
+        assertTrue("Pia" in texts(home.findViewById(R.id.feed_profile_card)))
+        home.findViewById<View>(R.id.feed_profile_card).findViewById<View>(R.id.feed_reject).performClick()
+        confirm(home)
+
+        assertTrue("Dana" in texts(home.findViewById(R.id.feed_profile_card)))
+        val pass = rows(PASSES, "single" to pia, "singleFriend" to single).single()
+        assertEquals(listOf("reject", wingman.objectId), listOf(pass.getString("action"), pass.getParseUser("by")!!.objectId))
+        assertEquals(mapOf(single.objectId to 1), wingman.fresh().getMap<Int>("swipesToday"))
+    }
+
+    @Test
+    fun singleLikesACardInTheirOwnFeedAndIntroducesThemself() {
+        val (pia, _) = candidates()
+        val single = person("Alex", Gender.FEMALE, Interest.WOMEN)
+        befriend(person("Wendy", Gender.FEMALE, Interest.MEN), single)
+        signIn(single)
+
+        val home = launch(UserMode.Single) as FragmentActivity
+        assertTrue("Pia" in texts(home.findViewById(R.id.feed_profile_card)))
+        home.findViewById<View>(R.id.feed_profile_card).findViewById<View>(R.id.feed_accept).performClick()
+        confirm(home)
+        val likedIntent = shadowOf(home).nextStartedActivity
+        val liked = start(likedIntent)
+        liked.findViewById<View>(R.id.single_liked_say_hi_layout).performClick()
+        repeat(2) { settle() }
+        shadowOf(home).receiveResult(likedIntent, shadowOf(liked).resultCode, null)
+        repeat(3) { settle() }
+        assertTrue("Dana" in texts(home.findViewById(R.id.feed_profile_card)))
+
+        val request = rows("Notifications", "type" to "match-request", "user" to pia).single()
+        assertEquals(single.objectId to "Alex would like to meet you.", request.getParseUser("target")!!.objectId to request.getString("message"))
+    }
+
+    @Test
+    fun wingmanAloneDescribesTheirFriendAndBrowsesTheFeedForThem() {
+        candidates()
+        person("Will", Gender.MALE, Interest.MEN)
+        val home = launch(UserMode.Wingman)
+        val form = start(shadowOf(home).nextStartedActivity)
+        assertTrue(home.isFinishing)
+        form.findViewById<View>(R.id.complete_basic_info_gender_female).performClick()
+        form.findViewById<View>(R.id.complete_basic_info_interest_women).performClick()
+        form.findViewById<View>(R.id.complete_basic_info_finish_button).performClick()
+        settle()
+
+        val feed = start(shadowOf(form).nextStartedActivity) as FragmentActivity
+        assertTrue("Pia" in texts(feed.findViewById(R.id.feed_profile_card)))
+        feed.findViewById<View>(R.id.feed_profile_card).findViewById<View>(R.id.feed_accept).performClick()
+        confirm(feed)
+        assertEquals(YouArentQuiteAWingmanYetActivity::class.java.name, shadowOf(feed).nextStartedActivity.component!!.className)
+    }
+
+    /** Two singles, women looking for women, who lead such a feed: Pia, just active, then Dana. */
+    private fun candidates(): Pair<ParseUser, ParseUser> {
+        val dana = person("Dana", Gender.FEMALE, Interest.WOMEN, "single" to true, "lastLogin" to Date(System.currentTimeMillis() - 1000))
+        return person("Pia", Gender.FEMALE, Interest.WOMEN, "single" to true, "lastLogin" to Date()) to dana
+    }
+
+    /** Waits for the card's swipe, confirms the first-swipe popup of home's feed, and waits for the next card. */
+    private fun confirm(home: FragmentActivity) {
+        repeat(2) { settle() }
+        val popup = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().single()
+        popup.requireView().findViewById<View>(R.id.nice_popup_positive).performClick()
+        repeat(3) { settle() }
     }
 
     /** Opens the notification with text from home's notifications tab; returns the screen it starts. */
@@ -162,11 +276,11 @@ class HomeJobsTest {
     private fun messages(chatId: String) =
         chats().document(chatId).collection("messages").get().result.sortedBy { it.getDate("sentAt") }.map { it.getString("text") }
 
-    private fun person(name: String, gender: Gender, interest: Interest): ParseUser {
+    private fun person(name: String, gender: Gender, interest: Interest, vararg fields: Pair<String, Any?>): ParseUser {
         val photo = File(Host.start().cacheDir, "$name.png").apply { writeBytes(ByteArray(16)) }
         return signUp("firstName" to name, "name" to "$name Smith", "gender" to gender.toKnownString(), "interestedIn" to interest.toKnownString(),
             "city" to "London", "age" to 30, "birthday" to Date(0), "phoneNumber" to phone(), "countryCode" to 44,
-            "profilePhoto" to ParseFile(photo).apply { saveInBackground().waitForCompletion() })
+            "profilePhoto" to ParseFile(photo).apply { saveInBackground().waitForCompletion() }, *fields)
     }
 
     /** The wingman invites the single by phone, and the single accepts; the wingman stays signed in. */
