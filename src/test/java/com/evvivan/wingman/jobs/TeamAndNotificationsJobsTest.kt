@@ -1,9 +1,12 @@
 package com.evvivan.wingman.jobs
 
+import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -13,7 +16,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.shadows.ShadowDialog
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evvivan.wingman.Host
 import com.evvivan.wingman.notifications.WingmanPushNotificationsService
@@ -28,11 +32,16 @@ import com.pelreza.domain.model.UserMode
 import com.pelreza.ui.R
 import com.pelreza.ui.generic.confirmation_screen.ConfirmationScreenActivity
 import com.pelreza.ui.home.HomeActivity
+import com.pelreza.ui.home.single_liked.SingleLikedActivity
+import com.pelreza.ui.screens.chat.ChatActivity
+import com.parse.server.functions.rows
 import com.pelreza.ui.notifications.more_than3_notifications.MoreThan3NotificationsActivity
 import java.time.Duration
+import java.util.Date
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +50,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TeamAndNotificationsJobsTest {
+    /** The in-process server outlives the test: its signed-in user would lead a later test's start home. */
+    @After
+    fun tearDown() {
+        ParseUser.logOutInBackground().waitForCompletion()
+    }
+
     @Test
     fun notificationsArrivingLiveOpenTheSummaryAndTheListOpensAndClearsOne() {
         val app = Host.start()
@@ -117,6 +132,85 @@ class TeamAndNotificationsJobsTest {
     }
 
     @Test
+    fun aSingleLikesCardsAndNudgesAChosenWingmanOrIntroducesHerself() {
+        val app = Host.start()
+        val wingmen = listOf("Walt", "Will").map { user(it) }
+        val cards = listOf("Bea", "Cleo").map { user(it, "interestedIn" to "women", "singleAlone" to true, "lastLogin" to Date()) }
+        val me = user("Sara", "interestedIn" to "women")
+        UserPreferences(app).initialMode = UserMode.Single
+        wingmen.forEach {
+            ParseServer.run("inviteWingman", mapOf("phoneNumber" to it.getString("phoneNumber"), "countryCode" to 44, "contactName" to it.getString("firstName")), me)
+            ParseServer.run("createWingmanRelation", mapOf("wingman" to it.objectId, "single" to me.objectId), it)
+        }
+        me.fetch<ParseUser>()
+        val home = home(app)
+        val liked = mutableListOf<ParseUser>()
+        fun like(firstSwipe: Boolean, action: (SingleLikedActivity) -> Unit): ParseUser {
+            val card = home.findViewById<View>(R.id.feed_profile_card)
+            until(home) { cards.any { it !in liked && it.getString("firstName") in texts(card) } }
+            liked += cards.single { it.getString("firstName") in texts(card) }
+            card.findViewById<View>(R.id.feed_accept).performClick()
+            if (firstSwipe) {
+                until(home) { popup(home) != null }
+                popup(home)!!.requireView().findViewById<View>(R.id.nice_popup_positive).performClick()
+            }
+            val started = awaitStarted(app, SingleLikedActivity::class.java, home)
+            val screen = Robolectric.buildActivity(SingleLikedActivity::class.java, started).setup().get()
+            action(screen)
+            until(screen) { screen.isFinishing }
+            shadowOf(home).receiveResult(started, shadowOf(screen).resultCode, null)
+            return liked.last()
+        }
+
+        val nudged = like(firstSwipe = true) {
+            it.findViewById<View>(R.id.single_liked_say_wingman_introduce_layout).performClick()
+            until(it) { it.findViewById<View>(R.id.select_wingman_recycler_view).isShown }
+            row(it.findViewById(R.id.select_wingman_recycler_view)) { name -> name == "Will" }.performClick()
+        }
+        val nudge = rows("Notifications", "type" to "nudge", "user" to wingmen[1]).single()
+        assertEquals(listOf(me.objectId, nudged.objectId), listOf(nudge.getParseUser("target")!!.objectId, nudge.getParseUser("target2")!!.objectId))
+        val introduced = like(firstSwipe = false) { it.findViewById<View>(R.id.single_liked_say_hi_layout).performClick() }
+        assertTrue(rows("Notifications", "type" to "match-request", "user" to introduced, "target" to me).single().getBoolean("singleIntroduce"))
+        assertEquals(setOf("accept"), cards.map { rows("FeedPasses", "singleFriend" to me, "single" to it).single().getString("action") }.toSet())
+    }
+
+    @Test
+    fun profilesOpenedFromAFeedCardTheTeamAndAChatShowThatUser() {
+        val app = Host.start()
+        user("Dora", "interestedIn" to "women", "singleAlone" to true, "lastLogin" to Date())
+        val walt = user("Walt")
+        val eve = user("Eve")
+        val me = user("Sara", "interestedIn" to "women")
+        UserPreferences(app).initialMode = UserMode.Single
+        ParseServer.run("inviteWingman", mapOf("phoneNumber" to walt.getString("phoneNumber"), "countryCode" to 44, "contactName" to "Walt"), me)
+        ParseServer.run("createWingmanRelation", mapOf("wingman" to walt.objectId, "single" to me.objectId), walt)
+        ParseServer.run("introduceSingle", mapOf("single" to me.objectId), eve)
+        ParseServer.run("createMatch", mapOf("user1" to eve.objectId, "user2" to me.objectId), me)
+        me.fetch<ParseUser>()
+        val home = home(app)
+        fun shown(screen: FragmentActivity, tag: String) =
+            screen.supportFragmentManager.findFragmentByTag(tag)?.view?.findViewById<TextView>(R.id.name_and_age)?.text?.toString()
+
+        until(home) { "Dora" in texts(home.findViewById(R.id.feed_profile_card)) }
+        val card = home.findViewById<View>(R.id.feed_motion_layout)
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { card.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, card.width / 2f, card.height / 2f, 0)) }
+        until(home) { shown(home, "FEED_PROFILE") == "Dora, 30" }
+
+        home.findViewById<View>(R.id.team).performClick()
+        until(home) { home.findViewById<RecyclerView>(R.id.team_list_recycler_view)?.adapter?.itemCount == 1 }
+        row(home.findViewById(R.id.team_list_recycler_view)) { it == "Walt" }.findViewById<View>(R.id.list_item_team_name).performClick()
+        until(home) { shown(home, "OTHER_PROFILE") == "Walt" }
+
+        home.findViewById<View>(R.id.chat).performClick()
+        until(home) { home.findViewById<RecyclerView>(R.id.activity_recycler_view)?.adapter?.itemCount?.let { it > 0 } == true }
+        row(home.findViewById(R.id.activity_recycler_view)) { "Eve" in it }.performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, awaitStarted(app, ChatActivity::class.java)).setup().get()
+        until(chat) { chat.findViewById<TextView>(R.id.chat_name).text.contains("Eve") }
+        chat.findViewById<View>(R.id.chat_name).performClick()
+        until(chat) { shown(chat, "CHAT_PROFILE") == "Eve, 30" }
+    }
+
+    @Test
     fun aPushInTheBackgroundShowsANotificationWhoseTapOpensTheDeepLink() {
         val app = Host.start()
         val service = Robolectric.buildService(WingmanPushNotificationsService::class.java).create().get()
@@ -150,23 +244,24 @@ class TeamAndNotificationsJobsTest {
         until { it.supportFragmentManager.findFragmentByTag("FEED") != null }
     }
 
-    /** Idles the main looper while the app's background work goes on, until done holds (or fails after 30 s of looper time). */
-    private fun until(done: () -> Boolean) {
+    /**
+     * Idles the main looper while the app's background work goes on, until done holds (or fails after 30 s of looper time),
+     * drawing shown each frame as a device does (MotionLayout advances its transitions as it draws).
+     */
+    private fun until(shown: Activity? = null, done: () -> Boolean) {
         repeat(60) {
             if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            repeat(4) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(125))
+                shown?.window?.decorView?.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+            }
             Thread.sleep(50)
         }
         assertTrue("Not reached", done())
     }
 
-    /**
-     * The row of a list that shows a text matching. The layout's app:layoutManager is lost on this host
-     * (the build's copy of RecyclerView's R holds other attr ids than the app's resources), so the list
-     * is given the LinearLayoutManager its layout names.
-     */
+    /** The row of a list that shows a text matching. */
     private fun row(list: RecyclerView, matching: (String) -> Boolean): View {
-        if (list.layoutManager == null) list.layoutManager = LinearLayoutManager(list.context)
         return (0 until list.adapter!!.itemCount).firstNotNullOf { position ->
             list.scrollToPosition(position)
             val root = list.rootView
@@ -188,14 +283,16 @@ class TeamAndNotificationsJobsTest {
     }
 
     /** The next activity of type (null: an implicit intent) that the app starts, skipping others (permission requests). */
-    private fun awaitStarted(app: Application, type: Class<*>?): Intent {
+    private fun awaitStarted(app: Application, type: Class<*>?, shown: Activity? = null): Intent {
         var started: Intent? = null
-        until {
+        until(shown) {
             started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type?.name && it.`package` == null }
             started != null
         }
         return started!!
     }
+
+    private fun popup(home: HomeActivity) = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>().firstOrNull()
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()

@@ -278,9 +278,9 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
                 setTransitionToSwipeRight()
             }
         }
-        // The touch handler always returns true for the profile card region, which lets the card
-        // receive the drag that drives the swipe transitions.
-        binding.feedMotionLayout.setOnTouchHandler({ _, _ -> true }, binding.feedProfileCard.root)
+        // The touch handler returns false for a tap in the profile card region, so the tap reaches
+        // the touch listener below, which opens the profile.
+        binding.feedMotionLayout.setOnTouchHandler({ _, _ -> false }, binding.feedProfileCard.root)
 
         binding.feedMotionLayout.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
