@@ -3,32 +3,59 @@ package com.evvivan.wingman.jobs
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
-import android.view.View
-import android.widget.EditText
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import com.evvivan.wingman.Host
+import com.evvivan.wingman.PlayServicesLocation
 import com.parse.ParseObject
 import com.parse.ParseQuery
 import com.parse.ParseUser
+import com.parse.server.functions.PASSES
+import com.parse.server.functions.app
+import com.parse.server.functions.chats
+import com.parse.server.functions.matches
+import com.parse.server.functions.phone
+import com.parse.server.functions.rows
+import com.parse.server.functions.signIn
+import com.parse.server.functions.signUp
 import com.pelreza.data.ParseBackend
+import com.pelreza.data.api.FeedCache
 import com.pelreza.data.api.parse.toUser
+import com.pelreza.data.api.prefs.UserPreferences
+import com.pelreza.domain.model.Gender
+import com.pelreza.domain.model.Interest
+import com.pelreza.domain.model.RelationObject
+import com.pelreza.domain.model.UserMode
+import com.pelreza.ui.R
 import com.pelreza.ui.generic.confirmation_screen.ConfirmationScreenActivity
 import com.pelreza.ui.home.HomeActivity
-import com.pelreza.domain.model.RelationObject
-import com.pelreza.ui.R
 import com.pelreza.ui.new_onboarding.OnboardingActivity
 import com.pelreza.ui.onboarding.complete_basic_info.CompleteBasicInfoActivity
 import com.pelreza.ui.onboarding.create_account.CreateAccountActivity
+import com.pelreza.ui.screens.chat.ChatActivity
 import com.pelreza.ui.screens.fasttrack.FastTrackActivity
 import com.pelreza.ui.screens.fasttrack.FastTrackShineLightActivity
 import com.pelreza.ui.screens.menu.MenuActivity
 import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,10 +63,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
+    /** The in-process server outlives the test: its signed-in user would lead a later test's start. */
+    @After
+    fun tearDown() {
+        ParseUser.logOutInBackground().waitForCompletion()
+    }
+
     @Test
     fun goingToTheBackgroundAndBackLogsTheScreen() {
         val app = Host.start()
@@ -131,6 +166,95 @@ class AccountJobsTest {
         assertEquals(other.objectId to "Rude messages", report.getParseUser("user")!!.objectId to report.getString("comment"))
     }
 
+    @Test
+    fun aSingleUnmatchesFromTheChatAndTheChatCloses() {
+        val app = Host.start()
+        val sam = signUp("name" to "Sam", "firstName" to "Sam", "gender" to "male", "singleAlone" to true, "phoneNumber" to phone(), "countryCode" to 44)
+        val cora = signUp("name" to "Cora", "firstName" to "Cora", "gender" to "female", "singleAlone" to true, "phoneNumber" to phone(), "countryCode" to 44)
+        app { matches.introduceSingle(sam.objectId) }
+        signIn(sam)
+        app { matches.createMatch(cora.objectId) }
+        val match = rows("Matches", "user2" to sam).single()
+        UserPreferences(app).initialMode = UserMode.Single
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        settle()
+        home.findViewById<View>(R.id.chat).performClick()
+        settle()
+        row(home.findViewById(R.id.activity_recycler_view), "Cora").performClick()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle()
+
+        chat.findViewById<View>(R.id.chat_name).performClick()
+        settle()
+        row(chat.findViewById(R.id.profile_recycler_view), "Unmatch Cora").performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+
+        assertTrue(chat.isFinishing)
+        assertEquals(emptyList<ParseObject>(), rows("Matches", "objectId" to match.objectId))
+        assertEquals(emptyList<Any>(), chats().whereArrayContains("users", sam.objectId).get().result.map { it.id })
+    }
+
+    @Test
+    fun aWingmanAloneGivesTheFriendsBasicsAndGoesHome() {
+        val app = Host.start()
+        signUp("name" to "Will", "firstName" to "Will", "gender" to "male", "wingmanAlone" to true, "phoneNumber" to phone(), "countryCode" to 44)
+        UserPreferences(app).initialMode = UserMode.Wingman
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        settle()
+        assertTrue(home.isFinishing)
+        val form = Robolectric.buildActivity(CompleteBasicInfoActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle()
+
+        assertEquals(View.GONE, form.findViewById<View>(R.id.complete_basic_info_city).visibility)
+        form.findViewById<View>(R.id.complete_basic_info_gender_female).performClick()
+        form.findViewById<View>(R.id.complete_basic_info_interest_men).performClick()
+        form.findViewById<View>(R.id.complete_basic_info_finish_button).performClick()
+        settle()
+
+        assertEquals(Gender.FEMALE to Interest.MEN, FeedCache(app).getWingmanAloneInfo())
+        val next = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(form).nextStartedActivity).setup().get()
+        settle()
+        assertFalse(next.isFinishing)
+    }
+
+    @Test
+    @Config(shadows = [PlayServicesLocation::class])
+    fun homeAsksASingleForTheLocationAfterFiveCardsAndSavesIt() {
+        val app = Host.start()
+        repeat(6) { signUp("name" to "Max $it", "firstName" to "Max", "gender" to "male", "interestedIn" to "women", "singleAlone" to true) }
+        val me = signUp("name" to "Ann", "firstName" to "Ann", "gender" to "female", "interestedIn" to "men", "singleAlone" to true, "phoneNumber" to phone(), "countryCode" to 44)
+        UserPreferences(app).initialMode = UserMode.Single
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 53.8008; longitude = -1.5491; time = System.currentTimeMillis() })
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get() as FragmentActivity
+        settle(home)
+
+        // Four cards passed (the card in place ignores a tap while it moves; the first left swipe asks to be confirmed).
+        var rounds = 0
+        while (rows(PASSES, "singleFriend" to me).size < 4 && rounds++ < 40) {
+            val popups = home.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>()
+            popups.forEach { it.requireView().findViewById<View>(R.id.nice_popup_positive).performClick() }
+            if (popups.isEmpty()) home.findViewById<View>(R.id.feed_profile_card).findViewById<View>(R.id.feed_reject).performClick()
+            settle(home)
+        }
+        settle(home)
+
+        assertEquals(53.8008 to -1.5491, me.fetch<ParseUser>().getParseGeoPoint("geoLocation")!!.let { it.latitude to it.longitude })
+    }
+
+    /** The shown row of list that holds text (the list scrolled to it). */
+    private fun row(list: RecyclerView, text: String): View {
+        fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
+        repeat(list.adapter!!.itemCount) { position ->
+            list.scrollToPosition(position)
+            settle()
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in texts(it) }?.let { return it }
+        }
+        error("No row with $text")
+    }
+
     /** The process-wide lifecycle as a new process starts it (earlier tests' activities left it started). */
     private fun freshProcess() {
         val owner = ProcessLifecycleOwner.get()
@@ -140,8 +264,11 @@ class AccountJobsTest {
         if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) (owner.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
 
-    private fun settle() = repeat(10) {
+    /** Idles the app (drawing shown's frames, as MotionLayout needs to advance its transitions). */
+    private fun settle(shown: Activity? = null) = repeat(10) {
+        Host.networkUp()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        Thread.sleep(20)
+        shown?.window?.decorView?.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+        Thread.sleep(50)
     }
 }
