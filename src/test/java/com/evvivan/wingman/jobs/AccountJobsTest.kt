@@ -171,7 +171,7 @@ class AccountJobsTest {
         val app = Host.start()
         val sam = signUp("name" to "Sam", "firstName" to "Sam", "gender" to "male", "singleAlone" to true, "phoneNumber" to phone(), "countryCode" to 44)
         val cora = signUp("name" to "Cora", "firstName" to "Cora", "gender" to "female", "singleAlone" to true, "phoneNumber" to phone(), "countryCode" to 44)
-        app { matches.introduceSingle(sam.objectId) }
+        app { matches.introduceSingle(sam.objectId) } // Cora puts herself forward; Sam accepts.
         signIn(sam)
         app { matches.createMatch(cora.objectId) }
         val match = rows("Matches", "user2" to sam).single()
@@ -198,6 +198,7 @@ class AccountJobsTest {
     @Test
     fun aWingmanAloneGivesTheFriendsBasicsAndGoesHome() {
         val app = Host.start()
+        // As onboarding leaves one who chose wingman with no single friend (setInitialMode, updateUserStates).
         signUp("name" to "Will", "firstName" to "Will", "gender" to "male", "wingmanAlone" to true, "phoneNumber" to phone(), "countryCode" to 44)
         UserPreferences(app).initialMode = UserMode.Wingman
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
