@@ -3,7 +3,7 @@
  * SDK stand-in (com.parse): the objects of each class by objectId, in memory; `_User` log-in by
  * auth data; files in the app's files; the cloud functions by name; LiveQuery events raised on
  * each save and delete to the subscriptions whose query the object starts, goes on or stops
- * matching. Cloud functions use the SDK as the app does (ParseQuery.find, ParseObject.save /
+ * matching; the server's triggers after each save and delete. Cloud functions use the SDK as the app does (ParseQuery.find, ParseObject.save /
  * delete / fetch) and fail by throwing a ParseException.
  */
 package com.parse.server
@@ -25,6 +25,8 @@ object ParseServer {
     /** The cloud functions by name: each gets the call's params and the caller's user. */
     val functions: MutableMap<String, (params: Map<String, Any?>, user: ParseUser?) -> Any?> = com.parse.server.functions.cloudFunctions.toMutableMap()
 
+    /** The triggers by class, run after each save and delete of its objects with the record (the deleted one on delete). */
+    private val triggers = com.parse.server.functions.triggers
     private val classes = mutableMapOf<String, MutableMap<String, MutableMap<String, Any?>>>()
     private val subscriptions = CopyOnWriteArrayList<Pair<ParseQuery<*>, BiConsumer<Event, Map<String, Any?>>>>()
 
@@ -47,13 +49,16 @@ object ParseServer {
         record["updatedAt"] = now
         classes.getOrPut(className) { mutableMapOf() }[record["objectId"] as String] = record
         publish(className, before, record)
+        triggers[className]?.invoke(HashMap(record))
         return HashMap(record)
     }
 
     @Synchronized
     fun delete(className: String, objectId: String?) {
-        publish(className, get(className, objectId), null)
+        val record = get(className, objectId)
+        publish(className, record, null)
         classes.getValue(className).remove(objectId!!)
+        triggers[className]?.invoke(record)
     }
 
     /** The `_User` of these auth data, created on its first log-in; a "firebase" id needs its token. */

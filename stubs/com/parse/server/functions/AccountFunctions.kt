@@ -2,7 +2,8 @@
  * Part of the Parse server stand-in (com.parse.server): the app's cloud functions of the account.
  * Linking a phone number's account to its Firebase user, deleting an account with everything that
  * belongs to it, its data for download, reports, the binary questions, photos a wingman adds to a
- * single's profile, and the app's background log; signing in as another user is refused.
+ * single's profile, and the app's background log; signing in as another user is refused. Its
+ * trigger keeps each user's photos (the map the app reads) in step with their UserPhotos rows.
  */
 package com.parse.server.functions
 
@@ -91,5 +92,20 @@ internal val accountFunctions = mapOf<String, CloudFunction>(
             save()
         }
         Unit
+    },
+)
+
+/** After each save and delete, by class: the user's photos follow their UserPhotos rows, each naming who saved it as its uploader. */
+internal val triggers = mapOf<String, (Map<String, Any?>) -> Unit>(
+    "UserPhotos" to { row ->
+        val owner = ParseObject.fromRecord<ParseObject>("UserPhotos", row).getParseUser("user")?.objectId
+        query("_User").whereEqualTo("objectId", owner).find().singleOrNull()?.let { user ->
+            val known = user.getMap<Map<String, Any?>>("photos").orEmpty()
+            user.put("photos", query("UserPhotos").whereEqualTo("user", user).find().associate {
+                it.objectId to mapOf("index" to it.getInt("index"), "photoId" to it.objectId, "photoUrl" to it.getParseFile("photo")?.url,
+                    "videoUrl" to it.getParseFile("video")?.url, "uploader" to (known[it.objectId]?.get("uploader") ?: ParseUser.getCurrentUser()?.objectId))
+            })
+            user.save()
+        }
     },
 )

@@ -50,7 +50,7 @@ class EditPhotosActivity : Hilt_EditPhotosActivity() {
      * Lazy so that binding and the injected factory exist before the adapter is built; first
      * touched in onCreate after inflation.
      */
-    private val adapter: EditProfilePhotoAdapter by lazy {
+    internal val adapter: EditProfilePhotoAdapter by lazy {
         EditProfilePhotoAdapter(
             progressiveMediaSourceFactory,
             ::openPhotoPicker,

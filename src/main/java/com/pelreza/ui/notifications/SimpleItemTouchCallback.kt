@@ -16,6 +16,7 @@ class SimpleItemTouchCallback(private val activity: EditPhotosActivity) : ItemTo
         target: RecyclerView.ViewHolder
     ): Boolean {
         activity.viewModel.movePhoto(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
+        activity.adapter.moveItem(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
         return true
     }
 

@@ -1,6 +1,28 @@
 package com.evvivan.wingman.jobs
 
 import android.app.Activity
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.widget.ListView
+import com.google.android.material.textfield.TextInputLayout
+import com.parse.ParseObject
+import com.pelreza.ui.notifications.WingmanAddedSinglePhotoActivity
+import com.zhihu.matisse.internal.entity.Item
+import com.zhihu.matisse.ui.MatisseActivity
+import java.io.File
+import org.junit.Before
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -49,6 +71,14 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
+    /** The device's media store (none on this host), empty, and the app allowed to read it. */
+    @Before
+    fun deviceMedia() {
+        DeviceMedia.files.clear()
+        Robolectric.setupContentProvider(DeviceMedia::class.java, MediaStore.AUTHORITY)
+        shadowOf(Host.start()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+    }
+
     @Test
     fun settingsAreSavedReadBackAndTheFeedReset() {
         val other = signUp("gender" to "male", "singleAlone" to true)
@@ -142,10 +172,10 @@ class ProfileJobsTest {
         // The user was last at home yesterday, so today the questions are due.
         UserPreferences(Host.start()).setLatestTimestampForBinaryQuestions(LocalDate.now().minusDays(1))
         val home = startAsSingle()
-        val confirmation = open(home)
+        val confirmation = open()
         confirmation.findViewById<View>(R.id.continue_button).performClick()
         settle()
-        val screen = open(confirmation)
+        val screen = open()
         listOf(R.id.binary_questions_one, R.id.binary_questions_two, R.id.binary_questions_three).forEach {
             screen.findViewById<View>(it).findViewById<View>(R.id.option_one).performClick()
         }
@@ -164,22 +194,14 @@ class ProfileJobsTest {
 
     @Test
     fun aWingmanEditsWhatTheySayAboutTheirSingle() {
-        val single = signUp(*member("Bea", UserMode.Single), "single" to true)
-        val wingman = signUp(*member("Cal", UserMode.Wingman), "wingman" to true)
-        call<Any?>("inviteSingle", "phoneNumber" to single.getString("phoneNumber"), "countryCode" to 44, "contactName" to "Bea")
-        signIn(single)
-        val relation = mapOf("wingman" to wingman.objectId, "single" to single.objectId, "knownTime" to 3, "relationType" to "Friend", "wingmanSays" to "Kind")
-        call<Any?>("createWingmanRelation", *relation.toList().toTypedArray(), "wingmanInvite" to true)
-        signIn(wingman)
-        startHome(UserMode.Wingman)
-
+        val (single, wingman) = team()
         val profile = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.openProfileIntent(Host.start(), single.fetch<ParseUser>().toUser())).setup().get()
         settle()
         profile.findViewById<TabLayout>(R.id.profile_tabs).let { it.selectTab(it.getTabAt(1)) }
         settle()
         val items = (profile.findViewById<RecyclerView>(R.id.profile_recycler_view).adapter as ListAdapter<*, *>).currentList
         items.filterIsInstance<ProfileAboutItem.WingmanInfo>().single().editListener!!()
-        val edit = open(profile)
+        val edit = open()
         assertEquals("Kind", edit.findViewById<TextView>(R.id.complete_single_friend_profile_wingman_says_edit_text).text.toString())
         edit.findViewById<EditText>(R.id.complete_single_friend_profile_wingman_says_edit_text).setText("Kind and very funny")
         edit.findViewById<View>(R.id.complete_single_friend_profile_relation_family).performClick()
@@ -191,6 +213,200 @@ class ProfileJobsTest {
         assertTrue(edit.isFinishing)
     }
 
+    @Test
+    fun profileEditsAreSavedAndAnAgeUnder18Refused() {
+        val home = startAsSingle()
+        val me = ParseUser.getCurrentUser()
+        val form = openEditProfile(home)
+        fun type(id: Int, text: String) = form.findViewById<EditText>(id).setText(text)
+        type(R.id.edit_profile_birthday_edit_text, "17")
+        settle()
+        form.findViewById<View>(R.id.edit_profile_submit_button).performClick()
+        settle()
+        assertEquals("You must be at least 18 and less than 100 to use this service", form.findViewById<TextInputLayout>(R.id.edit_profile_birthday).error)
+        assertEquals(30, me.fetch<ParseUser>().getInt("age"))
+
+        type(R.id.edit_profile_birthday_edit_text, "31")
+        type(R.id.edit_profile_name_edit_text, "Ana Lima")
+        type(R.id.edit_profile_occupation_edit_text, "Chef")
+        type(R.id.edit_profile_location_edit_text, "Leeds!")
+        type(R.id.edit_profile_bio_edit_text, "I cook")
+        form.findViewById<View>(R.id.edit_profile_interest_women).performClick()
+        settle()
+        form.findViewById<View>(R.id.edit_profile_submit_button).performClick()
+        settle()
+        val saved = me.fetch<ParseUser>()
+        assertEquals(listOf("Ana Lima", "Ana", 31, "Chef", "Leeds", "I cook", "women", 26, 36),
+            listOf("name", "firstName", "age", "occupation", "city", "bio", "interestedIn", "searchMinAge", "searchMaxAge").map { saved.get(it) })
+        assertNull(form.findViewById<TextInputLayout>(R.id.edit_profile_birthday).error)
+    }
+
+    @Test
+    fun aPhotoAndAVideoAreAddedThenReorderedAndOneDeleted() {
+        val home = startAsSingle()
+        val me = ParseUser.getCurrentUser()
+        var form = openEditProfile(home)
+        fun grid() = form.findViewById<RecyclerView>(R.id.edit_profile_pictures)
+        tile(grid(), 0).performClick()
+        pick(home, media("beach.png"))
+        tile(grid(), 1).performClick()
+        pick(home, media("clip.mp4"))
+        form.findViewById<View>(R.id.edit_profile_submit_button).performClick()
+        settle()
+        fun photos() = rows("UserPhotos", "user" to me).sortedBy { it.getInt("index") }
+        assertEquals(listOf(0 to false, 1 to true), photos().map { it.getInt("index") to (it.getParseFile("video") != null) })
+        val video = photos()[1].objectId
+
+        form = openEditProfile(home)
+        drag(grid(), 0, 1)
+        tile(grid(), 1).performClick()
+        tile(grid(), 1).findViewById<View>(R.id.delete_photo).performClick()
+        settle()
+        form.findViewById<View>(R.id.edit_profile_submit_button).performClick()
+        settle()
+        assertEquals(listOf(video to 0), photos().map { it.objectId to it.getInt("index") })
+        assertEquals(setOf(video), me.fetch<ParseUser>().toUser().photos.map { it.id }.toSet())
+    }
+
+    @Test
+    fun aWingmanAddsAPhotoOfTheirSingleWhoRemovesItFromTheReview() {
+        val (single, wingman) = team()
+        val own = ParseObject("UserPhotos").apply { put("user", signIn(single)); put("photo", savedFile()); put("index", 0); save() }.also { signIn(wingman) }
+        val profile = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.openProfileIntent(Host.start(), single.fetch<ParseUser>().toUser())).setup().get()
+        settle()
+        profile.findViewById<View>(R.id.toolbar).findViewById<View>(R.id.right_action).performClick()
+        val shine = open()
+        shine.findViewById<View>(R.id.add_button).performClick()
+        pick(shine, media("bea.png"))
+        shine.findViewById<View>(R.id.save_button).performClick()
+        settle()
+        assertEquals(HomeActivity::class.java.name, awaitStarted { it.component != null }.component!!.className)
+        val added = rows("UserPhotos", "user" to single).single { it.objectId != own.objectId }
+        assertEquals(wingman.objectId, single.fetch<ParseUser>().toUser().photos.single { it.id == added.objectId }.uploader)
+
+        logOut()
+        signIn(single)
+        startHome(UserMode.Single)
+        val screen = Robolectric.buildActivity(WingmanAddedSinglePhotoActivity::class.java, awaitStarted { it.component?.className == WingmanAddedSinglePhotoActivity::class.java.name }).setup().get()
+        settle()
+        screen.findViewById<View>(R.id.bottom_button).performClick()
+        settle()
+        val photos = open().findViewById<RecyclerView>(R.id.edit_profile_pictures)
+        assertEquals(View.VISIBLE, tile(photos, 1).findViewById<View>(R.id.added_by_wingman).visibility)
+        tile(photos, 1).performClick()
+        tile(photos, 1).findViewById<View>(R.id.delete_photo).performClick()
+        settle()
+        photos.rootView.findViewById<View>(R.id.btn_save).performClick()
+        settle()
+        assertEquals(listOf(own.objectId), rows("UserPhotos", "user" to single).map { it.objectId })
+        assertEquals(listOf(own.objectId), single.fetch<ParseUser>().toUser().photos.map { it.id })
+        assertFalse(rows("Notifications", "user" to single, "type" to "wingman-added-photo-of-single").single().getBoolean("pending"))
+    }
+
+    /** A single and their wingman (who invited them, and whom they accepted), the wingman signed in at home. */
+    private fun team(): Pair<ParseUser, ParseUser> {
+        val single = signUp(*member("Bea", UserMode.Single), "single" to true)
+        val wingman = signUp(*member("Cal", UserMode.Wingman), "wingman" to true)
+        call<Any?>("inviteSingle", "phoneNumber" to single.getString("phoneNumber"), "countryCode" to 44, "contactName" to "Bea")
+        signIn(single)
+        val relation = mapOf("wingman" to wingman.objectId, "single" to single.objectId, "knownTime" to 3, "relationType" to "Friend", "wingmanSays" to "Kind")
+        call<Any?>("createWingmanRelation", *relation.toList().toTypedArray(), "wingmanInvite" to true)
+        signIn(wingman)
+        startHome(UserMode.Wingman)
+        return single to wingman
+    }
+
+    /** The signed-in user logs out from the menu (as before another user signs in on the device). */
+    private fun logOut() {
+        val menu = Robolectric.buildActivity(MenuActivity::class.java).setup().get()
+        listOf(R.id.account_options_label, R.id.log_out_label).forEach { menu.findViewById<View>(it).performClick(); settle() }
+        awaitStarted { it.component?.className == SplashActivity::class.java.name }
+    }
+
+    /** The edit screen, reached from the user's own profile. */
+    private fun openEditProfile(home: HomeActivity): View {
+        home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profile
+        settle()
+        home.findViewById<View>(R.id.toolbar).findViewById<View>(R.id.right_action).performClick()
+        settle()
+        return home.findViewById(R.id.home_fragment_container)
+    }
+
+    /** A picture (or, named .mp4, a video whose first frame the device decodes) newly on the device. */
+    private fun media(name: String): File {
+        val frame = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        val file = File(Host.start().cacheDir, name).apply { outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        DeviceMedia.files += file
+        ShadowMediaMetadataRetriever.addFrame(Host.start(), DeviceMedia.uri(file), 1, frame)
+        return file
+    }
+
+    /** In the picker the app opened from activity (the storage permission granted), taps the newest item, and hands back its result. */
+    private fun pick(activity: Activity, newest: File) {
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.component?.className == MatisseActivity::class.java.name }
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, request.intent).setup().get()
+        val list = picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        assertEquals(DeviceMedia.uri(newest), (list.adapter.getItem(0) as Item).uri)
+        list.performItemClick(null, 0, 0)
+        shadowOf(activity).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        settle()
+    }
+
+    /** The tile at position of the photo grid, laid out. */
+    private fun tile(grid: RecyclerView, position: Int): View {
+        val root = grid.rootView
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(root.left, root.top, root.right, root.bottom)
+        return grid.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** A finger's long press on the tile at from, dragged past the tile at to and let go, as ItemTouchHelper reads it. */
+    private fun drag(grid: RecyclerView, from: Int, to: Int) {
+        val (a, b) = tile(grid, from) to tile(grid, to)
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Float) {
+            val x = (a.left + a.right) / 2f + (b.left - a.left) * step
+            val y = (a.top + a.bottom) / 2f + (b.top - a.top) * step
+            grid.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(if (action == MotionEvent.ACTION_DOWN) 1000 else 50))
+            tile(grid, from) // the frame drawn after the event
+        }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        (1..12).forEach { touch(MotionEvent.ACTION_MOVE, 1.25f * it / 12) }
+        touch(MotionEvent.ACTION_UP, 1.25f)
+        settle()
+    }
+
+    /**
+     * The device's media store, which Robolectric does not have: the pictures and videos on the device
+     * (files here) listed newest first, and opened, by their content uris.
+     */
+    class DeviceMedia : ContentProvider() {
+        companion object {
+            val files = mutableListOf<File>()
+            fun uri(file: File): Uri = ContentUris.withAppendedId(if (file.extension == "mp4") MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, files.indexOf(file) + 1L)
+        }
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor = MatrixCursor(projection).apply {
+            files.reversed().forEach { file ->
+                val type = if (file.extension == "mp4") "video/mp4" else "image/png"
+                val values = mapOf(MediaStore.MediaColumns._ID to files.indexOf(file) + 1L, MediaStore.MediaColumns.DATA to file.path,
+                    MediaStore.MediaColumns.MIME_TYPE to type, MediaStore.MediaColumns.DURATION to 3000L)
+                if (args.orEmpty().contains(type)) addRow(projection!!.map { values[it] })
+            }
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[ContentUris.parseId(uri).toInt() - 1], ParcelFileDescriptor.MODE_READ_ONLY)
+
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
     /** A single who finished onboarding (as its steps leave the user and the device), started from the launcher. */
     private fun startAsSingle(vararg fields: Pair<String, Any?>): HomeActivity {
         signUp(*member("Ana", UserMode.Single), "singleAlone" to true, *fields)
@@ -199,28 +415,39 @@ class ProfileJobsTest {
 
     /** The fields onboarding leaves on a user who chose mode. */
     private fun member(name: String, mode: UserMode): Array<Pair<String, Any?>> {
-        val photo = ParseFile(java.io.File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64)) }).apply { saveInBackground().waitForCompletion() }
+        val photo = savedFile()
         return arrayOf(
             "phoneNumber" to phone(), "countryCode" to 44, "firstName" to name, "name" to name, "birthday" to Date(0), "age" to 30,
             "gender" to if (mode == UserMode.Single) "female" else "male", "interestedIn" to "men", "city" to "London", "profilePhoto" to photo,
         )
     }
 
+    private fun savedFile() = ParseFile(File.createTempFile("photo", ".jpg").apply { writeBytes(ByteArray(64)) }).apply { saveInBackground().waitForCompletion() }
+
     /** The signed-in user, who chose mode on this device, starts the app from the launcher. */
     private fun startHome(mode: UserMode): HomeActivity {
         UserPreferences(Host.start()).initialMode = mode
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         settle()
-        while (activity !is HomeActivity) activity = open(activity)
+        while (activity !is HomeActivity) activity = open()
         return activity
     }
 
     /** The next app screen activity started (system screens such as the permission request left aside), started and settled. */
-    private fun open(activity: Activity): Activity {
-        val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component != null }
+    private fun open(): Activity {
+        val intent = awaitStarted { it.component != null }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent).setup().get().also { settle() }
+    }
+
+    /** The next screen started that matches, awaited while the app works (home shows a new notification after 5 s). */
+    private fun awaitStarted(matching: (Intent) -> Boolean): Intent {
+        repeat(20) {
+            generateSequence { shadowOf(Host.start()).nextStartedActivity }.firstOrNull(matching)?.let { return it }
+            settle()
+        }
+        error("No screen started")
     }
 
     /** Idles the app; network callbacks hear of the device's network, as a device's do when registered. */

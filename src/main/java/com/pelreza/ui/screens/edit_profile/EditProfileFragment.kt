@@ -78,9 +78,10 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                 viewHolder: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
             ): Boolean {
-                // Positions come from bindingAdapterPosition; the view model owns the list and
-                // republishes it, and returning true tells the helper the move was accepted.
+                // Positions come from bindingAdapterPosition; the view model's list and the
+                // adapter's tiles both move, and returning true tells the helper the move was accepted.
                 viewModel.movePhoto(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
+                adapter.moveItem(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
                 return true
             }
 

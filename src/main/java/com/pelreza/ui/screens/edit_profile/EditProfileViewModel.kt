@@ -164,7 +164,7 @@ class EditProfileViewModel @Inject constructor(
         location.postValue(user.city)
         bio.postValue(user.bio)
 
-        photos.postValue(user.photos.map {
+        photos.postValue(user.photos.sortedBy { it.index }.map {
             it.toEditProfilePhoto()
         } to true)
     }
