@@ -3,8 +3,8 @@
  * SDK stand-in (com.parse): the objects of each class by objectId, in memory; `_User` log-in by
  * auth data; files in the app's files; the cloud functions by name; LiveQuery events raised on
  * each save and delete to the subscriptions whose query the object starts, goes on or stops
- * matching; the server's triggers after each save and delete. Cloud functions use the SDK as the app does (ParseQuery.find, ParseObject.save /
- * delete / fetch) and fail by throwing a ParseException.
+ * matching, and the triggers run after them. Cloud functions use the SDK as the app does
+ * (ParseQuery.find, ParseObject.save / delete / fetch) and fail by throwing a ParseException.
  */
 package com.parse.server
 

@@ -79,7 +79,8 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
                 target: RecyclerView.ViewHolder
             ): Boolean {
                 // Positions come from bindingAdapterPosition; the view model's list and the
-                // adapter's tiles both move, and returning true tells the helper the move was accepted.
+                // adapter's tiles both move, and returning true tells the helper the move was
+                // accepted.
                 viewModel.movePhoto(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
                 adapter.moveItem(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
                 return true
