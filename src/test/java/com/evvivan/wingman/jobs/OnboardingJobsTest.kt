@@ -21,6 +21,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.evvivan.wingman.Host
 import com.google.firebase.auth.IssuedTokens
+import com.google.firebase.auth.ktx.auth
+import com.google.firebase.ktx.Firebase
 import com.parse.ParseConfig
 import com.parse.ParseFile
 import com.parse.ParseObject
@@ -43,6 +45,7 @@ import com.pelreza.domain.model.UserMode
 import com.pelreza.ui.R
 import com.pelreza.common.PhoneNumber
 import com.pelreza.ui.generic.contact_list.ContactListActivity
+import com.pelreza.ui.generic.confirmation_screen.ConfirmationScreenActivity
 import com.pelreza.ui.home.HomeActivity
 import com.pelreza.ui.new_onboarding.OnboardingNavigation
 import com.pelreza.ui.new_onboarding.calculateNextDestination
@@ -69,6 +72,24 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.provider.ContactsContract
+import android.provider.MediaStore
+import android.widget.ListView
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.RecyclerView
+import com.pelreza.data.watchers.WatcherResult
+import com.pelreza.ui.screens.wingman_team.WingmanTeamViewModel
+import com.zhihu.matisse.ui.MatisseActivity
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowContentResolver
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
@@ -128,18 +149,18 @@ class OnboardingJobsTest {
 
     @Test
     fun theQuestionnaireLeadsToTheNextRoute() {
-        Host.start()
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        settle()
-        listOf(R.string.onboarding_get_started, R.string.onboarding_i_am_single).forEach { activity.click(activity.getString(it)) }
-        // The choices' buttons show no text in the host's semantics tree: chosen as their callbacks do.
-        with(activity.onboardingViewModel) { updateInterest(Interest.MEN); updateProfileByPreferences(); updateGender(Gender.FEMALE) }
-        settle()
+        val app = Host.start()
+        mapOf(R.string.onboarding_i_am_single to OnboardingNavigation.CreateAccount, R.string.onboarding_i_am_a_wingman to OnboardingNavigation.InviteUser).forEach { (who, next) ->
+            val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+            settle(activity)
+            listOf(app.getString(R.string.onboarding_get_started), app.getString(who), "Men", "Female").forEach { activity.click(it) }
 
-        val state = activity.onboardingViewModel.onboardingState.value
-        assertEquals(Triple(false, Interest.MEN, Gender.FEMALE), Triple(state.isWingman, state.interest, state.gender))
-        assertEquals(OnboardingNavigation.CreateAccount, state.calculateNextDestination(false))
-        assertEquals(OnboardingNavigation.InviteUser, activity.onboardingViewModel.apply { updateForMyFriend(true) }.onboardingState.value.calculateNextDestination(false))
+            val state = activity.onboardingViewModel.onboardingState.value
+            assertEquals(Triple(next == OnboardingNavigation.InviteUser, Interest.MEN, Gender.FEMALE), Triple(state.isWingman, state.interest, state.gender))
+            assertEquals(next, state.calculateNextDestination(false))
+            // The screen of that route is shown: the account form, or the invite of the single friend.
+            assertTrue(activity.shows(if (next == OnboardingNavigation.CreateAccount) "Create your profile" else app.getString(R.string.onboarding_what_is_your_single_friend)))
+        }
     }
 
     @Test
@@ -151,6 +172,7 @@ class OnboardingJobsTest {
                 call { relations.inviteWingman(InviteInfo(number, 44, "Will", true)) } }
         }
         val will = signUp("firstName" to "Will", "phoneNumber" to number, "countryCode" to 44)
+        splashOpens() // Will opens the app: it loads him, and his team is watched from then on
         val rejected = Robolectric.buildActivity(ReceiveInviteActivity::class.java, ReceiveInviteActivity.createIntentReceiveInvite(app,
             call { relations.getOutstandingInvites() }.map { it.toInviteInfo(call { users.getUser(false) }) }.single { it.singleName == "Sue" }, null)).setup().get()
 
@@ -159,6 +181,12 @@ class OnboardingJobsTest {
         settle()
         val accepted = Robolectric.buildActivity(ReceiveInviteActivity::class.java, shadowOf(rejected).nextStartedActivity).setup().get()
         assertEquals(app.getString(R.string.receive_invite_needs_you_as_wingman, "Ann"), accepted.findViewById<TextView>(R.id.body).text.toString())
+        val team = ViewModelProvider(accepted)[WingmanTeamViewModel::class.java].team.apply { observeForever {} }
+        fun singles(): List<String> {
+            repeat(5) { if (team.value !is WatcherResult.Success) settle() } // the watcher subscribes in the background
+            return (team.value as WatcherResult.Success).value.activeSingleFriends.map { it.singleFriend.firstName }
+        }
+        assertEquals(emptyList<String>(), singles())
         accepted.findViewById<View>(R.id.top_button).performClick()
         settle()
         val profile = Robolectric.buildActivity(CompleteSingleFriendProfileActivity::class.java,
@@ -171,6 +199,7 @@ class OnboardingJobsTest {
         assertEquals(emptyList<Any>(), rows("PendingWingmans", "phoneNumber" to number))
         val relation = rows("WingmanRelations", "wingman" to will).single()
         assertEquals(singles[1].objectId to "Kind and funny", relation.getParseUser("singleFriend")!!.objectId to relation.getString("wingmanSays"))
+        assertEquals(listOf("Ann"), singles())
     }
 
     @Test
@@ -192,6 +221,78 @@ class OnboardingJobsTest {
         val sms = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(Uri.parse("smsto:+44$number"), sms.data)
         assertTrue(sms.getStringExtra("sms_body")!!.contains("${app.getString(R.string.sms_link)}/${invite.getString("token")}"))
+    }
+
+    @Test
+    @Config(shadows = [RfcPhoneNumbers::class])
+    fun aWingmanInvitesAContactAsSingleBySms() {
+        val app = Host.start()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val number = "7911123${(100..999).random()}"
+        provide(ContactsContract.AUTHORITY, 1L, "sara lee", "+44$number", null)
+        val walt = signUp("firstName" to "Walt", "phoneNumber" to phone(), "countryCode" to 44)
+        val screen = Robolectric.buildActivity(ContactListActivity::class.java, ContactListActivity.createIntentFindSingleContact(app)).setup().get()
+        settle()
+        val list = screen.findViewById<RecyclerView>(R.id.contact_list_recycler_view)
+        (0 until list.childCount).map { list.getChildAt(it) }.single { "Sara Lee" in (it.findViewById<TextView>(R.id.list_item_contact_name)?.text ?: "") }.performClick()
+        settle()
+        screen.findViewById<View>(R.id.contact_list_finish).performClick()
+        settle()
+        val profile = Robolectric.buildActivity(CompleteSingleFriendProfileActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        listOf(R.id.complete_single_friend_profile_relation_type, R.id.complete_single_friend_profile_gender_button_group,
+            R.id.complete_single_friend_profile_interest_button_group).forEach { profile.findViewById<ViewGroup>(it).getChildAt(0).performClick() }
+        profile.findViewById<EditText>(R.id.complete_single_friend_profile_wingman_says_edit_text).setText("Kind and funny")
+        profile.findViewById<View>(R.id.complete_single_friend_profile_finish_button).performClick()
+        settle()
+
+        val invite = rows("PendingUsers", "phoneNumber" to number).single()
+        assertEquals(walt.objectId to "Kind and funny", invite.getParseUser("wingman")!!.objectId to invite.getString("wingmanSays"))
+        val sms = shadowOf(profile).nextStartedActivityForResult.intent
+        assertEquals(number, sms.data!!.schemeSpecificPart.filter { it.isDigit() }.takeLast(number.length))
+        assertTrue(sms.getStringExtra("sms_body")!!.contains("${app.getString(R.string.sms_link)}/${invite.getString("token")}"))
+    }
+
+    @Test
+    @Config(shadows = [RfcPhoneNumbers::class])
+    fun aNewSingleCreatesTheAccountInvitesAWingmanSignsInAndTheUploadSavesIt() {
+        val app = Host.start()
+        // Frames come at the display's pace, as on a device: Robolectric's default runs each requested
+        // frame at once, and the focused number field's blinking cursor then never lets the looper idle.
+        ShadowChoreographer.setPaused(true)
+        ParseUser.logOutInBackground().waitForCompletion() // a new device: no one signed in
+        Firebase.auth.signOut()
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.READ_CONTACTS)
+        val photo = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")
+        provide(MediaStore.AUTHORITY, 1L, "/sdcard/DCIM/sea.jpg", "image/jpeg", 0L)
+        shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()))
+        val friend = "7911123${(100..999).random()}"
+        provide(ContactsContract.AUTHORITY, 1L, "Will Smith", "+44$friend", null)
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        settle(activity)
+        listOf(R.string.onboarding_get_started, R.string.onboarding_i_am_single).forEach { activity.click(app.getString(it)) }
+        listOf("Women", "Female", app.getString(R.string.onboarding_choose_photos_from_camera_roll)).forEach { activity.click(it) }
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, pick).setup().get()
+        (picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView).run { performItemClick(this, 0, 0) }
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        mapOf(R.string.onboarding_your_first_name to "Ann", R.string.onboarding_your_age to "30", R.string.onboarding_your_email to "ann@example.com",
+            R.string.onboarding_your_city to "London").forEach { (field, value) -> activity.type(app.getString(field), value) }
+        listOf(app.getString(R.string.onboarding_continue), "Start typing their name here", "Will Smith", app.getString(R.string.onboarding_done)).forEach { activity.click(it) }
+        val number = "201555${(1000..9999).random()}"
+        activity.type(app.getString(R.string.onboarding_enter_phone_number), number)
+        activity.click(app.getString(R.string.onboarding_next))
+        activity.type(null, ShadowLog.getLogsForTag("FirebaseAuthSms").last().msg.substringAfter(": ").take(6))
+        val started = mutableListOf<Intent>()
+        repeat(5) { settle(activity); started += generateSequence { shadowOf(activity).nextStartedActivity } }
+
+        val user = ParseUser.getCurrentUser().fetch<ParseUser>()
+        assertEquals(listOf(number, "Ann", 30, "ann@example.com", "London", "female", "women"),
+            listOf("phoneNumber", "firstName", "age", "email", "city", "gender", "interestedIn").map { user.get(it) })
+        assertTrue(rows("UserPhotos", "user" to user).single().getParseFile("photo")!!.url.let { File(Uri.parse(it).path!!).exists() })
+        assertEquals(user.objectId, rows("PendingWingmans", "phoneNumber" to friend).single().getParseUser("singleFriend")!!.objectId)
+        // The SMS to the friend, then the invite-sent confirmation (the host hands back the latest start first).
+        assertEquals(listOf(ConfirmationScreenActivity::class.java.name, Intent.ACTION_SENDTO), started.take(2).map { it.component?.className ?: it.action })
     }
 
     /** Starts the launcher with the intent and returns the screen it opens. */
@@ -229,28 +330,62 @@ class OnboardingJobsTest {
         }
     }
 
+    private fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
+
+    private fun roots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun Activity.nodes(): List<SemanticsNode> {
-        fun roots(view: View): List<ViewRootForTest> = when (view) {
-            is ViewRootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
         return roots(window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
-    /** Taps the clickable element labelled text, as a finger would, and lets the screen settle. */
-    private fun Activity.click(text: String) {
-        var node: SemanticsNode? = nodes().first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node.config[SemanticsActions.OnClick].action!!.invoke()
-        settle()
+    private fun Activity.labelled(text: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        ?: error("Not shown: $text in " + nodes().map { it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() })
+
+    private fun Activity.shows(text: String) = nodes().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+
+    /** The action key of node (or of what holds it), as a finger or the keyboard reaches it. */
+    private fun <T : Function<Boolean>> action(of: SemanticsNode, key: SemanticsPropertyKey<AccessibilityAction<T>>): T {
+        var node: SemanticsNode? = of
+        while (node!!.config.getOrNull(key) == null) node = node.parent
+        return node.config[key].action!!
     }
 
-    /** Idles the app; network callbacks registered meanwhile hear the network is up, as on a device. */
-    private fun settle() = repeat(20) {
+    /** Taps the clickable element labelled text, as a finger would, and lets the screen settle. */
+    private fun Activity.click(text: String) {
+        action(labelled(text), SemanticsActions.OnClick).invoke()
+        settle(this)
+    }
+
+    /** Types value into the field that shows placeholder (null: the screen's one field), as the keyboard would. */
+    private fun Activity.type(placeholder: String?, value: String) {
+        val field = placeholder?.let { labelled(it) } ?: nodes().single { SemanticsActions.SetText in it.config }
+        action(field, SemanticsActions.SetText).invoke(AnnotatedString(value))
+        settle(this)
+    }
+
+    /** A content provider of the device (media store, contacts) that the host lacks: every query is answered with row, in the projection's columns. */
+    private fun provide(authority: String, vararg row: Any?) = ShadowContentResolver.registerProviderInternal(authority, object : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?) = MatrixCursor(projection).apply { addRow(row) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    })
+
+    /**
+     * Idles the app; network callbacks registered meanwhile hear the network is up, and the screen's
+     * Compose views are laid out each frame (a device's drawing does it, which Robolectric skips), as on a device.
+     */
+    private fun settle(screen: Activity? = null) = repeat(20) {
         Host.networkUp()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        screen?.let { roots(it.window.decorView) }?.forEach { compose -> compose.view.run { forceLayout(); measure(exactly(width), exactly(height)); layout(left, top, right, bottom) } }
         Thread.sleep(20)
     }
 }
