@@ -69,6 +69,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
@@ -99,6 +100,9 @@ class OnboardingJobsTest {
     @Test
     fun theAppStartRoutesNewFinishedOutdatedAndDeepLinkedUsers() {
         val app = Host.start()
+        // Frames come at the display's pace, as on a device: Robolectric's default runs each requested
+        // frame at once, and a focused field's blinking cursor then never lets the looper idle.
+        ShadowChoreographer.setPaused(true)
         ParseUser.logOutInBackground().waitForCompletion()
         assertEquals(OnboardingActivity::class.java.name, splashOpens().component!!.className)
 
@@ -255,36 +259,16 @@ class OnboardingJobsTest {
     @Test
     @Config(shadows = [RfcPhoneNumbers::class])
     fun aNewSingleCreatesTheAccountInvitesAWingmanSignsInAndTheUploadSavesIt() {
-        val app = Host.start()
-        // Frames come at the display's pace, as on a device: Robolectric's default runs each requested
-        // frame at once, and the focused number field's blinking cursor then never lets the looper idle.
-        ShadowChoreographer.setPaused(true)
-        ParseUser.logOutInBackground().waitForCompletion() // a new device: no one signed in
-        Firebase.auth.signOut()
-        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.READ_CONTACTS)
-        val photo = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1")
-        provide(MediaStore.AUTHORITY, 1L, "/sdcard/DCIM/sea.jpg", "image/jpeg", 0L)
-        shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(ByteArrayOutputStream().also {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()))
         val friend = "7911123${(100..999).random()}"
-        provide(ContactsContract.AUTHORITY, 1L, "Will Smith", "+44$friend", null)
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        settle(activity)
-        listOf(R.string.onboarding_get_started, R.string.onboarding_i_am_single).forEach { activity.click(app.getString(it)) }
-        listOf("Women", "Female", app.getString(R.string.onboarding_choose_photos_from_camera_roll)).forEach { activity.click(it) }
-        val pick = shadowOf(activity).nextStartedActivityForResult.intent
-        val picker = Robolectric.buildActivity(MatisseActivity::class.java, pick).setup().get()
-        (picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView).run { performItemClick(this, 0, 0) }
-        shadowOf(activity).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val activity = newDevice("Will Smith", friend)
+        listOf(R.string.onboarding_get_started, R.string.onboarding_i_am_single).forEach { activity.click(activity.getString(it)) }
+        listOf("Women", "Female").forEach { activity.click(it) }
+        activity.pickPhoto()
         mapOf(R.string.onboarding_your_first_name to "Ann", R.string.onboarding_your_age to "30", R.string.onboarding_your_email to "ann@example.com",
-            R.string.onboarding_your_city to "London").forEach { (field, value) -> activity.type(app.getString(field), value) }
-        listOf(app.getString(R.string.onboarding_continue), "Start typing their name here", "Will Smith", app.getString(R.string.onboarding_done)).forEach { activity.click(it) }
-        val number = "201555${(1000..9999).random()}"
-        activity.type(app.getString(R.string.onboarding_enter_phone_number), number)
-        activity.click(app.getString(R.string.onboarding_next))
-        activity.type(null, ShadowLog.getLogsForTag("FirebaseAuthSms").last().msg.substringAfter(": ").take(6))
-        val started = mutableListOf<Intent>()
-        repeat(5) { settle(activity); started += generateSequence { shadowOf(activity).nextStartedActivity } }
+            R.string.onboarding_your_city to "London").forEach { (field, value) -> activity.type(activity.getString(field), value) }
+        listOf(activity.getString(R.string.onboarding_continue), "Start typing their name here", "Will Smith", activity.getString(R.string.onboarding_done)).forEach { activity.click(it) }
+        val number = activity.signIn()
+        val started = activity.uploaded()
 
         val user = ParseUser.getCurrentUser().fetch<ParseUser>()
         assertEquals(listOf(number, "Ann", 30, "ann@example.com", "London", "female", "women"),
@@ -294,6 +278,80 @@ class OnboardingJobsTest {
         // The SMS to the friend, then the invite-sent confirmation (the host hands back the latest start first).
         assertEquals(listOf(ConfirmationScreenActivity::class.java.name, Intent.ACTION_SENDTO), started.take(2).map { it.component?.className ?: it.action })
     }
+
+    @Test
+    @Config(shadows = [RfcPhoneNumbers::class])
+    fun aNewWingmanInvitesASingleFriendCompletesBothProfilesSignsInAndTheUploadSendsTheInvite() {
+        val friend = "7911123${(100..999).random()}"
+        val activity = newDevice("Sara Lee", friend)
+        listOf(R.string.onboarding_get_started, R.string.onboarding_i_am_a_wingman).forEach { activity.click(activity.getString(it)) }
+        listOf("Men", "Female", "Start typing their name here", "Sara Lee", activity.getString(R.string.onboarding_done)).forEach { activity.click(it) }
+        activity.type(null, "Kind and funny")
+        activity.click(activity.getString(R.string.onboarding_finish))
+        activity.pickPhoto()
+        mapOf(R.string.onboarding_your_first_name to "Walt", R.string.onboarding_your_email to "walt@example.com").forEach { (field, value) -> activity.type(activity.getString(field), value) }
+        activity.click(activity.getString(R.string.onboarding_continue))
+        val number = activity.signIn()
+        val started = activity.uploaded()
+
+        val user = ParseUser.getCurrentUser().fetch<ParseUser>()
+        assertEquals(listOf(number, "Walt", "walt@example.com"), listOf("phoneNumber", "firstName", "email").map { user.get(it) })
+        assertEquals(1, rows("UserPhotos", "user" to user).size)
+        val invite = rows("PendingUsers", "phoneNumber" to friend).single()
+        assertEquals(listOf(user.objectId, "Kind and funny", "female", "men"), listOf(invite.getParseUser("wingman")!!.objectId) +
+            listOf("wingmanSays", "gender", "interestedIn").map { invite.getString(it) })
+        assertEquals(listOf(ConfirmationScreenActivity::class.java.name, Intent.ACTION_SENDTO), started.take(2).map { it.component?.className ?: it.action })
+    }
+
+    /** A new device, no one signed in, with a photo in its gallery and contact in its address book, and the onboarding screen open. */
+    private fun newDevice(contact: String, number: String): OnboardingActivity {
+        val app = Host.start()
+        // Frames come at the display's pace, as on a device: Robolectric's default runs each requested
+        // frame at once, and a focused field's blinking cursor then never lets the looper idle.
+        ShadowChoreographer.setPaused(true)
+        ParseUser.logOutInBackground().waitForCompletion()
+        Firebase.auth.signOut()
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", Manifest.permission.READ_CONTACTS)
+        provide(MediaStore.AUTHORITY, 1L, "/sdcard/DCIM/sea.jpg", "image/jpeg", 0L)
+        shadowOf(app.contentResolver).registerInputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), ByteArrayInputStream(
+            ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()))
+        provide(ContactsContract.AUTHORITY, 1L, contact, "+44$number", null)
+        return Robolectric.buildActivity(OnboardingActivity::class.java).setup().also { device = it }.get().also { settle(it) }
+    }
+
+    private var device: ActivityController<OnboardingActivity>? = null
+
+    /**
+     * Closes the new device's screen, so that its animations stop asking for frames: with frames
+     * paced, Compose would otherwise wait for its last asked frame in the next test, never to come.
+     * The user it signed in is signed out.
+     */
+    @After
+    fun closeDevice() {
+        device?.pause()?.stop()?.destroy() ?: return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        ParseUser.logOutInBackground().waitForCompletion()
+        Firebase.auth.signOut()
+    }
+
+    /** Picks the gallery's photo in the picker that the photo button opens. */
+    private fun Activity.pickPhoto() {
+        click(getString(R.string.onboarding_choose_photos_from_camera_roll))
+        val pick = shadowOf(this).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(MatisseActivity::class.java, pick).setup().get()
+        (picker.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView).run { performItemClick(this, 0, 0) }
+        shadowOf(this).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+    }
+
+    /** Signs in on the phone screen with a new number and the code sent to it; returns the number. */
+    private fun Activity.signIn(): String = "201555${(1000..9999).random()}".also { number ->
+        type(getString(R.string.onboarding_enter_phone_number), number)
+        click(getString(R.string.onboarding_next))
+        type(null, ShadowLog.getLogsForTag("FirebaseAuthSms").last().msg.substringAfter(": ").take(6))
+    }
+
+    /** The screens started while the upload runs, the latest first. */
+    private fun Activity.uploaded() = mutableListOf<Intent>().apply { repeat(5) { settle(this@uploaded); addAll(generateSequence { shadowOf(this@uploaded).nextStartedActivity }) } }
 
     /** Starts the launcher with the intent and returns the screen it opens. */
     private fun splashOpens(intent: Intent? = null): Intent {
@@ -343,10 +401,11 @@ class OnboardingJobsTest {
         return roots(window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
-    private fun Activity.labelled(text: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        ?: error("Not shown: $text in " + nodes().map { it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString() })
+    private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
 
-    private fun Activity.shows(text: String) = nodes().any { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+    private fun Activity.labelled(text: String) = nodes().first { it.says(text) }
+
+    private fun Activity.shows(text: String) = nodes().any { it.says(text) }
 
     /** The action key of node (or of what holds it), as a finger or the keyboard reaches it. */
     private fun <T : Function<Boolean>> action(of: SemanticsNode, key: SemanticsPropertyKey<AccessibilityAction<T>>): T {
