@@ -1,9 +1,14 @@
 package com.evvivan.wingman
 
+import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.ConnectivityManager
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,5 +39,22 @@ object Host {
     fun networkUp() {
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).networkCallbacks.filter { told.add(it) }.forEach { it.onAvailable(connectivity.activeNetwork!!) }
+    }
+
+    /**
+     * Lets the app run for rounds frames: each tells new network callbacks of the network, idles the
+     * main looper for millis, does what the device does each frame (frame), then pauses pauseMillis
+     * of real time for the app's background threads.
+     */
+    fun settle(rounds: Int, millis: Long, pauseMillis: Long, frame: () -> Unit = {}) = repeat(rounds) {
+        networkUp()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        frame()
+        Thread.sleep(pauseMillis)
+    }
+
+    /** Draws the shown screen, as a device does each frame and Robolectric never does (MotionLayout advances its transitions as it draws). */
+    fun draw(shown: Activity?) {
+        shown?.window?.decorView?.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
     }
 }

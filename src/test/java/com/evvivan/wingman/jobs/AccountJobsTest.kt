@@ -3,12 +3,9 @@ package com.evvivan.wingman.jobs
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
@@ -52,7 +49,6 @@ import com.pelreza.ui.screens.chat.ChatActivity
 import com.pelreza.ui.screens.fasttrack.FastTrackActivity
 import com.pelreza.ui.screens.fasttrack.FastTrackShineLightActivity
 import com.pelreza.ui.screens.menu.MenuActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -266,10 +262,5 @@ class AccountJobsTest {
     }
 
     /** Idles the app (drawing shown's frames, as MotionLayout needs to advance its transitions). */
-    private fun settle(shown: Activity? = null) = repeat(10) {
-        Host.networkUp()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        shown?.window?.decorView?.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
-        Thread.sleep(50)
-    }
+    private fun settle(shown: Activity? = null) = Host.settle(10, 500, 50) { Host.draw(shown) }
 }

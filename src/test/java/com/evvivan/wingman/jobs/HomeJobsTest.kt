@@ -2,9 +2,6 @@ package com.evvivan.wingman.jobs
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -40,7 +37,6 @@ import com.pelreza.ui.home.wingman_screens.YouArentQuiteAWingmanYetActivity
 import com.pelreza.ui.screens.chat.ChatActivity
 import com.pelreza.ui.splash.SplashActivity
 import java.io.File
-import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -316,12 +312,7 @@ class HomeJobsTest {
      * does not: tells each new network callback of its network and draws the shown screen each
      * frame (MotionLayout advances its transitions as it draws).
      */
-    private fun settle() = repeat(40) {
-        Host.networkUp()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(125))
-        shown?.window?.decorView?.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
-        Thread.sleep(15)
-    }
+    private fun settle() = Host.settle(40, 125, 15) { Host.draw(shown) }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -441,10 +441,7 @@ class OnboardingJobsTest {
      * Idles the app; network callbacks registered meanwhile hear the network is up, and the screen's
      * Compose views are laid out each frame (a device's drawing does it, which Robolectric skips), as on a device.
      */
-    private fun settle(screen: Activity? = null) = repeat(20) {
-        Host.networkUp()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    private fun settle(screen: Activity? = null) = Host.settle(20, 500, 20) {
         screen?.let { roots(it.window.decorView) }?.forEach { compose -> compose.view.run { forceLayout(); measure(exactly(width), exactly(height)); layout(left, top, right, bottom) } }
-        Thread.sleep(20)
     }
 }

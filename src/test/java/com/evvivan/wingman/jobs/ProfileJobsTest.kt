@@ -451,9 +451,5 @@ class ProfileJobsTest {
     }
 
     /** Idles the app; network callbacks hear of the device's network, as a device's do when registered. */
-    private fun settle() = repeat(10) {
-        Host.networkUp()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        Thread.sleep(30)
-    }
+    private fun settle() = Host.settle(10, 500, 30)
 }

@@ -5,8 +5,6 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -253,7 +251,7 @@ class TeamAndNotificationsJobsTest {
             if (done()) return
             repeat(4) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(125))
-                shown?.window?.decorView?.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+                Host.draw(shown)
             }
             Thread.sleep(50)
         }
