@@ -91,6 +91,7 @@ import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OnboardingJobsTest {
@@ -165,6 +166,24 @@ class OnboardingJobsTest {
             // The screen of that route is shown: the account form, or the invite of the single friend.
             assertTrue(activity.shows(if (next == OnboardingNavigation.CreateAccount) "Create your profile" else app.getString(R.string.onboarding_what_is_your_single_friend)))
         }
+    }
+
+    @Test
+    fun theHiddenLogInAsAnotherUserGetsNoKey() {
+        val app = Host.start()
+        val other = signUp("name" to "Eve")
+        ParseUser.logOutInBackground().waitForCompletion()
+        val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
+        settle(activity)
+        val logo = activity.nodes().first { app.getString(R.string.app_name) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        repeat(6) { action(logo, SemanticsActions.OnClick).invoke() }
+        settle(activity)
+
+        activity.type(app.getString(R.string.secret_login_text), other.objectId)
+        activity.click(app.getString(R.string.login_as_user))
+
+        assertNull(ParseUser.getCurrentUser())
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test
@@ -398,7 +417,8 @@ class OnboardingJobsTest {
 
     private fun Activity.nodes(): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
-        return roots(window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val windows = listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        return windows.flatMap { roots(it) }.flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }

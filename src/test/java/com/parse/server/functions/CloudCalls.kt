@@ -10,24 +10,21 @@ import com.parse.ParseUser
 import com.pelreza.data.ParseBackend
 import com.pelreza.data.api.ImageDownloader
 import com.pelreza.data.api.parse.ParseApiMatches
-import com.pelreza.data.api.parse.ParseApiNotifications
 import com.pelreza.data.api.parse.ParseApiRelations
 import com.pelreza.data.api.parse.ParseApiUser
 import com.pelreza.data.api.prefs.UserPreferences
 import java.util.UUID
 import okhttp3.OkHttpClient
-import org.junit.Assert.assertThrows
 import com.evvivan.wingman.Host
 import org.robolectric.Shadows.shadowOf
 
-/* What the cloud function tests share: users signed in as the app signs them in, and the app's own calls. */
+/* What the job tests share: users signed in as the app signs them in, and the app's own calls. */
 
 private val uids = mutableMapOf<String, String>()
 internal val context get() = Host.start()
 internal val users get() = ParseApiUser(ImageDownloader(OkHttpClient()), context)
 internal val relations get() = ParseApiRelations(UserPreferences(context))
 internal val matches get() = ParseApiMatches(users, { error("Not used") }, { error("Not used") }, context)
-internal val notifications get() = ParseApiNotifications(users)
 
 /** A new user (Firebase log-in) with fields, who stays signed in. */
 internal fun signUp(vararg fields: Pair<String, Any?>): ParseUser {
@@ -42,8 +39,6 @@ private fun logIn(uid: String): ParseUser =
 
 /** Runs a call of the app's (off the main thread, its callbacks on the main looper). */
 internal fun <T> app(block: suspend () -> T): T = ParseBackend.call(block)
-
-internal fun failure(block: suspend () -> Any?): ParseException = assertThrows(ParseException::class.java) { app(block) }
 
 /** The result of cloud function name called by the signed-in user, for the calls the app makes with more than the data layer. */
 @Suppress("UNCHECKED_CAST")

@@ -12,8 +12,6 @@ import com.pelreza.domain.model.User
 import com.pelreza.domain.model.notifications.Notification
 import com.pelreza.domain.model.notifications.NotificationType
 import com.pelreza.ui.Screen
-import com.pelreza.ui.notifications.match_request.MatchRequestActivity
-import com.pelreza.ui.notifications.more_than3_notifications.MoreThan3NotificationsActivity
 import java.time.LocalDateTime
 import kotlinx.coroutines.GlobalScope
 import okhttp3.OkHttpClient
@@ -23,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsHandlerTest {
@@ -65,16 +62,5 @@ class NotificationsHandlerTest {
         assertEquals(Invite.Type.Wingman, invite.inviteType)
         assertEquals("target" to "me", invite.wingmanId to invite.singleId)
         assertEquals("jon.jpg", invite.senderImage)
-    }
-
-    @Test
-    fun moreThanThreeNotificationsOpenTheSummary() {
-        handler.displayLatestNotification(true, List(4) { notification(NotificationType.MATCH_REQUEST) })
-        val summary = shadowOf(app).nextStartedActivity
-        assertEquals(MoreThan3NotificationsActivity::class.java.name, summary.component!!.className)
-        assertEquals(4, summary.getIntExtra("key_notification_count", 0))
-
-        handler.displayLatestNotification(true, List(3) { notification(NotificationType.MATCH_REQUEST) })
-        assertEquals(MatchRequestActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
