@@ -2,6 +2,7 @@ package com.evvivan.wingman.jobs
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -85,6 +86,17 @@ class HomeJobsTest {
     }
 
     @Test
+    fun singleAcceptsAMatchRequestFromASingleWhoIntroducedHimself() {
+        val (_, other) = requestMatch(introduced = true)
+        val request = answerRequest(other, R.id.feed_accept, "Sam would like to meet you.")
+        val title = request.findViewById<TextView>(R.id.toolbar_title)
+        assertEquals("Sam wants to connect", title.text.toString())
+        assertTrue(title.getGlobalVisibleRect(Rect()) && request.findViewById<View>(R.id.match_request_root).getGlobalVisibleRect(Rect()))
+        assertTrue(request.isFinishing)
+        assertTrue(rows("Matches", "user2" to other).single().getBoolean("singleIntroduce"))
+    }
+
+    @Test
     fun singleSeesTheNewMatchAndGoesToItsChat() {
         val (single, other) = requestMatch()
         signIn(other)
@@ -101,20 +113,21 @@ class HomeJobsTest {
         assertFalse(rows("Notifications", "type" to "match-single2", "user" to single).single().getBoolean("pending"))
     }
 
-    /** Sam's wingman Will puts him forward to Cora, who has a wingman too; returns Sam and Cora. */
-    private fun requestMatch(): Pair<ParseUser, ParseUser> {
+    /** Sam's wingman Will puts him forward to Cora, who has a wingman too, or Sam introduces himself; returns Sam and Cora. */
+    private fun requestMatch(introduced: Boolean = false): Pair<ParseUser, ParseUser> {
         val single = person("Sam", Gender.MALE, Interest.WOMEN)
         val other = person("Cora", Gender.FEMALE, Interest.MEN)
         befriend(person("Wendy", Gender.FEMALE, Interest.MEN), other)
         befriend(person("Will", Gender.MALE, Interest.WOMEN), single)
+        if (introduced) signIn(single)
         app { matches.createPendingMatch(single.objectId, other.objectId, null, null) }
         return single to other
     }
 
-    /** Other opens Will's match request from the notifications and answers it on the profile with button; returns the request screen. */
-    private fun answerRequest(other: ParseUser, button: Int): Activity {
+    /** Other opens the match request with text from the notifications and answers it on the profile with button; returns the request screen. */
+    private fun answerRequest(other: ParseUser, button: Int, text: String = "Will thinks you and Sam should meet."): Activity {
         signIn(other)
-        val request = start(openNotification(launch(UserMode.Single), "Will thinks you and Sam should meet."))
+        val request = start(openNotification(launch(UserMode.Single), text))
         repeat(3) { settle() }
         (request as FragmentActivity).supportFragmentManager.findFragmentByTag("FEED_PROFILE")!!.requireView().findViewById<View>(button).performClick()
         repeat(3) { settle() }
