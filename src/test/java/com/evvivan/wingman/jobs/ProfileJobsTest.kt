@@ -122,9 +122,13 @@ class ProfileJobsTest {
         settle()
         home.findViewById<View>(R.id.toolbar).findViewById<View>(R.id.menu).performClick()
         val menuIntent = shadowOf(home).nextStartedActivity
+        assertEquals(MenuActivity::class.java.name, menuIntent?.component?.className)
         var menu = Robolectric.buildActivity(MenuActivity::class.java, menuIntent).setup().get()
         settle()
         fun tap(id: Int) = menu.findViewById<View>(id).performClick().also { settle() }
+        fun shown(vararg ids: Int) = ids.map { menu.findViewById<TextView>(it).takeIf { it.isShown }?.text.toString() }
+        assertEquals(listOf("Account options", "Download your data", "Privacy policy", "Support or feedback"),
+            shown(R.id.account_options_label, R.id.download_your_data_label, R.id.privacy_policy_label, R.id.support_feedback_label))
         tap(R.id.how_wingman_works_label)
         assertEquals(menu.getString(R.string.faq_link), shadowOf(menu).nextStartedActivity.dataString)
         tap(R.id.privacy_policy_label)
@@ -139,6 +143,7 @@ class ProfileJobsTest {
         assertTrue(ShadowLog.getLogsForTag("ParseCoroutines").any { it.msg.startsWith("#downloadData") })
 
         tap(R.id.account_options_label)
+        assertEquals(listOf("Log out", "Delete account", "Hide my card"), shown(R.id.log_out_label, R.id.delete_account_label, R.id.hide_card_label))
         tap(R.id.hide_card_label)
         dialogButton(R.id.right_button)
         assertEquals(MenuActivity.RESULT_SINGLE_CARD_GONE, shadowOf(menu).resultCode)
