@@ -3,8 +3,9 @@
  * SDK stand-in (com.parse): the objects of each class by objectId, in memory; `_User` log-in by
  * auth data; files in the app's files; the cloud functions by name; LiveQuery events raised on
  * each save and delete to the subscriptions whose query the object starts, goes on or stops
- * matching, and the triggers run after them. Cloud functions use the SDK as the app does
- * (ParseQuery.find, ParseObject.save / delete / fetch) and fail by throwing a ParseException.
+ * matching, and the triggers run after them; at its start, the CountryCode rows of a data file.
+ * Cloud functions use the SDK as the app does (ParseQuery.find, ParseObject.save / delete / fetch)
+ * and fail by throwing a ParseException.
  */
 package com.parse.server
 
@@ -29,6 +30,14 @@ object ParseServer {
     private val triggers = com.parse.server.functions.triggers
     private val classes = mutableMapOf<String, MutableMap<String, MutableMap<String, Any?>>>()
     private val subscriptions = CopyOnWriteArrayList<Pair<ParseQuery<*>, BiConsumer<Event, Map<String, Any?>>>>()
+
+    /** The CountryCode rows that a real server holds, from the app's data file (assets/country_codes.csv) beside its Parse Config. */
+    init {
+        Parse.getApplicationContext().assets.open("country_codes.csv").reader().readLines().drop(1).forEach { line ->
+            val (order, country, code, letter) = line.split(",")
+            save("CountryCode", null, mapOf("Order" to order.toInt(), "Country" to country, "CountryCode" to code, "CountryLetter" to letter))
+        }
+    }
 
     private fun newId(length: Int) = UUID.randomUUID().toString().replace("-", "").take(length)
 

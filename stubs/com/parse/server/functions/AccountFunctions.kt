@@ -3,7 +3,8 @@
  * Linking a phone number's account to its Firebase user, deleting an account with everything that
  * belongs to it, its data for download, reports, the binary questions, photos a wingman adds to a
  * single's profile, and the app's background log; signing in as another user is refused. Its
- * trigger keeps each user's photos (the map the app reads) in step with their UserPhotos rows.
+ * triggers keep each user's photos (the map the app reads) in step with their UserPhotos rows, and
+ * each single's testimonials with their wingmen's relations and answers.
  */
 package com.parse.server.functions
 
@@ -44,7 +45,6 @@ internal val accountFunctions = mapOf<String, CloudFunction>(
         val others = mutableSetOf<String>()
         owned.keys.forEach { className ->
             ownedBy(me, className).find().forEach { row ->
-                if (className == "WingmanRelations" && !row.isUser("singleFriend", me)) row.getParseUser("singleFriend")!!.editTestimonials { remove(row.objectId) }
                 if (className == "Matches") row.getString("chatId")?.let(::deleteChat)
                 if (className in listOf("WingmanRelations", "PendingUsers", "PendingWingmans"))
                     others += listOfNotNull(row.getParseObject("wingman"), row.getParseObject("singleFriend")).map { it.objectId } - me.objectId
@@ -95,7 +95,11 @@ internal val accountFunctions = mapOf<String, CloudFunction>(
     },
 )
 
-/** After each save and delete, by class: the user's photos follow their UserPhotos rows, each naming who saved it as its uploader. */
+/**
+ * After each save and delete, by class: the user's photos follow their UserPhotos rows, each naming
+ * who saved it as its uploader; a single's testimonials follow their WingmanRelations rows and the
+ * wingmen's BinaryAnswers about them.
+ */
 internal val triggers = mapOf<String, (Map<String, Any?>) -> Unit>(
     "UserPhotos" to { row ->
         val owner = ParseObject.fromRecord<ParseObject>("UserPhotos", row).getParseUser("user")?.objectId
@@ -106,6 +110,13 @@ internal val triggers = mapOf<String, (Map<String, Any?>) -> Unit>(
                     "videoUrl" to it.getParseFile("video")?.url, "uploader" to (known[it.objectId]?.get("uploader") ?: ParseUser.getCurrentUser()?.objectId))
             })
             user.save()
+        }
+    },
+    "WingmanRelations" to { row -> writeTestimonial(ParseObject.fromRecord("WingmanRelations", row)) },
+    "BinaryAnswers" to { row ->
+        val answer = ParseObject.fromRecord<ParseObject>("BinaryAnswers", row)
+        answer.getParseUser("wingman")?.let { wingman ->
+            query("WingmanRelations").whereEqualTo("wingman", wingman).whereEqualTo("singleFriend", answer.getParseUser("user")).find().forEach(::writeTestimonial)
         }
     },
 )

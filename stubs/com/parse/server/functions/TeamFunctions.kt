@@ -27,13 +27,7 @@ internal val teamFunctions = mapOf<String, CloudFunction>(
             put("wingmanInvite", byWingman)
             put("matches", 0)
             listOf("knownTime", "relationType", "wingmanSays").forEach { put(it, p[it]) }
-            save()
-        }
-        (p["wingmanSays"] as? String)?.takeIf { it.isNotBlank() }?.let { text ->
-            single.editTestimonials {
-                put(relation.objectId, mapOf("wingman" to wingman, "wingmanName" to wingman.firstName, "text" to text, "relationId" to relation.objectId,
-                    "relationType" to p["relationType"], "knownTime" to p["knownTime"], "likedBy" to emptyList<String>()))
-            }
+            save() // its trigger writes the wingman's words as a testimonial on the single's profile
         }
         if (byWingman) notify("new-single", wingman, single, "${single.firstName} accepted your invite.")
         else notify("single-invite-accepted", single, wingman, "${wingman.firstName} is now your wingman.")
@@ -115,7 +109,6 @@ private fun remove(relationId: String, me: ParseUser, myKey: String, pending: St
     val relation = listOf("WingmanRelations", pending).firstNotNullOfOrNull { query(it).whereEqualTo("objectId", relationId).find().firstOrNull() }
     if (relation == null || !relation.isUser(myKey, me)) fail("No relation $relationId of ${me.objectId}.")
     relation.delete()
-    relation.getParseUser("singleFriend")?.editTestimonials { remove(relationId) }
     listOfNotNull(relation.getParseUser("wingman"), relation.getParseUser("singleFriend")).forEach(::refreshStates)
 }
 
@@ -138,4 +131,27 @@ internal fun ParseUser.editTestimonials(edit: MutableMap<String, Any?>.() -> Uni
     fetch<ParseUser>()
     put("testimonials", getMap<Any?>("testimonials").orEmpty().toMutableMap().apply(edit))
     save()
+}
+
+/**
+ * Keeps the single's testimonial of the relation in step with it (after each save and delete): the
+ * wingman's words, relation type, known time and latest answer to each this-or-that question about
+ * the single, its likes kept; none while the words are blank or once the relation is gone.
+ */
+internal fun writeTestimonial(relation: ParseObject) {
+    val single = query("_User").whereEqualTo("objectId", relation.getParseUser("singleFriend")?.objectId).find().singleOrNull() as ParseUser? ?: return
+    val wingman = relation.getParseUser("wingman")!!.fetchIfNeeded()
+    val text = relation.getString("wingmanSays")?.takeIf { it.isNotBlank() && query("WingmanRelations").whereEqualTo("objectId", relation.objectId).find().isNotEmpty() }
+    val answers = query("BinaryAnswers").whereEqualTo("user", single).whereEqualTo("wingman", wingman).orderByAscending("createdAt").include("question").find()
+    single.editTestimonials {
+        if (text == null) remove(relation.objectId)
+        else put(relation.objectId, mapOf("wingman" to wingman, "wingmanName" to wingman.firstName, "text" to text, "relationId" to relation.objectId,
+            "relationType" to relation.getString("relationType"), "knownTime" to relation.get("knownTime"),
+            "likedBy" to ((get(relation.objectId) as? Map<*, *>)?.get("likedBy") ?: emptyList<String>()),
+            "questions" to answers.associate { answer ->
+                val question = answer.getParseObject("question")!!
+                question.objectId to mapOf("objectId" to question.objectId, "option1" to question.getString("option1"),
+                    "option2" to question.getString("option2"), "answer" to answer.getString("answer"))
+            }))
+    }
 }

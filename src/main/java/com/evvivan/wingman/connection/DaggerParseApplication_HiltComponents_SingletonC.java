@@ -1181,7 +1181,7 @@ public final class DaggerParseApplication_HiltComponents_SingletonC {
           case 22: // com.pelreza.ui.new_onboarding.OnboardingViewModel 
           // The coroutine scope is obtained through singletonCImpl.coroutineScope(), which calls
           // the module factory again on every use. The scope is not cached here.
-          return (T) new OnboardingViewModel(singletonCImpl.provideOnboardingProfileRepositoryProvider.get(), singletonCImpl.provideUserRepositoryProvider.get(), singletonCImpl.userPreferences(), singletonCImpl.provideSupportEmailHelperProvider.get(), singletonCImpl.coroutineScope());
+          return (T) new OnboardingViewModel(singletonCImpl.provideOnboardingProfileRepositoryProvider.get(), singletonCImpl.provideUserRepositoryProvider.get(), singletonCImpl.userPreferences(), singletonCImpl.provideSupportEmailHelperProvider.get(), singletonCImpl.coroutineScope(), ViewModelModule_ProvideFirebaseAnalyticsFactory.provideFirebaseAnalytics());
 
           case 23: // com.pelreza.ui.new_onboarding.PhoneAuthViewModel 
           return (T) new PhoneAuthViewModel(singletonCImpl.provideCountryRepositoryProvider.get(), singletonCImpl.provideUserRepositoryProvider.get(), singletonCImpl.provideFirebaseLoginProvider.get());

@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.pelreza.data.api.prefs.UserPreferences
 import com.pelreza.data.repository.OnboardingProfileRepository
 import com.pelreza.data.repository.UserRepository
@@ -55,7 +56,8 @@ class OnboardingViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val userPreferences: UserPreferences,
     private val supportEmailHelper: SupportEmailHelper,
-    private val coroutineScope: CoroutineScope
+    private val coroutineScope: CoroutineScope,
+    private val analytics: FirebaseAnalytics
 ) : ViewModel() {
     private val _onboardingState = MutableStateFlow(OnboardingState())
     val onboardingState: StateFlow<OnboardingState> get() = _onboardingState
@@ -447,6 +449,9 @@ class OnboardingViewModel @Inject constructor(
             _uploadState.value = UploadState.Done((cc != null && cc != -1))
         }
     }
+
+    /** Logs the start of the reCAPTCHA check that sending the code again goes through. */
+    fun startReCaptchaAnalyticsSession() = analytics.logEvent("reCaptchaSessionStarted", null)
 
     suspend fun loginAsUser(value: String, context: Context) {
         // The home screen is started with a cleared task, so back navigation cannot return to

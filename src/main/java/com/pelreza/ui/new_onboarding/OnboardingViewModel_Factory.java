@@ -1,5 +1,6 @@
 package com.pelreza.ui.new_onboarding;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelreza.data.api.prefs.UserPreferences;
 import com.pelreza.data.repository.OnboardingProfileRepository;
 import com.pelreza.data.repository.UserRepository;
@@ -12,7 +13,7 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Creates a new OnboardingViewModel on each get() call, using five dependencies taken from the
+ * Creates a new OnboardingViewModel on each get() call, using six dependencies taken from the
  * providers.
  */
 public final class OnboardingViewModel_Factory implements Factory<OnboardingViewModel> {
@@ -26,6 +27,8 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
 
   private final Provider<CoroutineScope> coroutineScopeProvider;
 
+  private final Provider<FirebaseAnalytics> analyticsProvider;
+
   /**
    * Keep the providers in the same order as the view model's constructor parameters, because
    * newInstance passes them through by position.
@@ -35,19 +38,21 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
       Provider<UserRepository> userRepositoryProvider,
       Provider<UserPreferences> userPreferencesProvider,
       Provider<SupportEmailHelper> supportEmailHelperProvider,
-      Provider<CoroutineScope> coroutineScopeProvider) {
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<FirebaseAnalytics> analyticsProvider) {
     this.onboardingProfileRepositoryProvider = onboardingProfileRepositoryProvider;
     this.userRepositoryProvider = userRepositoryProvider;
     this.userPreferencesProvider = userPreferencesProvider;
     this.supportEmailHelperProvider = supportEmailHelperProvider;
     this.coroutineScopeProvider = coroutineScopeProvider;
+    this.analyticsProvider = analyticsProvider;
   }
 
   @Override
   public OnboardingViewModel get() {
-    // All five providers are queried on every call. Whether CoroutineScope or UserPreferences
+    // All six providers are queried on every call. Whether CoroutineScope or UserPreferences
     // instances are shared depends on how those providers are scoped, not on this factory.
-    return newInstance(onboardingProfileRepositoryProvider.get(), userRepositoryProvider.get(), userPreferencesProvider.get(), supportEmailHelperProvider.get(), coroutineScopeProvider.get());
+    return newInstance(onboardingProfileRepositoryProvider.get(), userRepositoryProvider.get(), userPreferencesProvider.get(), supportEmailHelperProvider.get(), coroutineScopeProvider.get(), analyticsProvider.get());
   }
 
   public static OnboardingViewModel_Factory create(
@@ -55,8 +60,9 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
       Provider<UserRepository> userRepositoryProvider,
       Provider<UserPreferences> userPreferencesProvider,
       Provider<SupportEmailHelper> supportEmailHelperProvider,
-      Provider<CoroutineScope> coroutineScopeProvider) {
-    return new OnboardingViewModel_Factory(onboardingProfileRepositoryProvider, userRepositoryProvider, userPreferencesProvider, supportEmailHelperProvider, coroutineScopeProvider);
+      Provider<CoroutineScope> coroutineScopeProvider,
+      Provider<FirebaseAnalytics> analyticsProvider) {
+    return new OnboardingViewModel_Factory(onboardingProfileRepositoryProvider, userRepositoryProvider, userPreferencesProvider, supportEmailHelperProvider, coroutineScopeProvider, analyticsProvider);
   }
 
   /**
@@ -66,7 +72,7 @@ public final class OnboardingViewModel_Factory implements Factory<OnboardingView
   public static OnboardingViewModel newInstance(
       OnboardingProfileRepository onboardingProfileRepository, UserRepository userRepository,
       UserPreferences userPreferences, SupportEmailHelper supportEmailHelper,
-      CoroutineScope coroutineScope) {
-    return new OnboardingViewModel(onboardingProfileRepository, userRepository, userPreferences, supportEmailHelper, coroutineScope);
+      CoroutineScope coroutineScope, FirebaseAnalytics analytics) {
+    return new OnboardingViewModel(onboardingProfileRepository, userRepository, userPreferences, supportEmailHelper, coroutineScope, analytics);
   }
 }

@@ -264,6 +264,7 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
                                         return@launch
                                     }
                                     if (phoneAuthViewModel.sendVerificationRequest(activity, selectedCountryCode, number)) {
+                                        onboardingViewModel.startReCaptchaAnalyticsSession()
                                         canResendCode.value = false
                                     }
                                 }

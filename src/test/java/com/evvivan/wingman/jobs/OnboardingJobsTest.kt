@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.telephony.PhoneNumberUtils
+import android.telephony.TelephonyManager
 import androidx.lifecycle.ViewModelProvider
 import com.google.i18n.phonenumbers.NumberParseException
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -343,10 +344,12 @@ class OnboardingJobsTest {
         shadowOf(this).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
     }
 
-    /** Signs in on the phone screen with a new number and the code sent to it; returns the number. */
-    private fun Activity.signIn(): String = "201555${(1000..9999).random()}".also { number ->
+    /** Signs in on the phone screen, on a UK network, with a new UK number and the code sent to it; returns the number. */
+    private fun Activity.signIn(): String = "7911124${(100..999).random()}".also { number ->
+        shadowOf(getSystemService(TelephonyManager::class.java)).setNetworkCountryIso("gb")
         type(getString(R.string.onboarding_enter_phone_number), number)
         click(getString(R.string.onboarding_next))
+        assertTrue(shows(getString(R.string.onboarding_enter_the_code, "+44$number")))
         type(null, ShadowLog.getLogsForTag("FirebaseAuthSms").last().msg.substringAfter(": ").take(6))
     }
 

@@ -167,20 +167,9 @@ class ProfileJobsTest {
 
     @Test
     fun thisOrThatAnswersAreSavedAndShownOnTheProfile() {
-        val questions = listOf("Cats" to "Dogs", "Tea" to "Coffee", "Beach" to "Mountains")
-        questions.forEach { (one, two) -> ParseBackend.row("BinaryQuestions", "option1" to one, "option2" to two) }
-        // The user was last at home yesterday, so today the questions are due.
-        UserPreferences(Host.start()).setLatestTimestampForBinaryQuestions(LocalDate.now().minusDays(1))
+        dueQuestions()
         val home = startAsSingle()
-        val confirmation = open()
-        confirmation.findViewById<View>(R.id.continue_button).performClick()
-        settle()
-        val screen = open()
-        listOf(R.id.binary_questions_one, R.id.binary_questions_two, R.id.binary_questions_three).forEach {
-            screen.findViewById<View>(it).findViewById<View>(R.id.option_one).performClick()
-        }
-        screen.findViewById<View>(R.id.binary_questions_next).performClick()
-        settle()
+        val (screen, options) = answerThisOrThat()
         val answers = rows("BinaryAnswers", "user" to ParseUser.getCurrentUser())
         assertEquals(listOf("option1", "option1", "option1"), answers.map { it.getString("answer") })
         assertTrue(screen.isFinishing)
@@ -189,18 +178,43 @@ class ProfileJobsTest {
         settle()
         val about = (home.findViewById<RecyclerView>(R.id.profile_recycler_view).adapter as ProfileAboutAdapter).currentList
         val shown = about.filterIsInstance<ProfileAboutItem.BinaryQuestions>().single().binaryQuestions
-        assertEquals(questions.map { it.first }.toSet(), shown.filter { it.isOption1 }.map { it.option1 }.toSet())
+        assertEquals(options.toSet(), shown.filter { it.isOption1 }.map { it.option1 }.toSet())
+    }
+
+    /** This-or-that questions on the server; the user was last at home yesterday, so today they are due. */
+    private fun dueQuestions() {
+        listOf("Cats" to "Dogs", "Tea" to "Coffee", "Beach" to "Mountains").forEach { (one, two) -> ParseBackend.row("BinaryQuestions", "option1" to one, "option2" to two) }
+        UserPreferences(Host.start()).setLatestTimestampForBinaryQuestions(LocalDate.now().minusDays(1))
+    }
+
+    /** On the questions that Home offered, continues and picks each question's first option; the questions screen and those options. */
+    private fun answerThisOrThat(): Pair<Activity, List<String>> {
+        open().findViewById<View>(R.id.continue_button).performClick()
+        settle()
+        val screen = open()
+        val options = listOf(R.id.binary_questions_one, R.id.binary_questions_two, R.id.binary_questions_three).map {
+            screen.findViewById<View>(it).findViewById<TextView>(R.id.option_one).apply { performClick() }.text.toString()
+        }
+        screen.findViewById<View>(R.id.binary_questions_next).performClick()
+        settle()
+        return screen to options
     }
 
     @Test
-    fun aWingmanEditsWhatTheySayAboutTheirSingle() {
+    fun aWingmanEditsWhatTheySayAboutTheirSingleAndAnswersThisOrThat() {
+        dueQuestions()
         val (single, wingman) = team()
-        val profile = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.openProfileIntent(Host.start(), single.fetch<ParseUser>().toUser())).setup().get()
+        val options = answerThisOrThat().second
+        val screen = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.openProfileIntent(Host.start(), single.fetch<ParseUser>().toUser())).setup()
+        val profile = screen.get()
         settle()
         profile.findViewById<TabLayout>(R.id.profile_tabs).let { it.selectTab(it.getTabAt(1)) }
         settle()
-        val items = (profile.findViewById<RecyclerView>(R.id.profile_recycler_view).adapter as ListAdapter<*, *>).currentList
+        val list = profile.findViewById<RecyclerView>(R.id.profile_recycler_view)
+        assertTrue(texts(list).containsAll(options))
+        val items = (list.adapter as ListAdapter<*, *>).currentList
         items.filterIsInstance<ProfileAboutItem.WingmanInfo>().single().editListener!!()
+        screen.pause().stop() // under the edit screen
         val edit = open()
         assertEquals("Kind", edit.findViewById<TextView>(R.id.complete_single_friend_profile_wingman_says_edit_text).text.toString())
         edit.findViewById<EditText>(R.id.complete_single_friend_profile_wingman_says_edit_text).setText("Kind and very funny")
@@ -211,7 +225,18 @@ class ProfileJobsTest {
         val saved = rows("WingmanRelations", "wingman" to wingman, "singleFriend" to single).single()
         assertEquals(listOf("Kind and very funny", "Family", 10), listOf("wingmanSays", "relationType", "knownTime").map { saved.get(it) })
         assertTrue(edit.isFinishing)
+        screen.restart()
+        shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_OK, null)
+        screen.resume()
+        settle()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle()
+        assertTrue("Kind and very funny" in texts(list))
     }
+
+    /** The texts that view and the views in it show. */
+    private fun texts(view: View): List<String> =
+        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
 
     @Test
     fun profileEditsAreSavedAndAnAgeUnder18Refused() {
