@@ -217,6 +217,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
         }
 
         setupBottomNavbar()
+        if (intent.hasExtra(KEY_CHATS_TO_VIEW)) binding.bottomNavigation.selectedItemId = R.id.chat
 
         initializeLocationHandler()
         registerActivityListeners()
@@ -1260,6 +1261,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                 isFeedModesInitialized = true
                 return
             }
+            if (feedModes.isEmpty()) return
 
             // With no explicit friend, the profile is inserted on behalf of the first mode's own
             // user. With an explicit friend, a matching Wingman mode must exist, or nothing is

@@ -47,6 +47,8 @@ import com.pelreza.common.PhoneNumber
 import com.pelreza.ui.generic.contact_list.ContactListActivity
 import com.pelreza.ui.generic.confirmation_screen.ConfirmationScreenActivity
 import com.pelreza.ui.home.HomeActivity
+import com.pelreza.ui.screens.activity.ChatsFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelreza.ui.new_onboarding.OnboardingNavigation
 import com.pelreza.ui.new_onboarding.calculateNextDestination
 import com.pelreza.ui.onboarding.complete_single_friend_profile.CompleteSingleFriendProfileActivity
@@ -114,6 +116,7 @@ class OnboardingJobsTest {
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         @Suppress("DEPRECATION")
         assertEquals(user.objectId, (home.extras!!.get(HomeActivity.KEY_PROFILE_TO_FEED) as User).id)
+        val chats = splashOpens(Intent(Intent.ACTION_VIEW, Uri.parse("wingman://chat/c42")))
 
         ParseConfig.changed.setProperty("MinVersionAndroid", "2775")
         val outdated = splashOpens()
@@ -121,6 +124,14 @@ class OnboardingJobsTest {
         val screen = Robolectric.buildActivity(MinVersionActivity::class.java, outdated).setup().get()
         assertEquals(app.assets.open("parse_config.properties").reader().readLines().first { it.startsWith("UpdateMessage=") }
             .substringAfter("="), screen.findViewById<TextView>(R.id.min_version_message).text.toString())
+
+        // Home shows the linked profile, and the chats link opens the chats tab.
+        val homes = listOf(home, chats).map { Robolectric.buildActivity(HomeActivity::class.java, it).setup().also { settle(it.get()) } }
+        val (linked, chatList) = homes.map { it.get() }
+        assertEquals("Ann, 30", linked.supportFragmentManager.findFragmentByTag("FEED_PROFILE")?.view?.findViewById<TextView>(R.id.name_and_age)?.text?.toString())
+        assertEquals(R.id.chat, chatList.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
+        assertTrue(chatList.supportFragmentManager.findFragmentByTag(ChatsFragment.FRAGMENT_TAG)?.isVisible == true)
+        homes.forEach { it.pause().stop().destroy() }
     }
 
     @Test
