@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.evvivan.wingman.Host
 import com.evvivan.wingman.notifications.WingmanPushNotificationsService
 import com.google.firebase.auth.IssuedTokens
@@ -70,9 +71,14 @@ class TeamAndNotificationsJobsTest {
         val more = Robolectric.buildActivity(MoreThan3NotificationsActivity::class.java, summary).setup().get()
         assertEquals("Anna, you have 4 new notifications", more.findViewById<TextView>(R.id.more_than3_notifications_title).text.toString())
 
-        home.findViewById<View>(R.id.notifications).performClick()
-        until { home.findViewById<RecyclerView>(R.id.activity_recycler_view)?.adapter?.itemCount == 4 }
-        row(home.findViewById(R.id.activity_recycler_view)) { "Dan" in it }.performClick()
+        more.findViewById<View>(R.id.more_than3_notifications_show_me).performClick()
+        // As the system hands it on: an intent that clears to the running Home and is single-top reaches its onNewIntent, another makes a new Home.
+        val showMe = awaitStarted(app, HomeActivity::class.java)
+        val toRunning = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        val shown = if (showMe.flags and toRunning == toRunning) home.also { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, showMe) }
+            else Robolectric.buildActivity(HomeActivity::class.java, showMe).setup().get()
+        until { shown.findViewById<RecyclerView>(R.id.activity_recycler_view)?.adapter?.itemCount == 4 }
+        row(shown.findViewById(R.id.activity_recycler_view)) { "Dan" in it }.performClick()
         awaitStarted(app, ConfirmationScreenActivity::class.java)
         until { ParseServer.records("Notifications").last { it["type"] == "wingman-reject-invitation" }["pending"] == false }
     }

@@ -15,6 +15,7 @@ class MoreThan3NotificationsNavigator(private val activity: Activity) {
         Timber.d("Open home")
         val openHomeIntent = Intent(activity, HomeActivity::class.java)
         openHomeIntent.putExtra("openNotifications", true)
+        openHomeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         activity.startActivity(openHomeIntent)
     }
 }
