@@ -296,7 +296,7 @@ class HomeViewModel @Inject constructor(
                 val wingmanAlone =
                         feedModes
                                 .find { feedMode ->
-                                    if (feedMode is FeedMode.Wingman) {
+                                    if (feedMode is FeedMode.Wingman || feedMode is FeedMode.Dummy) {
                                         return@find false
                                     }
                                     feedMode.me.id == currentFeedUserId

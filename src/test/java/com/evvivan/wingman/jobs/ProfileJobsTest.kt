@@ -49,6 +49,7 @@ import org.junit.Assert.assertTrue
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.parse.server.functions.signIn
 import com.pelreza.ui.screens.menu.MenuActivity
+import com.pelreza.ui.onboarding.complete_basic_info.CompleteBasicInfoActivity
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowDialog
 import com.evvivan.wingman.Host
@@ -116,8 +117,10 @@ class ProfileJobsTest {
 
     @Test
     fun menuLinksSupportDataDownloadHideCardLogOutAndDeleteAccount() {
-        val home = startAsSingle("email" to "ana@example.com", "wingman" to true)
-        val me = ParseUser.getCurrentUser()
+        // A wingman, who has invited a single friend, became a single too.
+        val me = signUp(*member("Ana", UserMode.Single), "singleAlone" to true, "email" to "ana@example.com", "wingman" to true)
+        call<Any?>("inviteSingle", "phoneNumber" to phone(), "countryCode" to 44, "contactName" to "Bea")
+        val home = startHome(UserMode.Both)
         home.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.profile
         settle()
         home.findViewById<View>(R.id.toolbar).findViewById<View>(R.id.menu).performClick()
@@ -143,6 +146,13 @@ class ProfileJobsTest {
         dialogButton(R.id.right_button)
         assertEquals(MenuActivity.RESULT_SINGLE_CARD_GONE, shadowOf(menu).resultCode)
         assertEquals(listOf(false, false, false), listOf("singleAlone", "includeInFeed", "single").map { me.fetch<ParseUser>().get(it) })
+        // Home starts again from the launcher, and opens no screen by itself for the wingman she now is.
+        shadowOf(home).callOnActivityResult(0, MenuActivity.RESULT_SINGLE_CARD_GONE, null)
+        val screens = mutableListOf(open())
+        while (screens.last() !is HomeActivity) screens += open()
+        settle()
+        val started = screens.map { it.javaClass.name } + generateSequence { shadowOf(Host.start()).nextStartedActivity }.map { it.component?.className }
+        assertFalse(CompleteBasicInfoActivity::class.java.name in started)
 
         menu = Robolectric.buildActivity(MenuActivity::class.java, menuIntent).setup().get()
         tap(R.id.account_options_label)
