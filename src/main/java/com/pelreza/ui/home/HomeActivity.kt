@@ -1247,8 +1247,8 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
     }
 
     /**
-     * The first call after creation only handles a profile passed in through KEY_PROFILE_TO_FEED,
-     * then marks the modes as initialised. Later calls update the popup, but only while the feed
+     * The first call after creation with the modes listed only handles a profile passed in through
+     * KEY_PROFILE_TO_FEED, then marks the modes as initialised. Later calls update the popup, but only while the feed
      * is on screen.
      */
     private fun handleFeedModesChange(feedModes: List<FeedMode>) {
