@@ -8,9 +8,7 @@ import android.location.LocationManager
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -19,6 +17,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.evvivan.wingman.Host
+import com.evvivan.wingman.Host.texts
 import com.evvivan.wingman.PlayServicesLocation
 import com.parse.ParseObject
 import com.parse.ParseQuery
@@ -243,7 +242,6 @@ class AccountJobsTest {
 
     /** The shown row of list that holds text (the list scrolled to it). */
     private fun row(list: RecyclerView, text: String): View {
-        fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
         repeat(list.adapter!!.itemCount) { position ->
             list.scrollToPosition(position)
             settle()

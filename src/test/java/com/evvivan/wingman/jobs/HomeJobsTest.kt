@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.evvivan.wingman.Host
+import com.evvivan.wingman.Host.texts
 import com.parse.ParseFile
 import com.parse.ParseUser
 import com.parse.server.functions.app
@@ -326,10 +326,4 @@ class HomeJobsTest {
      * frame (MotionLayout advances its transitions as it draws).
      */
     private fun settle() = Host.settle(40, 125, 15) { Host.draw(shown) }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

@@ -53,6 +53,7 @@ import com.pelreza.ui.onboarding.complete_basic_info.CompleteBasicInfoActivity
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowDialog
 import com.evvivan.wingman.Host
+import com.evvivan.wingman.Host.texts
 import com.parse.ParseFile
 import com.parse.ParseUser
 import com.parse.server.functions.phone
@@ -248,10 +249,6 @@ class ProfileJobsTest {
         settle()
         assertTrue("Kind and very funny" in texts(list))
     }
-
-    /** The texts that view and the views in it show. */
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text?.toString())
 
     @Test
     fun profileEditsAreSavedAndAnAgeUnder18Refused() {
