@@ -107,6 +107,8 @@ class TeamAndNotificationsJobsTest {
         swipe(list, row(list) { it == "Sara" })
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_button).performClick()
         until { ParseQuery.getQuery<ParseObject>("WingmanRelations").whereEqualTo("wingman", me).find().isEmpty() }
+        until { list.adapter?.itemCount == 1 }
+        row(list) { it == "Tina" }
     }
 
     @Test

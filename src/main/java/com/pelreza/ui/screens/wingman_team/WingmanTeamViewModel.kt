@@ -139,8 +139,9 @@ class WingmanTeamViewModel @Inject constructor(
         val freshTeam = userRepository.getTeam(
           cached = !updateSingle
         )
-        // The list still holds the previous watcher emission's singles, so old and fresh entries
-        // are merged here and deduplicated below.
+        // The list starts from this watcher emission's singles; the fetched ones are merged in and
+        // deduplicated below.
+        updateTeamStatus(team)
         mySingleFriends.addAll(freshTeam.mySingleFriends)
         // Relations that are not WingmanRelation sort as -1 matches, after any with zero or more.
         // distinctBy keeps the first occurrence, so the entry with the most matches survives for
@@ -163,9 +164,6 @@ class WingmanTeamViewModel @Inject constructor(
             myWingmen = finalWingmenSorted
           )
         }
-        // This runs after the state is published, so the next emission starts from this emission's
-        // singles plus a fresh fetch.
-        updateTeamStatus(team)
       }
       else -> {
         // no op
