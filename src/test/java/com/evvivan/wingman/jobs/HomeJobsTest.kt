@@ -318,9 +318,9 @@ class HomeJobsTest {
         return activity
     }
 
-    /** The screen that activity opens, given time as a busy machine needs. */
+    /** The screen that activity opens (not a permission request), given time as a busy machine needs. */
     private fun next(activity: Activity): Intent {
-        repeat(5) { shadowOf(activity).nextStartedActivity?.let { return it }; settle() }
+        repeat(5) { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.let { return it }; settle() }
         error("${activity.javaClass.simpleName} opened nothing")
     }
 

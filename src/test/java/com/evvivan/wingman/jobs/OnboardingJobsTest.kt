@@ -186,8 +186,9 @@ class OnboardingJobsTest {
         val other = signUp("name" to "Eve")
         ParseUser.logOutInBackground().waitForCompletion()
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java).setup().get()
-        settle(activity)
-        val logo = activity.nodes().first { app.getString(R.string.app_name) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        fun logo() = activity.nodes().firstOrNull { app.getString(R.string.app_name) in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+        repeat(5) { if (logo() == null) settle(activity) }
+        val logo = logo()!!
         repeat(6) { action(logo, SemanticsActions.OnClick).invoke() }
         settle(activity)
 

@@ -245,8 +245,7 @@ class ProfileJobsTest {
         shadowOf(profile).receiveResult(edit.intent, Activity.RESULT_OK, null)
         screen.resume()
         settle()
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        settle()
+        repeat(5) { if ("Kind and very funny" !in texts(list)) { list.scrollToPosition(list.adapter!!.itemCount - 1); settle() } }
         assertTrue("Kind and very funny" in texts(list))
     }
 
