@@ -3,6 +3,7 @@ package com.evvivan.wingman
 import android.app.Activity
 import android.app.Application
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -59,6 +60,15 @@ object Host {
     /** Draws the shown screen, as a device does each frame and Robolectric never does (MotionLayout advances its transitions as it draws). */
     fun draw(shown: Activity?) {
         shown?.window?.decorView?.run { draw(Canvas(Bitmap.createBitmap(width.coerceAtLeast(1), height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+    }
+
+    /** The next screen started that matches, awaited while the app works, for up to tries rounds of the caller's settle. */
+    fun awaitStarted(tries: Int, settle: () -> Unit, matching: (Intent) -> Boolean): Intent {
+        repeat(tries) {
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.firstOrNull(matching)?.let { return it }
+            settle()
+        }
+        error("No screen started")
     }
 
     /** The texts that view and the views in it show. */

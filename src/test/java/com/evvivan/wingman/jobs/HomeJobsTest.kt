@@ -108,7 +108,7 @@ class HomeJobsTest {
         assertTrue("Chat with Cora" in texts(match.window.decorView))
         match.findViewById<View>(R.id.match_notification_chat_with).performClick()
         settle()
-        val chat = next(match)
+        val chat = next()
         assertEquals(ChatActivity::class.java.name to chatId, chat.component!!.className to chat.getParcelableExtra<Chat>(ChatActivity.KEY_CHAT)!!.chatId)
         assertFalse(rows("Notifications", "type" to "match-single2", "user" to single).single().getBoolean("pending"))
     }
@@ -147,7 +147,7 @@ class HomeJobsTest {
         home.findViewById<View>(R.id.feed_profile_card).findViewById<View>(R.id.feed_accept).performClick()
         confirm(home)
 
-        assertEquals(MatchSentActivity::class.java.name, next(home).component!!.className)
+        assertEquals(MatchSentActivity::class.java.name, next().component!!.className)
         val request = rows("Notifications", "type" to "match-request", "user" to other).single()
         assertEquals(single.objectId to wingman.objectId, request.getParseUser("target")!!.objectId to request.getParseUser("wingmanOfProspectiveMatch")!!.objectId)
     }
@@ -181,7 +181,7 @@ class HomeJobsTest {
         assertTrue("Pia" in texts(home.findViewById(R.id.feed_profile_card)))
         home.findViewById<View>(R.id.feed_profile_card).findViewById<View>(R.id.feed_accept).performClick()
         confirm(home)
-        val likedIntent = next(home)
+        val likedIntent = next()
         val liked = start(likedIntent)
         liked.findViewById<View>(R.id.single_liked_say_hi_layout).performClick()
         repeat(2) { settle() }
@@ -198,18 +198,18 @@ class HomeJobsTest {
         candidates()
         person("Will", Gender.MALE, Interest.MEN)
         val home = launch(UserMode.Wingman)
-        val form = start(next(home))
+        val form = start(next())
         assertTrue(home.isFinishing)
         form.findViewById<View>(R.id.complete_basic_info_gender_female).performClick()
         form.findViewById<View>(R.id.complete_basic_info_interest_women).performClick()
         form.findViewById<View>(R.id.complete_basic_info_finish_button).performClick()
         settle()
 
-        val feed = start(next(form)) as FragmentActivity
+        val feed = start(next()) as FragmentActivity
         assertTrue("Pia" in texts(feed.findViewById(R.id.feed_profile_card)))
         feed.findViewById<View>(R.id.feed_profile_card).findViewById<View>(R.id.feed_accept).performClick()
         confirm(feed)
-        assertEquals(YouArentQuiteAWingmanYetActivity::class.java.name, next(feed).component!!.className)
+        assertEquals(YouArentQuiteAWingmanYetActivity::class.java.name, next().component!!.className)
     }
 
     /** Two singles, women looking for women, who lead such a feed: Pia, just active, then Dana. */
@@ -257,7 +257,7 @@ class HomeJobsTest {
         val row = (0 until list.childCount).map { list.getChildAt(it) }.single { "Hi Sam" in texts(it) }
         assertTrue("1" in texts(row))
         row.performClick()
-        val chat = start(next(home))
+        val chat = start(next())
         assertTrue("Hi Sam" in texts(chat.findViewById(R.id.chat_recycler_view)))
         assertEquals(0L, (chat(chatId)["readCounters"] as Map<*, *>)[wingman.objectId])
 
@@ -306,7 +306,7 @@ class HomeJobsTest {
     private fun launch(mode: UserMode = UserMode.Unknown): Activity {
         UserPreferences(Host.start()).initialMode = mode
         var activity = start(Intent(Host.start(), SplashActivity::class.java))
-        while (activity !is HomeActivity) activity = start(next(activity))
+        while (activity !is HomeActivity) activity = start(next())
         return activity
     }
 
@@ -318,11 +318,8 @@ class HomeJobsTest {
         return activity
     }
 
-    /** The screen that activity opens (not a permission request), given time as a busy machine needs. */
-    private fun next(activity: Activity): Intent {
-        repeat(5) { generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component != null }?.let { return it }; settle() }
-        error("${activity.javaClass.simpleName} opened nothing")
-    }
+    /** The next screen opened (not a permission request), given time as a busy machine needs. */
+    private fun next() = Host.awaitStarted(5, ::settle) { it.component != null }
 
     private var shown: Activity? = null
 

@@ -478,13 +478,7 @@ class ProfileJobsTest {
     }
 
     /** The next screen started that matches, awaited while the app works (home shows a new notification after 5 s). */
-    private fun awaitStarted(matching: (Intent) -> Boolean): Intent {
-        repeat(20) {
-            generateSequence { shadowOf(Host.start()).nextStartedActivity }.firstOrNull(matching)?.let { return it }
-            settle()
-        }
-        error("No screen started")
-    }
+    private fun awaitStarted(matching: (Intent) -> Boolean) = Host.awaitStarted(20, ::settle, matching)
 
     /** Idles the app; network callbacks hear of the device's network, as a device's do when registered. */
     private fun settle() = Host.settle(10, 500, 30)
