@@ -24,6 +24,7 @@ import java.io.File
 import org.junit.Before
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import android.content.Intent
+import androidx.test.platform.app.InstrumentationRegistry
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -163,7 +164,11 @@ class ProfileJobsTest {
         menu = Robolectric.buildActivity(MenuActivity::class.java, menuIntent).setup().get()
         tap(R.id.account_options_label)
         tap(R.id.log_out_label)
-        assertEquals(SplashActivity::class.java.name, shadowOf(menu).nextStartedActivity.component!!.className)
+        val splash = shadowOf(menu).nextStartedActivity
+        assertEquals(SplashActivity::class.java.name, splash.component!!.className)
+        // Splash clears the task, as a device does: the two Homes still running end there.
+        assertTrue(splash.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        listOf(home, screens.last()).forEach { with(InstrumentationRegistry.getInstrumentation()) { callActivityOnPause(it); callActivityOnStop(it); callActivityOnDestroy(it) } }
         assertNull(ParseUser.getCurrentUser())
         assertEquals(UserMode.Unknown, UserPreferences(menu).initialMode)
 
