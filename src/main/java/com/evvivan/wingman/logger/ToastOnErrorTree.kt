@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.exceptions.Exceptions
 import timber.log.Timber
 
 /**
- * Error entries only reach logcat here. Assert entries are rethrown, which turns them into a
+ * Error entries are logged to logcat and shown as a toast. Assert entries are rethrown, which turns them into a
  * crash.
  */
 class ToastOnErrorTree(
@@ -24,12 +24,13 @@ class ToastOnErrorTree(
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         when (priority) {
             Log.ERROR -> {
+                super.log(priority, tag, message, t)
                 if (t != null) {
                     Log.println(priority, tag, "Logging exception")
                     t.printStackTrace()
                 }
-                // This expression's result is never used.
-                t?.message
+                // Shows the exception's message, or the log message when there is none.
+                showToast(t?.message ?: message)
             }
             Log.ASSERT -> throwErrors(priority, tag, message, t)
             else -> super.log(priority, tag, message, t)
