@@ -92,9 +92,12 @@ class PhoneNumber(val rawPhoneNumber: String, defaultLocale: String) {
         if (failedToParse) "Invalid number" else "+${getCountryCode()}${getNumber()}"
 
     /**
-     * Hashes the raw text, so "+44 20..." and "020..." can be equal yet hash differently.
+     * Hashes the same parts that equals compares, so equal numbers hash alike.
      */
-    override fun hashCode() = rawPhoneNumber.hashCode()
+    override fun hashCode(): Int {
+        val countryPart = if (hasCountryCode()) getCountryCode() else 0
+        return 31 * (31 * hasCountryCode().hashCode() + countryPart) + getNumber().hashCode()
+    }
 
     companion object {
         fun from(rawPhoneNumber: String, defaultLocale: String = "GB") =
