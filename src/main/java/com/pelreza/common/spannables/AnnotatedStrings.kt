@@ -37,11 +37,11 @@ fun fromFormattedStringToAnnotated(string: String): AnnotatedString = buildAnnot
                 if (tagList.contains(char)) 1 else 0
             }
             // In "a *b* c" the tags sit at 2 and 4, so with none before them the span covers 2..3.
-            // That is the "b" in "a b c", and 1 is subtracted because the opening tag is removed.
+            // That is the "b" in "a b c", and the end drops every tag before the closing one, the opening tag included.
             addStyle(
                 style = style,
                 start = index - tagsBeforeIndex,
-                end = nextIndex - tagsBeforeIndex - 1
+                end = nextIndex - string.substring(startIndex = 0, endIndex = nextIndex).count { char -> tagList.contains(char) }
             )
             // The search resumes after the closing tag, so each tag closes only one pair.
             index = string.indexOf(tag, nextIndex + 1)
