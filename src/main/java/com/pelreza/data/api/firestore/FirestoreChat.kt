@@ -94,12 +94,12 @@ internal fun FirestoreChat.toMatchChat(
         me.id !in wingmen -> {
             if (match.user1.id != me.id && match.user2.id != me.id)
                 throw IllegalStateException("User in match chat must be a wingman or one of the singles")
-            // A single whose active wingman made the match was introduced to, so is the recipient;
-            // otherwise their side started it.
-            if (myTeam.activeWingman.any { rel -> rel.wingman.id == match.wingman?.id }) {
-                ChatRole.SINGLE_RECIPIENT
-            } else {
+            // A single whose active wingman made the match, or who introduced themselves, is on the
+            // side that started it, so is the initiator; otherwise they were introduced to.
+            if (myTeam.activeWingman.any { rel -> rel.wingman.id == match.wingman?.id } || initiatorId == me.id) {
                 ChatRole.SINGLE_INITIATOR
+            } else {
+                ChatRole.SINGLE_RECIPIENT
             }
         }
         else -> ChatRole.WINGMAN_OTHER
@@ -127,7 +127,7 @@ internal fun FirestoreChat.toMatchChat(
     // No wingman entry when the single introduced themselves or no wingman is set.
     val roleOfWingman = if (match.singleIntroduce == true || match.wingman == null) {
         emptyMap()
-    } else mapOf((if (role.isWingman()) me else match.wingman!!) to ChatRole.WINGMAN_INITIATOR)
+    } else mapOf(match.wingman!! to ChatRole.WINGMAN_INITIATOR)
 
     // The match's wingman is excluded here so it isn't listed twice; ids with no loaded user are
     // dropped.

@@ -1,6 +1,8 @@
 package com.pelreza.data.api.firestore
 
 import android.os.Parcel
+import com.pelreza.domain.model.Relation
+import com.pelreza.domain.model.Team
 import com.pelreza.domain.model.User
 import com.pelreza.domain.model.chat.Chat
 import com.pelreza.domain.model.chat.ChatRole
@@ -34,6 +36,21 @@ class FirestoreChatTest {
         assertEquals(ChatRole.SINGLE_OF_RECIPIENT, chat.allPossibleUsers[otherSingle])
         assertEquals(listOf(mySingle, otherSingle, otherWingman), listOf(chat.mySingle, chat.otherSingle, chat.otherWingman))
         assertEquals(2, chat.unreadCount)
+    }
+
+    @Test
+    fun matchChatPutsTheSingleWhoseWingmanAskedOrWhoAskedThemselvesOnTheInitiatingSide() {
+        val noTeam = Team(emptyList(), emptyList())
+        val myWingman = Team(listOf(Relation.WingmanRelation("r1", me, mySingle, true, 2, "Friend", "", 0)), emptyList())
+        val match = document.copy(type = "match", wingmen = listOf("me"), initiatorId = "me", recipientId = "os")
+        val asked = Match("m1", "c1", mySingle, otherSingle, me, false)
+
+        assertEquals(ChatRole.SINGLE_INITIATOR, match.toMatchChat(mySingle, myWingman, listOf(me), asked)!!.myRole)
+        assertEquals(ChatRole.SINGLE_RECIPIENT, match.toMatchChat(otherSingle, noTeam, listOf(me), asked)!!.myRole)
+        val introduced = match.copy(wingmen = emptyList(), initiatorId = "ms")
+            .toMatchChat(mySingle, noTeam, emptyList(), Match("m2", "c1", mySingle, otherSingle, null, true))!!
+        assertEquals(ChatRole.SINGLE_INITIATOR, introduced.myRole)
+        assertEquals(ChatRole.SINGLE_RECIPIENT, introduced.allPossibleUsers[otherSingle])
     }
 
     @Test
