@@ -67,7 +67,10 @@ class NetworkStatusRepository @Inject constructor(
     }
 
     private fun getCurrentNetwork(): NetworkState {
-        return initializeNetworkCapabilities()
+        return when {
+            VERSION.SDK_INT >= VERSION_CODES.M -> initializeNetworkCapabilities()
+            else -> initializeReceiverCapabilities()
+        }
     }
 
     private fun subscribe() {
@@ -100,8 +103,7 @@ class NetworkStatusRepository @Inject constructor(
     }
 
     /**
-     * activeNetwork needs API 23, yet this runs from the constructor and the receiver path on any
-     * version.
+     * activeNetwork needs API 23, so this is reached only on API 23 and above.
      */
     @RequiresApi(Build.VERSION_CODES.M)
     private fun initializeNetworkCapabilities(): NetworkState {
