@@ -103,10 +103,12 @@ class FirebaseLogin @Inject constructor() {
                                     onSuccess(LoginResult.Success(LoginResult.Success.Origin.PhoneRedirectFromFacebook))
                                 } else {
                                     val exception = linkResult.exception
-                                    // Exceptions that are not FirebaseAuthException are dropped
-                                    // without any callback.
+                                    // Exceptions that are not FirebaseAuthException are reported
+                                    // as Unknown.
                                     if (exception is FirebaseAuthException) {
                                         onError(LoginResult.mapFirebaseError(exception))
+                                    } else if (exception != null) {
+                                        onError(LoginResult.Error(LoginResult.Error.Type.Unknown, exception))
                                     }
                                 }
                             }
@@ -117,6 +119,8 @@ class FirebaseLogin @Inject constructor() {
                     val exception = it.exception
                     if (exception is FirebaseAuthException) {
                         onError(LoginResult.mapFirebaseError(exception))
+                    } else if (exception != null) {
+                        onError(LoginResult.Error(LoginResult.Error.Type.Unknown, exception))
                     }
                 }
             }
