@@ -4,13 +4,14 @@ import com.pelreza.data.api.parse.ParseApi
 import com.pelreza.domain.model.Country
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import timber.log.Timber
 
 @Singleton
 class CountryRepository @Inject constructor(private val parseApi: ParseApi) {
     /**
-     * Held for the singleton's lifetime, so the first result, even the fallback, is reused until
-     * restart.
+     * Held for the singleton's lifetime, so the first fetched result is reused until restart; the
+     * fallback is not kept.
      */
     private var cachedCountries: List<Country>? = null
 
@@ -21,9 +22,11 @@ class CountryRepository @Inject constructor(private val parseApi: ParseApi) {
         // request.
         val countries = try {
             parseApi.getCountries()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.w(e)
-            countryCodes
+            return countryCodes
         }
         cachedCountries = countries
         return countries
