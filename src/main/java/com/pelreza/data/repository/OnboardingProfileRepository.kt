@@ -72,9 +72,9 @@ class OnboardingProfileRepository @Inject constructor(
         localContent.filter { it.gender == Gender.FEMALE }.shuffled()
       else -> localContent.shuffled()
     }
-    // The earlier job is overwritten without being cancelled, so each call adds another loop to
-    // the scope. With n calls, n+1 loops each try to flip once per second, and all of them share
-    // lastFlipped.
+    // The earlier job is cancelled before a new one starts, so only one loop runs in the scope at
+    // a time.
+    job.cancel()
     job = animateCards()
   }
 
