@@ -26,6 +26,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Singleton
 class ChatWatcher @Inject constructor(
@@ -51,20 +52,22 @@ class ChatWatcher @Inject constructor(
         val chatUpdates = callbackFlow {
             val listener =
                 firestoreApi.subscribeToChatUpdates(user.id) { snapshot, _ ->
-                    coroutineScope.launch(Dispatchers.IO) {
-                        // The listener callback is not a coroutine, so a coroutine is launched to
-                        // run the suspending handleSnapshot; trySend drops the result if the flow
-                        // has already closed.
-                        trySend(handleSnapshot(user, snapshot))
-                    }
+                    // The listener callback is not a coroutine, so the snapshot is handed to the
+                    // flow and handled in order by the collector; trySend drops it if the flow
+                    // has already closed.
+                    trySend(snapshot)
                 }
             // Removes the Firestore listener once collection is cancelled, e.g. when the refresh
             // job is cancelled.
             awaitClose { listener.remove() }
         }
 
-        // postValue is used because collection runs on an IO thread, not the main thread.
-        chatUpdates.collect { _chats.postValue(it) }
+        // Snapshots are handled one at a time, and the list is set on the main thread before the
+        // next snapshot is read, so each one builds on the latest chats.
+        chatUpdates.collect { snapshot ->
+            val chats = handleSnapshot(user, snapshot)
+            withContext(Dispatchers.Main) { _chats.value = chats }
+        }
     }
 
     private suspend fun handleSnapshot(
