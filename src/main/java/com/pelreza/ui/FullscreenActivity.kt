@@ -54,7 +54,7 @@ open class FullscreenActivity : Hilt_FullscreenActivity() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     this,
-                    Manifest.permission.ACCESS_NOTIFICATION_POLICY
+                    Manifest.permission.POST_NOTIFICATIONS
                 )
                 == PackageManager.PERMISSION_GRANTED
             ) {
