@@ -138,7 +138,7 @@ class NicePopupFragment : DialogFragment() {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Closing by back press or outside tap runs the negative handler if one is set, otherwise
         // the neutral one.
-        dialog?.setOnDismissListener {
+        dialog?.setOnCancelListener {
             if (negativeHandler != null) negativeHandler?.invoke()
             else neutralHandler?.invoke()
         }
