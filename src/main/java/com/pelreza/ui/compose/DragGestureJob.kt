@@ -24,6 +24,7 @@ internal class DragGestureJob(
         pointerInputScope.detectDragGesturesAfterLongPress(
             onDragStart = DragOffsetHandler(cellSizePx, profileMedia, context, selectedIndex),
             onDragEnd = DragResetAction(offsetX, offsetY, selectedIndex),
+            onDragCancel = DragResetAction(offsetX, offsetY, selectedIndex),
             onDrag = DragChangeHandler(offsetX, offsetY)
         )
     }
