@@ -2,6 +2,7 @@ package com.pelreza.ui.compose
 
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.roundToInt
 
 /**
  * Maps a drag offset onto a cell of a 3 by 3 grid.
@@ -18,11 +19,11 @@ internal class SwappableIndexCombiner(private val cellSizePx: Float) {
 
         val draggedOverItemX = draggedOverItem % 3
         // Half a cell of offset moves one column: with cellSizePx 100 and offset 120, column 0
-        // becomes 2.
-        val horizontalPos = draggedOverItemX + (currentOffsetX / (cellSizePx * 0.5f)).toInt()
+        // becomes 1.
+        val horizontalPos = draggedOverItemX + (currentOffsetX / cellSizePx).roundToInt()
 
         val draggedOverItemY = draggedOverItem / 3
-        val verticalPos = draggedOverItemY + (currentOffsetY / (cellSizePx * 0.5f)).toInt()
+        val verticalPos = draggedOverItemY + (currentOffsetY / cellSizePx).roundToInt()
 
         // Clamping keeps the target inside the grid but may still exceed the media count.
         val clampedXPos = max(min(horizontalPos, 2), 0)
