@@ -140,14 +140,14 @@ fun SwappableMedia(
         profileMedia.forEach {
             when (it) {
                 is Photo -> if (!bitmapCache.value.containsKey(it.file)) {
-                    bitmapCache.value[it.file] = it.file.loadAsBitmap(context)
+                    bitmapCache.value = (bitmapCache.value + (it.file to it.file.loadAsBitmap(context))).toMutableMap()
                 }
                 is Video -> {
                     if (!bitmapCache.value.containsKey(it.photoFile)) {
-                        bitmapCache.value[it.photoFile] = it.photoFile.loadAsBitmap(context)
+                        bitmapCache.value = (bitmapCache.value + (it.photoFile to it.photoFile.loadAsBitmap(context))).toMutableMap()
                     }
                     if (!playerCache.value.containsKey(it.videoFile)) {
-                        playerCache.value[it.videoFile] = SimpleExoPlayer
+                        playerCache.value = (playerCache.value + (it.videoFile to SimpleExoPlayer
                             .Builder(context)
                             .build()
                             .apply {
@@ -155,7 +155,7 @@ fun SwappableMedia(
                                 this.repeatMode = Player.REPEAT_MODE_ONE
                                 setMediaItem(MediaItem.fromUri(it.videoFile))
                                 prepare()
-                            }
+                            })).toMutableMap()
                     }
                 }
                 else -> {}
@@ -575,9 +575,9 @@ private fun SwappableMediaItemDisplay(
                 mutableStateOf(0L)
             }
 
-            val player = remember {
+            val player = remember(playerCache[media.videoFile]) {
                 // The shared cached player is repositioned to the saved window and position when
-                // this display is first composed.
+                // this display is first composed or its player first becomes available.
                 playerCache[media.videoFile]?.apply {
                     playWhenReady = autoPlay.value
                     seekTo(window.value, position.value)
