@@ -59,8 +59,9 @@ class ImageViewHolder(val binding: LayoutProfileImageBinding) :
 
             })
             .into(binding.userProfileImage)
-        // The added-by label is only shown, never hidden here, so a recycled holder can keep a
-        // previous item's label visible.
+        // The added-by label is hidden first, so a recycled holder does not keep a previous
+        // item's label visible.
+        binding.layoutAddedBy.isVisible = false
         image.uploaderName?.takeIf { it.isNotBlank() }?.let { uploaderName ->
             binding.layoutAddedBy.isVisible = true
             binding.txtPhotoAddedBy.text =
