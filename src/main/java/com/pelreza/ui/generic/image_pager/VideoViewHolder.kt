@@ -54,9 +54,8 @@ class VideoViewHolder(
         // Loops the single item endlessly, so the player never reaches the ended state.
         player!!.repeatMode = Player.REPEAT_MODE_ONE
 
-        // The player was just assigned, so this condition is always true and playback starts even
-        // when autoStart is false.
-        if (autoStart || this.player != null) {
+        // Playback starts right away only when autoStart is set.
+        if (autoStart) {
             play()
         }
 
