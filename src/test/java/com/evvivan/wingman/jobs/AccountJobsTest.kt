@@ -237,7 +237,7 @@ class AccountJobsTest {
         }
         settle(home)
 
-        assertEquals(53.8008 to -1.5491, me.fetch<ParseUser>().getParseGeoPoint("geoLocation")!!.let { it.latitude to it.longitude })
+        assertEquals(53.801 to -1.549, me.fetch<ParseUser>().getParseGeoPoint("geoLocation")!!.let { it.latitude to it.longitude })
     }
 
     /** The shown row of list that holds text (the list scrolled to it). */

@@ -82,7 +82,9 @@ class GetOneTimeLocation(private val activity: Activity) {
             .addOnSuccessListener { location ->
                 if (location != null) {
                     if (emitter.isDisposed) return@addOnSuccessListener
-                    // A cached last location is emitted unrounded, unlike fixes from updates.
+                    // A cached last location is rounded the same way as fixes from updates.
+                    location.latitude = location.latitude.round(3)
+                    location.longitude = location.longitude.round(3)
                     emitter.onNext(Result.Success(location))
                     emitter.onComplete()
                     return@addOnSuccessListener
