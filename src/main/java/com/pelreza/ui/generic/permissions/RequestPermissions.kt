@@ -94,7 +94,7 @@ class RequestPermissions(
                         // launch the request permission listener
                         notifyPermissionsResult(false)
                     }
-                    .setOnDismissListener {
+                    .setOnCancelListener {
                         // in case user clicks off of the alert dialog, its not the same as ok
                         // or cancel but does not mean they give permission!
                         notifyPermissionsResult(false)
@@ -125,9 +125,11 @@ class RequestPermissions(
         } else {
             // didnt' accept all permissions
             for (p in permissions) {
-                // Every requested permission is flagged, even ones that were granted. This is what
+                // Only permissions that are still not granted are flagged. This is what
                 // neverAskAgainSelected later compares against.
-                setShouldShowStatus(p)
+                if (ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
+                    setShouldShowStatus(p)
+                }
             }
             notifyPermissionsResult(false)
             // The event name is fixed and does not depend on which permissions were requested. It
