@@ -6,8 +6,11 @@ import com.google.firebase.ktx.Firebase
 import com.pelreza.common.EmailMatcher
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityRetainedComponent
 
 @Module
+@InstallIn(ActivityRetainedComponent::class)
 object ViewModelModule {
 
     @Provides
