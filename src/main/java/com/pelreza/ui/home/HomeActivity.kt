@@ -109,6 +109,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
     private val navigator by lazy { HomeNavigator(this) }
     private val feedViewModel: FeedViewModel by viewModels()
     private val chatIntroduceViewModel: ChatIntroduceViewModel by viewModels()
+    private val chatWasInitialisedDistinct by lazy { chatIntroduceViewModel.chatWasInitialised.distinctUntilChanged() }
 
     private var feedLoading = false
     private var isFeedModesInitialized = false
@@ -206,7 +207,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                     viewModel.firstHome = true
                     // Binary questions are checked at most once per day of the year, going by the
                     // stored timestamp.
-                    if (userPreferences.getLatestTimestampForBinaryQuestions() < LocalDate.now().dayOfYear) {
+                    if (userPreferences.getLatestTimestampForBinaryQuestions() != LocalDate.now().dayOfYear) {
                         checkForBinaryQuestions()
                     }
                     binding.toolbar.menu.isVisible = true
@@ -583,8 +584,8 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
 
         // Earlier observers on this LiveData are removed before a new one is added.
         // distinctUntilChanged keeps repeated true values from rebuilding the toolbar.
-        chatIntroduceViewModel.chatWasInitialised.removeObservers(this)
-        chatIntroduceViewModel.chatWasInitialised.distinctUntilChanged().observeForever {
+        chatWasInitialisedDistinct.removeObservers(this)
+        chatWasInitialisedDistinct.observe(this) {
             if (it) {
                 updateFeedProfileToolbar(it)
             }
@@ -628,7 +629,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
             userToAnimateCard = homeFeedInterface.getProfileCard()
             userToAnimate = feedViewModel.currentProfile
             homeFeedInterface.acceptProfile(acceptedFromActivity = true)
-            openYouHaveSentProfileTo(feedViewModel.currentProfile!!)
+            userToAnimate?.let { openYouHaveSentProfileTo(it) }
         }
     }
 
