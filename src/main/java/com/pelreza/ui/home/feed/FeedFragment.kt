@@ -505,9 +505,8 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
                 viewModel.currentProfile?.photos?.firstOrNull()
             } else {
                 // When isSecondTimeShown is true or currentProfile is null, the second photo is
-                // taken; get(1) throws if fewer than two photos exist, and the exception escapes
-                // this coroutine.
-                viewModel.currentProfile?.photos?.get(1)
+                // taken; the first photo is used when fewer than two photos exist.
+                viewModel.currentProfile?.photos?.let { it.getOrNull(1) ?: it.firstOrNull() }
             }
 
             // Transition name used for the shared element animation
@@ -548,7 +547,7 @@ class FeedFragment : HomeFeedInterface, Hilt_FeedFragment() {
                         when {
                             viewModel.nextProfile?.isSecondTimeShown == false ->
                                 viewModel.nextProfile?.photos?.firstOrNull()
-                            else -> viewModel.nextProfile?.photos?.get(1)
+                            else -> viewModel.nextProfile?.photos?.let { it.getOrNull(1) ?: it.firstOrNull() }
                         }
 
                     GlideUserPhoto.loadWithBlurHash(
