@@ -92,7 +92,7 @@ class FeedViewModel @Inject constructor(
 
         isLoading = false
         loadMoreUsers?.dispose()
-        feed.clear()
+        synchronized(feed) { feed.clear() }
         this.feedMode = feedMode
         feedSingle = when (feedMode) {
             is FeedMode.LookingForMe -> feedMode.me.toSingleUser()
@@ -244,7 +244,7 @@ class FeedViewModel @Inject constructor(
         return when (feedMode) {
             is FeedMode.Wingman -> getLast30((feedMode as FeedMode.Wingman).otherUser)
             is FeedMode.LookingForMe -> getLast30((feedMode as FeedMode.LookingForMe).me.toSingleUser())
-            is FeedMode.WingmanAlone -> handleLoadMoreData(emptyList())
+            is FeedMode.WingmanAlone -> handleLoadWingmanAloneData(emptyList(), feedMode as FeedMode.WingmanAlone)
             else -> throw IllegalStateException("Only accepts looking for me and wingman")
         }
             .flatMap {
@@ -312,13 +312,16 @@ class FeedViewModel @Inject constructor(
             .subscribeOn(schedulerProvider.singleScheduler())
             .doOnSubscribe {
                 // isLoading stays true from subscription until success, which keeps getNextUsers
-                // and handleLoadInitialData from starting a second load. If the load fails, only
-                // the error is logged and isLoading stays true.
+                // and handleLoadInitialData from starting a second load. If the load fails, the
+                // error is logged and isLoading is reset.
                 isLoading = true
             }
             .subscribe({
                 isLoading = false
-            }, Timber::e)
+            }, {
+                isLoading = false
+                Timber.e(it)
+            })
             .also {
                 loadMoreUsers = it
             }
@@ -333,17 +336,19 @@ class FeedViewModel @Inject constructor(
      * filled the feed or must not start another load.
      */
     private fun getNextUsers(checkFeed: Boolean = false): Single<FeedResult.NextUser> {
-        return if (checkFeed && feed.size <= 10 && !isLoading) {
-            scheduleLoadAndGetNextUsers(feed)
+        return if (checkFeed && synchronized(feed) { feed.size } <= 10 && !isLoading) {
+            scheduleLoadAndGetNextUsers(synchronized(feed) { feed.toList() })
         } else {
-            saveFeed(feed.toList())
+            saveFeed(synchronized(feed) { feed.toList() })
                 .andThen(Single.just(FeedResult.NextUser)
                     .map {
                         // currentProfile takes the head of the feed and nextProfile only peeks at
                         // the new head, so both are null once the feed is empty. Example: a feed
                         // of [a, b, c] leaves current = a, next = b and the feed as [b, c].
-                        currentProfile = feed.removeFirstOrNull()
-                        nextProfile = feed.firstOrNull()
+                        synchronized(feed) {
+                            currentProfile = feed.removeFirstOrNull()
+                            nextProfile = feed.firstOrNull()
+                        }
                         it
                     })
         }
@@ -389,7 +394,10 @@ class FeedViewModel @Inject constructor(
 
     private fun updateFeed(users: List<User>) =
         if (users.isNotEmpty()) {
-            feed.addAll(users)
+            val snapshot = synchronized(feed) {
+                feed.addAll(users)
+                feed.toList()
+            }
             preloadPhotos.onNext(FeedResult.PreloadPhotos(users.map {
                 // A user with no photos still gets an entry, built from profilePhotoUrl, so the
                 // preload list is always the same size as users.
@@ -397,7 +405,7 @@ class FeedViewModel @Inject constructor(
             }))
             // The whole in-memory feed is persisted, not only the new users, so the cache matches
             // the feed after each addition.
-            saveFeed(feed.toList()).andThen(Single.just(users))
+            saveFeed(snapshot).andThen(Single.just(users))
         } else {
             Single.just(users)
         }
@@ -441,7 +449,7 @@ class FeedViewModel @Inject constructor(
             val existing = feedCache.getFeedForUser(feedSingle).toMutableList()
             // currentProfile goes back to the front of the in-memory feed, while lastRejection is
             // put at the front of the cached list. The cached list is what gets saved.
-            feed.add(0, currentProfile!!)
+            synchronized(feed) { feed.add(0, currentProfile!!) }
             existing.add(0, lastRejection!!)
             val feed = existing.toList()
             saveFeed(feed)
