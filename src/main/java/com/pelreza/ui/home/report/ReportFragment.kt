@@ -12,6 +12,7 @@ import com.pelreza.ui.databinding.FragmentReportUserBinding
 import com.pelreza.ui.screens.profile.FeedProfileInterface
 import com.pelreza.ui.utils.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.disposables.Disposable
 import timber.log.Timber
 
 @AndroidEntryPoint
@@ -22,6 +23,7 @@ class ReportFragment : Hilt_ReportFragment() {
     private lateinit var binding: FragmentReportUserBinding
     private lateinit var user: User
     private var shouldRemoveMargin: Boolean? = null
+    private var disposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -90,7 +92,7 @@ class ReportFragment : Hilt_ReportFragment() {
             // Disabled until the request ends so repeated taps do not send duplicate reports;
             // re-enabled only on failure.
             binding.reportButton.isEnabled = false
-            viewModel.reportUser(user, binding.reportText.text.toString())
+            disposable = viewModel.reportUser(user, binding.reportText.text.toString())
                 .subscribe({
                     (requireActivity() as FeedProfileInterface).userReported()
                 }, {
@@ -98,6 +100,11 @@ class ReportFragment : Hilt_ReportFragment() {
                     Timber.e(it)
                 })
         }
+    }
+
+    override fun onDestroyView() {
+        disposable?.dispose()
+        super.onDestroyView()
     }
 
     companion object {
