@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import com.pelreza.domain.model.User
 import com.pelreza.ui.R
@@ -27,7 +28,10 @@ class SelectWingmanAdapter(
                     childView.setOnClickListener {
                         // Position is read at click time rather than bind time, so the id matches
                         // the item currently shown after list changes.
-                        onWingmanSelected(getItem(adapterPosition).id)
+                        val position = adapterPosition
+                        if (position != RecyclerView.NO_POSITION) {
+                            onWingmanSelected(getItem(position).id)
+                        }
                     }
                 }
             }
