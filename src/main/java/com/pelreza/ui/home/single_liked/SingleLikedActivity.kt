@@ -141,7 +141,7 @@ class SingleLikedActivity : FullscreenActivity() {
 
     private fun onResult(result: SingleLikedResult) {
         // Set before any branch so back presses are ignored while the tick animation and its
-        // delayed finish run; only showYouDontHaveWingmanYet clears it again.
+        // delayed finish run; only showYouDontHaveWingmanYet and showSelectWingman clear it again.
         completingAction = true
         when (result) {
             is SingleLikedResult.YouIntroducedSelf ->
@@ -264,6 +264,7 @@ class SingleLikedActivity : FullscreenActivity() {
         binding.singleLikedMotionLayout.isVisible = false
         binding.singleLikedSelectWingman.root.isVisible = true
         setupSelectWingman(wingmen)
+        completingAction = false
     }
 
     private fun closeSelectWingman() {
@@ -307,6 +308,8 @@ class SingleLikedActivity : FullscreenActivity() {
         binding.singleLikedSayHiButton.isEnabled = false
         binding.singleLikedWingmanIntroduceText.isEnabled = false
         binding.singleLikedWingmanIntroduce.isEnabled = false
+        binding.singleLikedSayHiLayout.isEnabled = false
+        binding.singleLikedSayWingmanIntroduceLayout.isEnabled = false
     }
 
     private fun enableButtons() {
@@ -314,6 +317,8 @@ class SingleLikedActivity : FullscreenActivity() {
         binding.singleLikedSayHiButton.isEnabled = true
         binding.singleLikedWingmanIntroduceText.isEnabled = true
         binding.singleLikedWingmanIntroduce.isEnabled = true
+        binding.singleLikedSayHiLayout.isEnabled = true
+        binding.singleLikedSayWingmanIntroduceLayout.isEnabled = true
     }
 
 
