@@ -27,8 +27,8 @@ internal class AddNumberConfirmAction(
             submitNumber(name, "+${cc.value}$number")
             dismissDialog()
         }
-        // A non-blank filter text is also submitted as a name for the number.
-        if (filteredText.isNotBlank()) {
+        // A non-blank filter text is submitted as the name for the number when the name is blank.
+        if (filteredText.isNotBlank() && invalidName.value) {
             // This path checks only the number, so a blank name does not block it.
             if (!invalidNumber.value) {
                 submitNumber(filteredText, "+${cc.value}$number")
