@@ -85,17 +85,24 @@ private inline fun acceptInvite(
   scope: CoroutineScope,
   navController: NavController,
   viewModel: OnboardingViewModel,
+  acceptingInvite: MutableState<Boolean>,
   invite: State<ReceivedInviteInfo?>,
   user: State<User>,
 ) {
-  // Unlike reject, accept has no in-progress state and no catch. A repeated tap launches a second
-  // call, and a failure propagates out of the coroutine.
+  // Unlike reject, accept shows no loading view. A tap while a call is running is ignored, and
+  // after a failure the invite can be accepted again.
+  if (acceptingInvite.value) return
+  acceptingInvite.value = true
   scope.launch {
-    navController.navigate(
-        viewModel.markInviteAcceptedForSingle(invite.value!!).calculateNextDestination(
-          user.value != User.EMPTY
-        )
-    )
+    try {
+      navController.navigate(
+          viewModel.markInviteAcceptedForSingle(invite.value!!).calculateNextDestination(
+            user.value != User.EMPTY
+          )
+      )
+    } catch (ex: Exception) {
+      acceptingInvite.value = false
+    }
   }
 }
 
@@ -104,6 +111,7 @@ fun CompleteSingleProfileScreen(navController: NavController, viewModel: Onboard
   val user = viewModel.getUser().collectAsState(User.EMPTY)
   val invite = viewModel.invite.map { it?.toInviteInfo(user.value) }.collectAsState(null)
   val rejectingInvite = remember { mutableStateOf(false) }
+  val acceptingInvite = remember { mutableStateOf(false) }
 
   val onboardingState: State<OnboardingState> =
     viewModel.onboardingState.collectAsState()
@@ -172,7 +180,7 @@ fun CompleteSingleProfileScreen(navController: NavController, viewModel: Onboard
         horizontalAlignment = Alignment.CenterHorizontally
       ) {
         InviteDetailsBottom(
-          acceptInvite = { acceptInvite(scope, navController, viewModel, invite, user) },
+          acceptInvite = { acceptInvite(scope, navController, viewModel, acceptingInvite, invite, user) },
           removeInvite = { rejectInvite(scope, navController, viewModel, rejectingInvite, invite, user) }
         )
       }
