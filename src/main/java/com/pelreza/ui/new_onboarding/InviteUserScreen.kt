@@ -180,7 +180,7 @@ fun InviteUserScreen(navController: NavController, viewModel: OnboardingViewMode
                 verifyNumber = { countryCode: Int, number: String -> phoneAuthViewModel.verifyNumber(countryCode, number) },
                 enabled = !isLoading,
                 addManual = { name, number ->
-                    addedContacts = addedContacts.filter { it.number != number }
+                    addedContacts = addedContacts.filter { it.number != number }.map { it.copy(selected = false) }
                         .plus(
                             InviteUserContact.ContactInfo(
                                 name,
@@ -426,9 +426,8 @@ private fun AddNumberDialog(countryCodes: List<Country>, verifyNumber: (countryC
                 nameInputText.isBlank() -> showInvalidNameMessage = true
                 !verifyNumber(countryCode, numberInputText) -> showInvalidNumberMessage = true
                 else -> {
-                    // The number is submitted as typed, without the country code that was used to
-                    // verify it.
-                    submitNumber(nameInputText, numberInputText)
+                    // The number is submitted with the country code that was used to verify it.
+                    submitNumber(nameInputText, "+$countryCode$numberInputText")
                     dismissDialog()
                 }
             }
