@@ -268,7 +268,7 @@ class OnboardingViewModel @Inject constructor(
         val inviteList = userRepository.getOutstandingInvites()
         return inviteList.firstOrNull {
             it.id == _onboardingState.value.inviteFromLink
-        } ?: inviteList.first {
+        } ?: inviteList.firstOrNull {
             it.id == _onboardingState.value.inviteFromLookup
         }
     }
