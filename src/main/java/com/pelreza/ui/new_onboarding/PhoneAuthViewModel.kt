@@ -108,6 +108,7 @@ class PhoneAuthViewModel @Inject constructor(
         // and "7700900123" give "+447700900123".
         val numberValid = PhoneNumber.from("+$countryCode$phoneNumber").isNumberValid()
         if (!numberValid) {
+            processing.value = false
             error.value = PhoneAuthViewModel.Error.INVALID_PHONE_NUMBER
         }
 
