@@ -58,9 +58,9 @@ fun OnboardingFlowScroller(viewModel : OnboardingViewModel, navController: NavCo
     }
 
 
-    // This handler consumes every back press while the pager is shown, so on page 0 back does
-    // nothing rather than leaving the screen.
-    BackHandler {
+    // This handler consumes back presses only past page 0, so on page 0 back leaves the
+    // screen.
+    BackHandler(enabled = pagerState.currentPage > 0) {
         // Leaving the second page with a loaded user signs that user out
         if (pagerState.currentPage == 1 && user != User.EMPTY) {
             // Logout runs on the IO dispatcher, and the pager still animates back to page 0 right
