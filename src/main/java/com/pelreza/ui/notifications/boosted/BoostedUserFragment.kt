@@ -39,6 +39,11 @@ class BoostedUserFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     private fun setupProfile(boosted: User) {
         binding.boostedUserProfileCard.name.text = boosted.nameAndAge
         // Any touch outside the profile card starts the exit; returning true consumes the event.
