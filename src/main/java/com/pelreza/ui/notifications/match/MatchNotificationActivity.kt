@@ -119,6 +119,10 @@ class MatchNotificationActivity : FullscreenActivity() {
     private fun onError(throwable: Throwable) {
         hideProgress()
         Timber.e(throwable)
+        disposables.add(
+            viewModel.register(intents())
+                .subscribe(::onResult, ::onError)
+        )
     }
 
     override fun onDestroy() {
