@@ -33,6 +33,8 @@ class MatchRequestViewModel @Inject constructor(
         intents.switchMap { intent ->
             when (intent) {
                 is MatchRequestIntent.GetFeedMode -> handleGetFeedMode(intent)
+                    .cast(MatchRequestResult::class.java)
+                    .onErrorResumeNext { Observable.just(MatchRequestResult.Failure(it)) }
                 is MatchRequestIntent.RejectMatch -> handleRejectMatch(intent)
                 is MatchRequestIntent.CreateMatch -> handleCreateMatch(intent)
                 is MatchRequestIntent.CreatePendingMatch -> handleCreatePendingMatch(intent)
@@ -79,14 +81,15 @@ class MatchRequestViewModel @Inject constructor(
         rxCompletable { userRepository.createMatch(intent.targetId) }.returnSuccess()
 
     /**
-     * This handler has no error mapping, unlike returnSuccess, so a failure from
-     * createPendingMatch reaches the stream returned by register.
+     * Like returnSuccess, a failure from createPendingMatch becomes a Failure item and does not
+     * end the stream returned by register.
      */
     private fun handleCreatePendingMatch(intent: MatchRequestIntent.CreatePendingMatch): Observable<MatchRequestResult> =
         rxCompletable { userRepository.createPendingMatch(intent.friendId, intent.targetId) }
             .compose(schedulerProvider.completableTransformer())
             .andThen(Observable.just(MatchRequestResult.PendingMatchCreated))
             .cast(MatchRequestResult::class.java)
+            .onErrorResumeNext { Observable.just(MatchRequestResult.Failure(it)) }
 
     /**
      * The cast widens Success to MatchRequestResult so the Failure fallback fits the same stream
