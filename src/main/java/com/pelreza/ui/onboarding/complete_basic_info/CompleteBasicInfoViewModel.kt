@@ -133,20 +133,20 @@ class CompleteBasicInfoViewModel @Inject constructor(
             }
 
             val cityMaxLength = getApplication<Application>().resources.getInteger(R.integer.city_max_length)
-            // City and bio are checked only when the user is not wingman alone.
-            if (!isWingmanAlone && basicInfo.city.isEmpty()) {
+            // City and bio are checked unless the user is wingman alone and not becoming single.
+            if ((isBecomeSingle || !isWingmanAlone) && basicInfo.city.isEmpty()) {
                 add(CompleteBasicInfoResult.FieldError.City("Please choose your city"))
             }
             // The limit is exclusive: with a maximum of 30, a 30-character city is rejected.
-            if (!isWingmanAlone && basicInfo.city.length >= cityMaxLength) {
+            if ((isBecomeSingle || !isWingmanAlone) && basicInfo.city.length >= cityMaxLength) {
                 add(CompleteBasicInfoResult.FieldError.City("This text looks too big for a city."))
             }
 
             val bioMaxLength = getApplication<Application>().resources.getInteger(R.integer.bio_max_length)
-            if (!isWingmanAlone && basicInfo.bio.isEmpty()) {
+            if ((isBecomeSingle || !isWingmanAlone) && basicInfo.bio.isEmpty()) {
                 add(CompleteBasicInfoResult.FieldError.Bio("Tell us something about yourself."))
             }
-            if (!isWingmanAlone && basicInfo.bio.length >= bioMaxLength) {
+            if ((isBecomeSingle || !isWingmanAlone) && basicInfo.bio.length >= bioMaxLength) {
                 add(CompleteBasicInfoResult.FieldError.Bio("Please keep your details under $bioMaxLength characters."))
             }
         }
