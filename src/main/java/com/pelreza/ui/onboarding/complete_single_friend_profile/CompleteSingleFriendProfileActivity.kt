@@ -304,9 +304,11 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
             is CompleteSingleFriendProfileResult.Success -> {
                 when (result.screen) {
                     Screen.BINARY_QUESTIONS -> {
-                        if (userPreferences.getLatestTimestampForBinaryQuestions() < LocalDate.now().dayOfYear) {
+                        if (userPreferences.getLatestTimestampForBinaryQuestions() != LocalDate.now().dayOfYear) {
                             userPreferences.setLatestTimestampForBinaryQuestions(LocalDate.now())
                             navigator.openWingmanCompleteBinaryQuestions(getInviteInfo()!!)
+                        } else {
+                            navigator.openHome()
                         }
                     }
                     Screen.INVITE_FRIEND -> {
