@@ -57,9 +57,9 @@ class CompleteSingleFriendProfileViewModel
                 )
             )
         }
-            ?: run {
-                // Built before the network call so a null rawPhoneNumber throws here,
-                // synchronously, outside the Rx chain; onErrorResumeNext does not catch it.
+            ?: Observable.defer<CompleteSingleFriendProfileResult> {
+                // Built before the network call, inside defer, so a null rawPhoneNumber becomes
+                // an error of the stream that the outer onErrorResumeNext maps.
                 val (inviteInfo, singleInviteInfo) = mapInviteInfo(it.info) to mapSingleFriendInfo(
                     it.info
                 )
@@ -76,7 +76,7 @@ class CompleteSingleFriendProfileViewModel
                 }.andThen(Observable.just<CompleteSingleFriendProfileResult>(CompleteSingleFriendProfileResult.Success(Screen.INVITE_FRIEND)))
                     .onErrorResumeNext { mapError(it) }
                     .compose(schedulerProvider.observableTransformer())
-            }
+            }.onErrorResumeNext { mapError(it) }
 
     private fun handleFinishSingleProfile(it: CompleteSingleFriendProfileIntent.FinishSingleProfile): Observable<CompleteSingleFriendProfileResult> {
         getErrors(it.info.wingmanSays)
@@ -87,10 +87,9 @@ class CompleteSingleFriendProfileViewModel
                     CompleteSingleFriendProfileResult.Error.InvalidForm(errors)
                 )
             }
-        // Day-of-year comparison only, so the year is ignored. A timestamp stored as day 360 stays
-        // "ahead" of every day in January until day 361, so the binary-questions screen is skipped
-        // across the new year.
-        val formBinaryQuestions = userPreferences.getLatestTimestampForBinaryQuestions() < LocalDate.now().dayOfYear
+        // Day-of-year comparison only, so the year is ignored: any day other than the stored one
+        // shows the binary-questions screen, also across the new year.
+        val formBinaryQuestions = userPreferences.getLatestTimestampForBinaryQuestions() != LocalDate.now().dayOfYear
 
         return rxCompletable {
             // Missing knownTime and relationType fall back to 2 and "Friend" so the call always
