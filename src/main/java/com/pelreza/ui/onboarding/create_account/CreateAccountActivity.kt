@@ -257,7 +257,7 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
                             firstName = createAccountFirstNameEditText.text?.trim()?.toString()
                                 ?: "",
                             age = binding.createAccountAgeEditText.text.toString()
-                                .ifBlank { null }?.toInt(),
+                                .ifBlank { null }?.toIntOrNull(),
                             email = createAccountEmailEditText.text?.trim()?.toString() ?: ""
                         )
                     )
