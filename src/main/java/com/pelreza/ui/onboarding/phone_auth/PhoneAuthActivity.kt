@@ -317,6 +317,8 @@ class PhoneAuthActivity : Hilt_PhoneAuthActivity() {
         if (getVisibleFragment(supportFragmentManager) is PhoneVerificationFragment) {
             Firebase.analytics.logEvent("phoneLoginBackFromVerifyCode", null)
             supportFragmentManager.popBackStackImmediate()
+            currentFragment =
+                supportFragmentManager.findFragmentById(R.id.activity_phone_auth_fragment_container)
         } else {
             Firebase.analytics.logEvent("phoneLoginBackFromEnterNumber", null)
             super.onBackPressed()
