@@ -132,7 +132,7 @@ class PhoneSignupFragment : Hilt_PhoneSignupFragment() {
                  * The network country is not part of the supported country list,
                  * fall back to the first country in the list
                  */
-                networkISOCodeIdx == -1 -> {
+                fragmentPhoneSignupCountryEditText.text.toString().isEmpty() && networkISOCodeIdx == -1 -> {
                     fragmentPhoneSignupCountryEditText.setText(
                         adapter.getItem(0).toString(),
                         false
