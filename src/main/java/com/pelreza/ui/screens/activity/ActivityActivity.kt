@@ -112,9 +112,9 @@ class ActivityActivity: BaseActivity(), ChatsAdapter.Listener, NotificationsAdap
 
         return if (chat.match != null && !chat.myRole.isWingman) {
             getString(R.string.activity_unmatch) to {
-                // The item is read again when the action runs, since the list may have changed
-                // between building the options and the swipe completing.
-                val match = chatsAdapter.getItem(position).match!!
+                // The chat captured when the options were built is used, since the list may have
+                // changed between building the options and the swipe completing.
+                val match = chat.match!!
                 intents.f(ActivityIntent.RemoveMatch(match.id))
             } to (getString(R.string.report) to reportMatchAction(chat))
 
