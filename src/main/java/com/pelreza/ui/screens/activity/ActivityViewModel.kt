@@ -37,7 +37,7 @@ class ActivityViewModel @Inject constructor(
     val notifications: LiveData<List<Notification>> get() = notificationsRepository.getLiveNotifications()
 
     fun register(intents: Observable<ActivityIntent>): Observable<ActivityResult> =
-        intents.switchMap {
+        intents.flatMap {
             when (it) {
                 is ActivityIntent.RemoveMatch -> handleRemoveMatch(it.matchId)
                 is ActivityIntent.OpenNotification -> handleOpenNotification(it.notification)
