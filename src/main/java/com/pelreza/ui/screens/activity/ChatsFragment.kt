@@ -180,10 +180,10 @@ class ChatsFragment : Hilt_ChatsFragment(), ChatsAdapter.ChatOnClickListener {
     return if (chat.match != null && !chat.myRole.isWingman())
         Pair(
           Pair(getString(R.string.activity_unmatch)) {
-            // Looks the chat up again by position when the action runs, not when the options were
-            // built.
+            // Uses the chat captured when the options were built, not a fresh lookup by position
+            // when the action runs.
             intents.onNext(
-                ActivityIntent.RemoveMatch(chatsAdapter.getChat(position).match!!.id)
+                ActivityIntent.RemoveMatch(chat.match!!.id)
               )
           },
           Pair(getString(R.string.report)) {
