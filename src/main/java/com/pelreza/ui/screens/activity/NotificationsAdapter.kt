@@ -3,6 +3,7 @@ package com.pelreza.ui.screens.activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.pelreza.domain.model.notifications.Notification
 import com.pelreza.ui.R
 
@@ -17,7 +18,10 @@ class NotificationsAdapter(private val listener: NotificationOnClickListener) :
         // whatever row the holder shows now.
         return NotificationViewHolder(view).also { holder ->
             holder.itemView.setOnClickListener {
-                listener.onNotificationClicked(getItem(holder.adapterPosition))
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.onNotificationClicked(getItem(position))
+                }
             }
         }
     }
