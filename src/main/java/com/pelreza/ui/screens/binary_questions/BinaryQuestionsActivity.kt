@@ -90,9 +90,10 @@ class BinaryQuestionsActivity : FullscreenActivity() {
             onBackPressed()
         }
         binding.binaryQuestionsNext.setOnClickListener {
-            // Disables the option buttons and Skip while submitting, so answers cannot change
-            // mid-request. onError enables them again.
+            // Disables the option buttons, Skip and Next while submitting, so answers cannot change
+            // mid-request and are sent once. The error handler enables them again.
             toggleButtons(false)
+            binding.binaryQuestionsNext.isEnabled = false
             disposables.add(
                 getAnswers()
                     .flatMapCompletable { viewModel.submitAnswers(it) }
@@ -110,6 +111,7 @@ class BinaryQuestionsActivity : FullscreenActivity() {
                     },
                     {
                         DialogFactory.createGenericError(this).show()
+                        binding.binaryQuestionsNext.isEnabled = true
                         onError(it)
                     }
                 )
