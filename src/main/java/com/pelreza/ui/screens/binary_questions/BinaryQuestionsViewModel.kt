@@ -90,9 +90,11 @@ class BinaryQuestionsViewModel @Inject constructor(
                 .onErrorResumeNext {
                     Timber.d("#getNewQuestions: skipped ${questionsToSkip.size} with ${questionBacklog.size} in the backlog, current depth $depth")
                     // After depths 0 to 3 fail, the skip list is cleared and the depth resets to
-                    // 0, so previously seen questions can come back. Nothing here caps the total
-                    // attempts, so a source that keeps failing keeps this retrying.
-                    if (depth > 2) {
+                    // 0, so previously seen questions can come back. If the skip list is already
+                    // empty at that point, the error is passed on instead of retrying again.
+                    if (depth > 2 && questionsToSkip.isEmpty()) {
+                        Single.error<BinaryQuestion>(it)
+                    } else if (depth > 2) {
                         Timber.i("Too many attempts, clearing skipped questions and starting again")
                         questionsToSkip.clear()
                         // The question was already removed from the current list, so passing it
