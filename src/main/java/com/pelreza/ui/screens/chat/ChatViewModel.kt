@@ -56,7 +56,7 @@ class ChatViewModel @Inject constructor(
         updateBanner()
         return Observable.merge(
             handleRegisterChatListener(chat),
-            intents.switchMap { intent ->
+            intents.flatMap { intent ->
                 when (intent) {
                     is ChatIntent.Introduce -> handleIntroduce()
                     is ChatIntent.LoadMoreMessages -> handleLoadMoreMessages()
@@ -157,9 +157,10 @@ class ChatViewModel @Inject constructor(
     private fun Observable<List<Message>>.toNewMessages(): Observable<ChatResult.NewMessages> =
         map { messages ->
             messageCount += messages.size
-            // Only the batch just received is used here. A later page of older messages resets
-            // this to that page's oldest, and an empty batch sets it to null.
-            oldestMessage = messages.minByOrNull { it.sentAt }?.sentAt
+            // The cursor only moves back to an older message; newer or empty batches leave it as it is.
+            messages.minByOrNull { it.sentAt }?.sentAt?.let { batchOldest ->
+                oldestMessage = oldestMessage?.let { minOf(it, batchOldest) } ?: batchOldest
+            }
             ChatResult.NewMessages(messages)
         }.compose(schedulerProvider.observableTransformer())
 
