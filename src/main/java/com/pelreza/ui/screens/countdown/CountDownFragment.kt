@@ -38,7 +38,7 @@ class CountDownFragment : Hilt_CountDownFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.closeAction.collect {
-                parentFragmentManager.beginTransaction().remove(this@CountDownFragment).commit()
+                parentFragmentManager.beginTransaction().remove(this@CountDownFragment).commitAllowingStateLoss()
             }
         }
     }
