@@ -54,15 +54,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
 
     internal val viewModel: EditProfileViewModel by viewModels()
 
-    internal val adapter by lazy {
-        EditProfilePhotoAdapter(
-            progressiveMediaSourceFactory,
-            this::openPhotoPicker,
-            viewModel::removePhoto,
-            binding.editProfilePictures,
-            viewModel.currentUser
-        )
-    }
+    internal lateinit var adapter: EditProfilePhotoAdapter
 
     // Lets the user drag photos to reorder them
     private val itemTouchHelper by lazy {
@@ -187,6 +179,13 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = FragmentEditProfileBinding.inflate(inflater, container, false)
+        adapter = EditProfilePhotoAdapter(
+            progressiveMediaSourceFactory,
+            this::openPhotoPicker,
+            viewModel::removePhoto,
+            binding.editProfilePictures,
+            viewModel.currentUser
+        )
         // Observers are set up before the text listeners so initial values from the view model
         // fill the fields first.
         binding.apply {
