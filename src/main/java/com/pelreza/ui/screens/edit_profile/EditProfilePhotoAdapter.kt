@@ -118,16 +118,16 @@ class EditProfilePhotoAdapter(
             // Toggle the new item and, if one was selected before, the old one, so at most one
             // stays selected.
             if (previousClickedIndex != position) {
-                // The cast fails if the holder is off screen, since
+                // An off-screen holder is skipped, since
                 // findViewHolderForAdapterPosition then returns null.
                 val viewHolder =
-                    recyclerView.findViewHolderForAdapterPosition(position) as EditProfileViewHolder
-                viewHolder.toggleIsSelected()
+                    recyclerView.findViewHolderForAdapterPosition(position) as? EditProfileViewHolder
+                viewHolder?.toggleIsSelected()
             }
             if (previousClickedIndex > -1) {
                 val viewHolder = recyclerView
-                    .findViewHolderForAdapterPosition(previousClickedIndex) as EditProfileViewHolder
-                viewHolder.toggleIsSelected()
+                    .findViewHolderForAdapterPosition(previousClickedIndex) as? EditProfileViewHolder
+                viewHolder?.toggleIsSelected()
             }
         }
     }
