@@ -39,8 +39,8 @@ class EditProfilePhotoViewHolder(view: View) : EditProfileViewHolder(view) {
     }
 
     /**
-     * Selection state flips on each call and is not cleared by reset or bind, so a recycled holder
-     * keeps its previous selection flag.
+     * Selection state flips on each call and is cleared by reset, so a recycled holder starts
+     * unselected.
      */
     override fun toggleIsSelected() {
         isSelected = !isSelected
@@ -53,6 +53,8 @@ class EditProfilePhotoViewHolder(view: View) : EditProfileViewHolder(view) {
 
     override fun reset() {
         Glide.with(binding.image).clear(binding.image)
+        isSelected = false
+        binding.image.clearColorFilter()
         binding.addedByWingman.visibility = View.GONE
         binding.deletePhoto.visibility = View.GONE
     }
