@@ -86,5 +86,8 @@ class EditProfileVideoViewHolder(view: View) : EditProfileViewHolder(view) {
         // Detaching the player on reset keeps a recycled view from rendering another item's video.
         binding.video.player = null
         binding.video.defaultArtwork = null
+        isSelected = false
+        binding.borders.foregroundTintList = null
+        binding.deletePhoto.isVisible = false
     }
 }
