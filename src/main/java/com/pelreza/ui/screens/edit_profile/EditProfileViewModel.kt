@@ -180,6 +180,7 @@ class EditProfileViewModel @Inject constructor(
         // loading.
         if (checkForErrors()) return
         _isLoading.postValue(true)
+        try {
         val portfolioPhotos = photos.value?.first ?: emptyList()
         // Deletion is decided by URL: an initial photo is deleted when no current Photo has the
         // same url.
@@ -321,6 +322,8 @@ class EditProfileViewModel @Inject constructor(
                     Glide.get(getApplication<Application>()).clearDiskCache()
                 }
             }
+        }
+        } finally {
             _isLoading.postValue(false)
         }
     }
