@@ -27,12 +27,13 @@ class FacebookPhotosViewModel(
 		return if (!userRepository.isFacebookConnected() || !userRepository.isFacebookAccessTokenValid()) {
 			Observable.just<FacebookPhotosResult>(FacebookPhotosResult.NotConnected).compose(schedulerProvider.observableTransformer())
 			} else {
-				// The photo fetch runs as a suspend call wrapped in a Single; unlike the other
-				// branch, no scheduler transformer is applied here.
+				// The photo fetch runs as a suspend call wrapped in a Single; like the other
+				// branch, the scheduler transformer is applied here.
 				rxSingle { userRepository.getFacebookPhotos() }
 					.map { FacebookPhotosResult.Photos(it) }
 					.toObservable()
 					.cast(FacebookPhotosResult::class.java)
+					.compose(schedulerProvider.observableTransformer())
 			}
         }
 }
