@@ -109,7 +109,7 @@ class FastTrackActivity : FullscreenActivity() {
 
             val imagePath = saveScreenshot(bitmap, fileName, this@FastTrackActivity, shouldShare)
 
-            if (shouldShare) {
+            if (shouldShare && imagePath.isNotEmpty()) {
                 // Share the saved image
                 val imageUri = Uri.parse(imagePath)
                 // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
@@ -219,9 +219,9 @@ class FastTrackActivity : FullscreenActivity() {
 
         // The success dialog appears only for a plain save, not on the share path.
         if (!shouldShare) DialogFactory.createPhotoSaveSuccessDialog(this)
-        // The returned string is the content URI that savePhoto parses and shares. It is not the
-        // path of the file written above.
-        return MediaStore.Images.Media.insertImage(contentResolver, bitmap, fileName, "")
+        // The returned string is the content URI that savePhoto parses and shares, or empty if the
+        // gallery insert fails. It is not the path of the file written above.
+        return MediaStore.Images.Media.insertImage(contentResolver, bitmap, fileName, "") ?: ""
     }
 
     private fun hideViews(views: List<View>) {
