@@ -36,6 +36,7 @@ class HelpViewModel(
                 is HelpIntent.DeleteAccount -> handleDeleteAccount()
                 is HelpIntent.DownloadData -> handleDownloadData()
                 is HelpIntent.Support -> handleSupport()
+                is HelpIntent.HideCard -> Observable.empty<HelpResult>()
             }
         }
     }
