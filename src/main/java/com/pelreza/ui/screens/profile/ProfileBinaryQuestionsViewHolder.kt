@@ -31,10 +31,12 @@ class ProfileBinaryQuestionsViewHolder(view: View) : ProfileSuperViewHolder(view
         )
 
         // Shows up to three questions in a new random order on each bind, so rebinding reshuffles
-        // them. With fewer than three, the leftover rows keep whatever a recycled holder last
-        // showed.
-        aboutItem.binaryQuestions.shuffled().take(3).forEachIndexed { index, question ->
-            displayQuestion(question, options[index][0], options[index][1])
+        // them. With fewer than three, the leftover rows are hidden.
+        val questions = aboutItem.binaryQuestions.shuffled().take(3)
+        options.forEachIndexed { index, row ->
+            val question = questions.getOrNull(index)
+            row.forEach { it.visibility = if(question == null) View.GONE else View.VISIBLE }
+            if(question != null) displayQuestion(question, row[0], row[1])
         }
     }
 
