@@ -1060,7 +1060,7 @@ class ProfileFragment : Hilt_ProfileFragment() {
                 setupProfilePics(freshUser)
             }
 
-            if (shouldScrollToEndOfPhotos.not()) {
+            if (shouldScrollToEndOfPhotos) {
                 delay(500L)
 
                 // Move to the most recently added photo
