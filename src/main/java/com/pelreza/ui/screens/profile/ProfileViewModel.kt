@@ -151,11 +151,13 @@ class ProfileViewModel @Inject constructor(
     }
 
     suspend fun addPhotoForSingleFromWingman(singleId: String, photoToAdd: Uri, context: Context) {
-        // Loading is reset only when the repository call returns; if it throws, isLoading stays
-        // true.
+        // Loading is reset when the repository call finishes, whether it returns or throws.
         updateLoading(true)
-        userRepository.addPhotoForSingleFromWingman(singleId, photoToAdd, context)
-        updateLoading(false)
+        try {
+            userRepository.addPhotoForSingleFromWingman(singleId, photoToAdd, context)
+        } finally {
+            updateLoading(false)
+        }
     }
 
     suspend fun getUserById(singleId: String): User? {
