@@ -11,6 +11,7 @@ import com.pelreza.ui.databinding.FragmentChatIntroduceBinding
 import com.pelreza.ui.screens.chat.ChatMessagesAdapter
 import com.pelreza.ui.utils.BundleUtils
 import dagger.hilt.android.AndroidEntryPoint
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
 import timber.log.Timber
 
@@ -30,6 +31,7 @@ class ChatIntroduceFragment : Hilt_ChatIntroduceFragment() {
   private val messageIntents = PublishSubject.create<ChatIntroduceIntent>()
   private lateinit var adapter: ChatMessagesAdapter
   private lateinit var binding: FragmentChatIntroduceBinding
+  private var registration: Disposable? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -39,7 +41,7 @@ class ChatIntroduceFragment : Hilt_ChatIntroduceFragment() {
     requireArguments().getBundle(KEY_CHAT_PARTICIPANTS)?.let { participantsBundle ->
       with(BundleUtils) { participantsBundle.toMap<ChatRole>() }.let { chatParticipantRoles ->
         (requireArguments().getString(KEY_MY_ID))?.let { myId ->
-          viewModel
+          registration = viewModel
               .register(
                   chatParticipants = chatParticipantRoles,
                   myId = myId,
@@ -49,6 +51,12 @@ class ChatIntroduceFragment : Hilt_ChatIntroduceFragment() {
         }
       }
     }
+  }
+
+  override fun onDestroy() {
+    registration?.dispose()
+    registration = null
+    super.onDestroy()
   }
 
   /**
