@@ -370,6 +370,12 @@ class SettingsFragment : Hilt_SettingsFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // The intent stream is bound to this view's buttons, so it ends with the view.
+        disposable?.dispose()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         // This ends the intent stream subscribed in onCreateView.
         disposable?.dispose()
