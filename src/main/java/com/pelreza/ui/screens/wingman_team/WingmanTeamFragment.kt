@@ -51,7 +51,7 @@ class WingmanTeamFragment : Hilt_WingmanTeamFragment(), TeamAdapter.TeamListClic
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // If there is no current user, the fragment skips subscribing to the view model, so no
-        // results arrive and click handlers that read currentUser would throw on access.
+        // results arrive and click handlers that need currentUser do nothing.
         currentUser = userRepository.getCurrentUser() ?: return
         // Subscribing in onCreate rather than in the view lifecycle keeps results flowing while
         // the view is recreated; the subscription is released only in onDestroy.
@@ -193,6 +193,7 @@ class WingmanTeamFragment : Hilt_WingmanTeamFragment(), TeamAdapter.TeamListClic
         binding.addFriendButton.setOnClickListener {
             // Adding a wingman needs both mandatory and basic profile info; otherwise the user is
             // sent to complete basic info.
+            if (!::currentUser.isInitialized) return@setOnClickListener
             if (currentUser.hasMandatoryInfo()) {
                 if (currentUser.hasBasicInfo()) {
                     // The flag passed is true when the initial mode is neither single nor both.
