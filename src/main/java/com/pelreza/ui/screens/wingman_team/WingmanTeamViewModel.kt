@@ -43,9 +43,9 @@ class WingmanTeamViewModel @Inject constructor(
   fun register(
     intents: Observable<WingmanTeamIntent>
   ): Observable<WingmanTeamResult> {
-    // switchMap disposes the stream of the previous intent when a new one arrives, so an
-    // unfinished removal or reminder result is dropped.
-    return intents.switchMap { intent ->
+    // flatMap keeps the stream of each intent running when a new one arrives, and an intent
+    // whose stream fails completes without a result.
+    return intents.flatMap { intent ->
       when (intent) {
         is WingmanTeamIntent.OpenChatWith -> handleOpenChatWith(
           intent.relation,
@@ -58,7 +58,7 @@ class WingmanTeamViewModel @Inject constructor(
           intent.isWingmanTeam
         )
         is WingmanTeamIntent.RemindUser -> handleRemindUser(intent.user)
-      }
+      }.onErrorComplete()
     }
   }
 
