@@ -17,8 +17,8 @@ class DeepLinkHandler @Inject constructor(
     suspend fun parseDeepLink(link: Uri?): NavigationResult {
         val (action, parameters) = parseLink(link)
 
-        // A null action only comes from a "wingman" link without a host; it throws here.
-        return chooseAction(action!!, parameters)
+        // A null action only comes from a "wingman" link without a host; it falls through to the splash screen.
+        return chooseAction(action ?: "", parameters)
     }
 
     fun parseLink(link: Uri?): Pair<String?, List<String>> {
@@ -28,8 +28,8 @@ class DeepLinkHandler @Inject constructor(
         return if (link.scheme == "wingman") {
             link.host to link.pathSegments
         } else if (link.host == "pelreza.com") {
-            // Assumes a non-empty path; first() throws on a bare domain link.
-            link.pathSegments.first() to link.pathSegments.drop(1)
+            // A bare domain link yields an empty action, which falls through to the splash screen.
+            (link.pathSegments.firstOrNull() ?: "") to link.pathSegments.drop(1)
         } else {
             "" to emptyList()
         }
@@ -39,7 +39,8 @@ class DeepLinkHandler @Inject constructor(
         action: String,
         parameters: List<String>,
     ): NavigationResult {
-        // Each branch needs its first parameter; first() throws when the path has none.
+        // Each branch needs its first parameter; a path with none falls back to the splash screen.
+        if (parameters.isEmpty()) return Screen.SPLASH.toResult()
         return when (action) {
             "profile" -> handleProfile(parameters.first(), parameters.getOrNull(1))
             "chat" -> handleChat(parameters.first())

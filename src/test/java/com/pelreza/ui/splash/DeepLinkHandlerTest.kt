@@ -38,6 +38,8 @@ class DeepLinkHandlerTest {
         assertEquals("" to emptyList<String>(), handler.parseLink(null))
         assertEquals("" to emptyList<String>(), handler.parseLink(Uri.parse("https://example.com/profile/u1")))
         assertEquals(Screen.SPLASH, runBlocking { handler.parseDeepLink(Uri.parse("wingman://invitation/i1")) }.screen)
+        assertEquals(Screen.SPLASH, runBlocking { handler.parseDeepLink(Uri.parse("https://pelreza.com")) }.screen)
+        assertEquals(Screen.SPLASH, runBlocking { handler.parseDeepLink(Uri.parse("wingman://chat")) }.screen)
     }
 
     @Test
