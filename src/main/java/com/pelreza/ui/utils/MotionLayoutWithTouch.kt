@@ -99,7 +99,7 @@ class MotionLayoutWithTouch: MotionLayout {
                     if (startX < 0f || startY < 0f) {
                         handleTouch = false
                     }
-                    else if (abs(endX - startX + endY - startY) < 10f && ::touchHandler.isInitialized) {
+                    else if (abs(endX - startX) < 10f && abs(endY - startY) < 10f && ::touchHandler.isInitialized) {
                         // This was none movement -> touch event
                         handleTouch = true
                         handleTouchX = endX
@@ -110,8 +110,11 @@ class MotionLayoutWithTouch: MotionLayout {
         }
 
         // When the handler returns true the event is consumed and MotionLayout never sees it.
-        if (handleTouch && touchHandler(handleTouchX, handleTouchY)) {
-            return true
+        if (handleTouch) {
+            handleTouch = false
+            if (touchHandler(handleTouchX, handleTouchY)) {
+                return true
+            }
         }
 
         return super.dispatchTouchEvent(ev)
