@@ -86,6 +86,8 @@ object BlurView {
             }
         }
 
+        rs.destroy()
+
         // In legibility mode this is the colour-matrix result, otherwise the blurred bitmap.
         return output
     }
