@@ -8,10 +8,13 @@ import com.evvivan.wingman.connection.ParseApplication
 import com.pelreza.ui.ApplicationActions
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class ApplicationModule {
 
     @Provides

@@ -3,11 +3,14 @@ package com.evvivan.wingman.hilt
 import com.evvivan.wingman.connection.ParseApplication
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 
 @Module
+@InstallIn(SingletonComponent::class)
 class CoroutineScopeProvider {
 
     /**

@@ -2,6 +2,8 @@ package com.pelreza.data.hilt
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -9,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
  * The dispatchers as injectable values, told apart by their qualifiers.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object CoroutineDispatcherProvider {
 
     @Provides

@@ -4,9 +4,12 @@ import com.pelreza.common.SchedulerProvider
 import com.pelreza.data.api.ImageDownloader
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import okhttp3.OkHttpClient
 
 @Module
+@InstallIn(SingletonComponent::class)
 class RepositoryModule {
 
     @Provides
