@@ -2,6 +2,7 @@ package com.pelreza.ui.screens.wingman_team
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.pelreza.domain.model.Relation
 import com.pelreza.domain.model.User
@@ -24,6 +25,7 @@ class PendingTeamViewHolder(view: View) : TeamSuperViewHolder(view) {
         binding.listItemTeamRemindThem.setOnClickListener {
             // The position is read at click time, not at bind time, so the item matches the row
             // even after the list shifts; the type check skips items that are not pending.
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = getItem(absoluteAdapterPosition)
 
             if (item is Relation.PendingRelation) {
@@ -32,6 +34,7 @@ class PendingTeamViewHolder(view: View) : TeamSuperViewHolder(view) {
         }
 
         binding.share.setOnClickListener {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = getItem(absoluteAdapterPosition)
             if (item is Relation.PendingRelation) {
                 listener.shareProfile(item)

@@ -2,6 +2,7 @@ package com.pelreza.ui.screens.wingman_team
 
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.pelreza.domain.model.Relation
 import com.pelreza.domain.model.User
@@ -24,6 +25,7 @@ class TeamViewHolder(view: View) : TeamSuperViewHolder(view) {
         listener: TeamAdapter.TeamListClickListener
     ) {
         binding.share.setOnClickListener {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = getItem(absoluteAdapterPosition)
             // Only WingmanRelation items trigger callbacks; other types are ignored rather than
             // cast.
@@ -33,6 +35,7 @@ class TeamViewHolder(view: View) : TeamSuperViewHolder(view) {
         }
 
         binding.listItemTeamProfileImage.setOnClickListener {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = getItem(absoluteAdapterPosition)
             if (item is Relation.WingmanRelation) {
                 listener.openUserProfile(item)
@@ -40,6 +43,7 @@ class TeamViewHolder(view: View) : TeamSuperViewHolder(view) {
         }
 
         binding.listItemTeamName.setOnClickListener {
+            if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val item = getItem(absoluteAdapterPosition)
             if (item is Relation.WingmanRelation) {
                 listener.openUserProfile(item)
