@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.pelreza.domain.model.ContactInfo
 import com.pelreza.ui.R
 
@@ -97,6 +98,7 @@ class ContactListAdapter(
      * membership in selectedItems.
      */
     private fun toggleItem(position: Int) {
+        if (position == RecyclerView.NO_POSITION) return
         val current = getItem(position) as Contact.ContactInfo
 
         if (multiSelect) {
