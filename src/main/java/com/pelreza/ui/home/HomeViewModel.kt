@@ -86,21 +86,21 @@ class HomeViewModel @Inject constructor(
     private val _feedModes = MutableStateFlow<List<FeedMode>>(emptyList())
     private val _currentFeedMode = MutableStateFlow<FeedMode?>(null)
 
-    private val teamObserver = Observer<WatcherResult<Team>> { team ->
+    private val teamObserver = Observer<WatcherResult<Team>> { teamResult ->
         viewModelScope.launch {
             // While initialising there are no feed modes yet
-            if (team is WatcherResult.Initialising) {
+            if (teamResult is WatcherResult.Initialising) {
                 initialiseFeedModes(null)
                 return@launch
             }
 
             // Only act once the team has loaded
-            if (team !is WatcherResult.Success) {
+            if (teamResult !is WatcherResult.Success) {
                 return@launch
             }
 
-            val shouldForceRefresh = _feedModes.value.isEmpty()
-            val updatedTeam = userRepository.getTeam(shouldForceRefresh)
+            val useCachedTeam = _feedModes.value.isEmpty()
+            val updatedTeam = userRepository.getTeam(cached = useCachedTeam)
             initialiseFeedModes(updatedTeam)
         }
     }
@@ -293,7 +293,7 @@ class HomeViewModel @Inject constructor(
                 updateCurrentFeedMode(matchingFeedMode)
             } else {
                 // Otherwise fall back to a non-wingman feed belonging to the cached user
-                val wingmanAlone =
+                val ownFeedMode =
                         feedModes
                                 .find { feedMode ->
                                     if (feedMode is FeedMode.Wingman || feedMode is FeedMode.Dummy) {
@@ -301,8 +301,8 @@ class HomeViewModel @Inject constructor(
                                     }
                                     feedMode.me.id == currentFeedUserId
                                 }
-                if (wingmanAlone != null) {
-                    updateCurrentFeedMode(wingmanAlone)
+                if (ownFeedMode != null) {
+                    updateCurrentFeedMode(ownFeedMode)
                 }
             }
         }
@@ -351,13 +351,13 @@ class HomeViewModel @Inject constructor(
             _feedModes.asStateFlow()
 
     fun updateCurrentFeedMode(feedMode: FeedMode?) {
-        val pairType =
+        val feedModeUserId =
                 when (feedMode) {
                     is FeedMode.Wingman -> feedMode.otherUser.id
                     else -> feedMode?.me?.id
                 }
-        if (pairType != null) {
-            cacheCurrentFeedModeUserIdUseCase(pairType)
+        if (feedModeUserId != null) {
+            cacheCurrentFeedModeUserIdUseCase(feedModeUserId)
         }
         _currentFeedMode.tryEmit(feedMode)
     }
