@@ -1343,7 +1343,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
             lifecycleScope.launch {
                 // Running the check asynchronously means the team is fetched fresh before the
                 // activity is finished in favour of the wingman-alone screen.
-                if (!viewModel.getFreshTeam().hasSingleFriends()) {
+                if (!viewModel.getCachedTeam().hasSingleFriends()) {
                     navigator.openBecomeWingmanAlone()
                     finish()
                 }

@@ -318,7 +318,7 @@ class HomeViewModel @Inject constructor(
         return feedRepository.hasWingmanAloneInfo()
     }
 
-    suspend fun getFreshTeam(): Team {
+    suspend fun getCachedTeam(): Team {
         return userRepository.getTeam(cached = true)
     }
 
@@ -335,7 +335,7 @@ class HomeViewModel @Inject constructor(
                     ?: false
 
     suspend fun canAddPhotoForUser(user: User): Boolean {
-        val team = getFreshTeam()
+        val team = getCachedTeam()
         // Can add photo if there is a relation between the two users
         return team
                 .mySingleFriends
