@@ -58,6 +58,7 @@ import com.pelreza.ui.notifications.boosted.BoostedUserFragment
 import com.pelreza.ui.screens.activity.ChatsFragment
 import com.pelreza.ui.screens.activity.NotificationsFragment
 import com.pelreza.ui.screens.edit_profile.EditProfileFragment
+import com.pelreza.ui.screens.menu.MenuActivity
 import com.pelreza.ui.screens.profile.ProfileFragment
 import com.pelreza.ui.screens.profile.ProfileType
 import com.pelreza.ui.screens.profile.chat_introduce.ChatIntroduceViewModel
@@ -96,7 +97,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
     @Inject
     lateinit var applicationActions: ApplicationActions
 
-    private var resultCode = 0
+    private var lastMenuResultCode = 0
 
     private lateinit var homeFeedInterface: HomeFeedInterface
 
@@ -236,7 +237,7 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == 106) {
+        if (resultCode == MenuActivity.RESULT_SINGLE_CARD_GONE) {
             navigator.goToSplash()
         }
     }
@@ -373,8 +374,8 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
             .checkForBinaryQuestions()
             .subscribe({ userToQuestionPair ->
                 if(userToQuestionPair.isPresent) {
-                    val (user, binaryQuestion) = userToQuestionPair.value()
-                    navigator.openBinaryQuestions(user, binaryQuestion)
+                    val (user, isMe) = userToQuestionPair.value()
+                    navigator.openBinaryQuestions(user, isMe)
                 }
             }, {
                 Timber.e(it)
@@ -460,8 +461,8 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
             // The recipient may be a wingman from one of the current profile's testimonials,
             // rather than the profile itself. If no testimonial matches, nothing is shown.
             if (userId != currentProfile.id) {
-                val user = currentProfile.testimonials.firstOrNull { it.wingman.id == userId }
-                currentProfile = user?.wingman ?: return
+                val testimonial = currentProfile.testimonials.firstOrNull { it.wingman.id == userId }
+                currentProfile = testimonial?.wingman ?: return
             }
             getFeedMode().let {
                 when (it) {
@@ -835,15 +836,15 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
             val (resultCode, _) = it
 
             // Every result except 105 first empties the back stack.
-            if (resultCode != 105) clearBackStack()
+            if (resultCode != MenuActivity.RESULT_DEV_SCREEN) clearBackStack()
 
-            this.resultCode = resultCode
+            this.lastMenuResultCode = resultCode
 
             when (resultCode) {
-                102 -> openWingmanTeam()
-                103 -> openMyProfile()
-                104 -> openEditProfile()
-                100 -> openSettings()
+                MenuActivity.RESULT_WINGMAN_TEAM -> openWingmanTeam()
+                MenuActivity.RESULT_MY_PROFILE -> openMyProfile()
+                MenuActivity.RESULT_EDIT_PROFILE -> openEditProfile()
+                MenuActivity.RESULT_SETTINGS -> openSettings()
                 else -> {
                     // RESULT_OK also returns to the feed tab and restores the team toolbar. Every
                     // unmatched code refreshes the feed.
@@ -1332,17 +1333,17 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
                 else -> feedModes.all { it is FeedMode.Dummy }
             }
 
-            // resultCode holds the last result from the menu screen. After the menu opened the
-            // team screen, the mode is kept even when it is unavailable.
-            if (!currentFeedModeAvailable && resultCode != 102 /* Team */) {
+            // lastMenuResultCode holds the last result from the menu screen. After the menu opened
+            // the team screen, the mode is kept even when it is unavailable.
+            if (!currentFeedModeAvailable && lastMenuResultCode != MenuActivity.RESULT_WINGMAN_TEAM) {
                 viewModel.resetFeedMode()
             }
         }
 
         if (feedModes.any { it is FeedMode.WingmanAlone } && !viewModel.hasWingmanAloneInfo()) {
             lifecycleScope.launch {
-                // Running the check asynchronously means the team is fetched fresh before the
-                // activity is finished in favour of the wingman-alone screen.
+                // The team (cached when available) is read asynchronously before the activity is
+                // finished in favour of the wingman-alone screen.
                 if (!viewModel.getCachedTeam().hasSingleFriends()) {
                     navigator.openBecomeWingmanAlone()
                     finish()
