@@ -268,13 +268,13 @@ class FeedViewModel @Inject constructor(
                 .flatMap { newFeed ->
                     if (newFeed.isEmpty()) {
                         handleTakeAnotherLook().firstOrError()
-                    } else if (newFeed.size <= 10 && !isLoading) {
+                    } else if (newFeed.size <= FEED_SIZE_BEFORE_LOADING_MORE && !isLoading) {
                         scheduleLoadAndGetNextUsers(newFeed)
                     } else {
                         getNextUsers(false)
                     }
                 }
-        } else if (cache.size <= 10 && !isLoading) {
+        } else if (cache.size <= FEED_SIZE_BEFORE_LOADING_MORE && !isLoading) {
             updateFeed(cache).flatMap {
                 scheduleLoadAndGetNextUsers(cache)
             }
@@ -336,7 +336,7 @@ class FeedViewModel @Inject constructor(
      * filled the feed or must not start another load.
      */
     private fun getNextUsers(checkFeed: Boolean = false): Single<FeedResult.NextUser> {
-        return if (checkFeed && synchronized(feed) { feed.size } <= 10 && !isLoading) {
+        return if (checkFeed && synchronized(feed) { feed.size } <= FEED_SIZE_BEFORE_LOADING_MORE && !isLoading) {
             scheduleLoadAndGetNextUsers(synchronized(feed) { feed.toList() })
         } else {
             saveFeed(synchronized(feed) { feed.toList() })
@@ -429,8 +429,8 @@ class FeedViewModel @Inject constructor(
         TopTipFragmentManager(activity).openAddPhotoTopTipFragment(photoTopTipListener)
     }
 
-    fun openLocationTopTipFragment(photoTopTipListener: TopTipListener, activity: HomeActivity) {
-        TopTipFragmentManager(activity).openLocationTopTipFragment(photoTopTipListener)
+    fun openLocationTopTipFragment(locationTopTipListener: TopTipListener, activity: HomeActivity) {
+        TopTipFragmentManager(activity).openLocationTopTipFragment(locationTopTipListener)
     }
 
     override fun onCleared() {
@@ -451,8 +451,7 @@ class FeedViewModel @Inject constructor(
             // put at the front of the cached list. The cached list is what gets saved.
             synchronized(feed) { feed.add(0, currentProfile!!) }
             existing.add(0, lastRejection!!)
-            val feed = existing.toList()
-            saveFeed(feed)
+            saveFeed(existing.toList())
         } else {
             Completable.complete()
         }
