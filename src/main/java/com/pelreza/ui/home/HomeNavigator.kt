@@ -124,6 +124,6 @@ class HomeNavigator(private val activity: HomeActivity) {
         intent.putExtra("userName", singleName)
         // The result comes back to the activity's onActivityResult with request code 131, not
         // through one of the launchers above.
-        activity.startActivityForResult(intent, 131)
+        activity.startActivityForResult(intent, HelpSingleShineActivity.REQUEST_CODE_PHOTOS_ADDED)
     }
 }
