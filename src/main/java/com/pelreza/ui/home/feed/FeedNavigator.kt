@@ -41,7 +41,7 @@ class FeedNavigator(private val activity: Activity) {
         intent.putExtra("profilePhoto", smallPhotoUrl)
         intent.putExtra("singleId", singleId)
         intent.putExtra("userName", singleName)
-        activity.startActivityForResult(intent, 131)
+        activity.startActivityForResult(intent, HelpSingleShineActivity.REQUEST_CODE_PHOTOS_ADDED)
     }
 
     val testAccountNumbers = listOf(
