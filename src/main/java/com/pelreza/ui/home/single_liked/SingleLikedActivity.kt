@@ -327,8 +327,8 @@ class SingleLikedActivity : FullscreenActivity() {
      * locks the panel until a result or an error arrives.
      */
     private fun setupSelectWingman(wingmen: List<User>) {
-        SelectWingmanAdapter { wingman ->
-            wingmanSelectedIntents.onNext(SingleLikedIntent.WingmanSelected(wingman))
+        SelectWingmanAdapter { wingmanId ->
+            wingmanSelectedIntents.onNext(SingleLikedIntent.WingmanSelected(wingmanId))
             toggleSelectWingmanButtons(false)
         }.run {
             submitList(wingmen)
