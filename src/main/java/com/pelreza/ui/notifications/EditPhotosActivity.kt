@@ -91,10 +91,9 @@ class EditPhotosActivity : Hilt_EditPhotosActivity() {
     private fun initializeHandlers() {
         // Launchers must be registered before the activity reaches STARTED, so this is done from
         // onCreate; the navigator uses it to start the picker.
-        val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { // Handle the returned Uris
+        navigator.matisseImageHandler = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { // Handle the returned Uris
                 onPhotosPicked(it)
             }
-        navigator.matisseImageHandler = activityResultLauncher
     }
 
     /**
@@ -128,9 +127,9 @@ class EditPhotosActivity : Hilt_EditPhotosActivity() {
                         val rescaledThumbnail = ImageHandler.normalizeLargeProfilePhoto(thumbnailImage)
 
                         // Name the thumbnail after the picked video
-                        val thumbnailFile = File(path).nameWithoutExtension
+                        val thumbnailName = File(path).nameWithoutExtension
                         val thumbnailInputStream = ByteArrayInputStream(rescaledThumbnail)
-                        val thumbnailImageSavedOnDisk = FileUtil.saveTempFile(thumbnailFile, ".jpg", thumbnailInputStream)
+                        val thumbnailImageSavedOnDisk = FileUtil.saveTempFile(thumbnailName, ".jpg", thumbnailInputStream)
 
                         viewModel.addPhoto(thumbnailImageSavedOnDisk.toUri(), videoFile.toUri())
                     }
