@@ -102,15 +102,15 @@ class MatchNotificationActivity : FullscreenActivity() {
                 )
             }
 
-    private fun onResult(matchNotificationViewState: MatchNotificationResult) {
+    private fun onResult(result: MatchNotificationResult) {
         hideProgress()
 
-        when (matchNotificationViewState) {
+        when (result) {
             is MatchNotificationResult.ChatWith -> {
                 // The activity finishes before navigating, so this screen is not left beneath the
                 // chat; with a null chat it just closes.
                 finish()
-                matchNotificationViewState.chat?.let { navigator.openChat(it) }
+                result.chat?.let { navigator.openChat(it) }
             }
             is MatchNotificationResult.Finish -> finish()
         }
