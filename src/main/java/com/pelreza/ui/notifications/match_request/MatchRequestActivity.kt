@@ -95,8 +95,7 @@ class MatchRequestActivity : FeedProfileInterface() {
 
         // Subscribing comes after all setup, so the GetFeedMode emission from Observable.just, and
         // any swipe, meets a fully built screen.
-        val intents = intents()
-        disposables.add(viewModel.register(intents).subscribe(
+        disposables.add(viewModel.register(intents()).subscribe(
                 { onResult(it) },
                 { onError(it) }
         ))
