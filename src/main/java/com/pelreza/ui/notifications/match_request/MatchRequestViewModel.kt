@@ -111,7 +111,8 @@ class MatchRequestViewModel @Inject constructor(
             .compose(schedulerProvider.singleTransformer())
 
     /**
-     * forceRefresh skips any cached user, unlike the user read in handleGetFeedMode.
+     * Reads the user uncached (cached = false), as handleGetFeedMode's getUser() also does by
+     * default.
      */
     fun getUser(): Single<User> =
         rxSingle { userRepository.getUser(cached = false) }.compose(schedulerProvider.singleTransformer())
