@@ -74,12 +74,12 @@ class ChatsAdapter(
         // A section counts as collapsed when its title is in collapsedTitles, matched on resource
         // and extra rather than identity, because titles are rebuilt on every submit. A collapsed
         // section adds only its title.
-        val wasOpen = collapsedTitles.any { it.titleResource == title.titleResource && it.titleExtra == title.titleExtra }
+        val isCollapsed = collapsedTitles.any { it.titleResource == title.titleResource && it.titleExtra == title.titleExtra }
         // This counts chats with at least one unread message, not the total of unread messages.
         // For example, chats with 3, 0 and 1 unread give 2.
         val unreadCount = data.filter { it.chat.unreadCount > 0 }.size
-        add(title.copy(collapsed = wasOpen, unreadCount = unreadCount))
-        if (!wasOpen) addAll(data)
+        add(title.copy(collapsed = isCollapsed, unreadCount = unreadCount))
+        if (!isCollapsed) addAll(data)
     }
 
     fun submitChats(list: List<Chat>, myTeam: Team) {
