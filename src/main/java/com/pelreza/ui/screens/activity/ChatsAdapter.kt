@@ -88,8 +88,8 @@ class ChatsAdapter(
         // Wingman-single chats
         val wingmanSingleChats = list.filter { it.match != null && !it.myRole.isWingman() }
         // This holds chats with a match where the local user is not a wingman.
-        val wToS: List<ChatOrTitle.Chat> = wingmanSingleChats.map { ChatOrTitle.Chat(it) }.sort()
-        if (wingmanSingleChats.isNotEmpty()) items.addSectionToList(ChatOrTitle.Title(R.string.activity_matches), wToS)
+        val matchChats: List<ChatOrTitle.Chat> = wingmanSingleChats.map { ChatOrTitle.Chat(it) }.sort()
+        if (wingmanSingleChats.isNotEmpty()) items.addSectionToList(ChatOrTitle.Title(R.string.activity_matches), matchChats)
 
         // Now Direct Friend Chats
         val friendChats = list.filter { it.type == ChatType.FRIEND }.map { ChatOrTitle.Chat(it) }
