@@ -116,7 +116,7 @@ class ChatsAdapter(
 
         // Extract your YA questions from your inbox
         val yaQuestions = list.filter { !it.myRole.isWingman() && it.match == null && it.localUserIsRecipient == true }.map { ChatOrTitle.Chat(it) }
-        val nYAutral =
+        val yourQuestions =
             list
                 .filter {
                     !it.myRole.isWingman() &&
@@ -129,7 +129,7 @@ class ChatsAdapter(
         // key.
         val other = otherChats.map { ChatOrTitle.Chat(it) }.groupBy { it.chat.mySingle?.id }
 
-        if(nYAutral.isNotEmpty()) items.addSectionToList(ChatOrTitle.Title(R.string.activity_your_questions), nYAutral.sort())
+        if(yourQuestions.isNotEmpty()) items.addSectionToList(ChatOrTitle.Title(R.string.activity_your_questions), yourQuestions.sort())
         if (yaQuestions.isNotEmpty()) items.addSectionToList(ChatOrTitle.Title(R.string.activity_questions_for_you), yaQuestions.sort())
         other.forEach {
             // The section name is taken from the first chat whose possible users include the
