@@ -178,9 +178,9 @@ class ChatsAdapter(
      */
     fun toggleGroup(position: Int): List<ChatOrTitle.Title> {
         val theTitle = getItem(position) as ChatOrTitle.Title // cast is safe as we can only click on titles
-        val sectionToCollapse = collapsedTitles.firstOrNull { it.titleExtra == theTitle.titleExtra && it.titleResource == theTitle.titleResource }
-        if (sectionToCollapse != null) {
-            collapsedTitles.remove(sectionToCollapse)
+        val collapsedEntry = collapsedTitles.firstOrNull { it.titleExtra == theTitle.titleExtra && it.titleResource == theTitle.titleResource }
+        if (collapsedEntry != null) {
+            collapsedTitles.remove(collapsedEntry)
         } else {
             // The title is stored as collapsed so later lookups in addSectionToList match it by
             // resource and extra.
