@@ -260,11 +260,11 @@ class FastTrackActivity : FullscreenActivity() {
             )
         binding.singleBio.setText("'${relation.wingmanSays}'")
         // Hide the camera buttons if the FastTrack has a picture.
-        val hasImage = relation.photo == null
-        binding.btnEdit.visibility = if (hasImage) View.GONE else View.VISIBLE
-        binding.addPhoto.visibility = if (hasImage) View.VISIBLE else View.GONE
-        binding.share.visibility = if (hasImage) View.GONE else View.VISIBLE
-        binding.takeScreenshot.visibility = if (hasImage) View.GONE else View.VISIBLE
+        val hasNoImage = relation.photo == null
+        binding.btnEdit.visibility = if (hasNoImage) View.GONE else View.VISIBLE
+        binding.addPhoto.visibility = if (hasNoImage) View.VISIBLE else View.GONE
+        binding.share.visibility = if (hasNoImage) View.GONE else View.VISIBLE
+        binding.takeScreenshot.visibility = if (hasNoImage) View.GONE else View.VISIBLE
     }
 
     private fun initializeBubblePopup() {
