@@ -160,10 +160,10 @@ class FastTrackActivity : FullscreenActivity() {
             return returnedBitmap
         } finally {
             showViews(viewsToRemovePreScreenshot)
-            val textscreenshot = ContextCompat.getColor(this, R.color.blue_fifty_percent_alpha)
+            val backgroundColour = ContextCompat.getColor(this, R.color.blue_fifty_percent_alpha)
             // Backgrounds come back as one fixed colour, not whatever each view had before
             // removeBackgrounds.
-            restoreBackgrounds(textViewsToTransparent, textscreenshot)
+            restoreBackgrounds(textViewsToTransparent, backgroundColour)
             revertText()
             binding.imgExit.visibility = View.VISIBLE
         }
@@ -236,8 +236,8 @@ class FastTrackActivity : FullscreenActivity() {
         for (view in views) view.background = null
     }
 
-    private fun restoreBackgrounds(views: List<View>, textscreenshot: Int) {
-        for (view in views) view.setBackgroundColor(textscreenshot)
+    private fun restoreBackgrounds(views: List<View>, backgroundColour: Int) {
+        for (view in views) view.setBackgroundColor(backgroundColour)
     }
 
 // ---------------------------------------------------- //
