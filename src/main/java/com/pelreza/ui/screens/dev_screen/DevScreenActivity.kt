@@ -155,7 +155,7 @@ class DevScreenActivity : Hilt_DevScreenActivity() {
         }
 
         // The initial null emission is skipped; later nulls mean the id lookup failed.
-        var firstLoad = false
+        var pastFirstEmission = false
         viewModel.idUser.observe(this@DevScreenActivity) { user ->
             if (user != null) {
                 recentProfilesPrefs.edit {
@@ -169,7 +169,7 @@ class DevScreenActivity : Hilt_DevScreenActivity() {
                 // lists the looked-up user.
                 setResult(Activity.RESULT_OK)
                 finish()
-            } else if (firstLoad) {
+            } else if (pastFirstEmission) {
                 val dialog = DialogFactory.createInvalidUser(this@DevScreenActivity) {
 
                 }
@@ -177,7 +177,7 @@ class DevScreenActivity : Hilt_DevScreenActivity() {
             }
             // Set after the first emission whatever its value, so only nulls after that one show
             // the invalid-user dialog.
-            firstLoad = true
+            pastFirstEmission = true
         }
 
         binding.devSettingsShowInfo.setOnCheckedChangeListener { _, isChecked ->
