@@ -231,8 +231,8 @@ class SettingsFragment : Hilt_SettingsFragment() {
         binding.settingsShowMoreResultsSwitch.jumpDrawablesToCurrentState()
     }
 
-    private fun setupPushNotificationsToggle(shouldShowMoreResults: Boolean) {
-        binding.settingsPushNotificationsSwitch.isChecked = shouldShowMoreResults
+    private fun setupPushNotificationsToggle(pushNotificationsEnabled: Boolean) {
+        binding.settingsPushNotificationsSwitch.isChecked = pushNotificationsEnabled
         binding.settingsPushNotificationsSwitch.jumpDrawablesToCurrentState()
     }
 
