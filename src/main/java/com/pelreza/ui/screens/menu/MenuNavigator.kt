@@ -27,7 +27,7 @@ class MenuNavigator(private val activity: MenuActivity) {
         devScreenHandler.launch(Intent(activity, DevScreenActivity::class.java))
         // Result code 105 is set after launching so the menu's caller receives it once this
         // activity finishes.
-        activity.setResult(105)
+        activity.setResult(MenuActivity.RESULT_DEV_SCREEN)
         activity.slideOut()
     }
 
