@@ -150,7 +150,7 @@ class ChatsFragment : Hilt_ChatsFragment(), ChatsAdapter.ChatOnClickListener {
             binding.activityRecyclerView,
             false,
             // view type 1 marks a group title row
-            { it >= 0 && it < chatsAdapter.itemCount && chatsAdapter.getItemViewType(it) == 1 },
+            { it >= 0 && it < chatsAdapter.itemCount && chatsAdapter.getItemViewType(it) == TITLE_VIEW_TYPE },
             ::onChatTitleClicked
         )
       )
