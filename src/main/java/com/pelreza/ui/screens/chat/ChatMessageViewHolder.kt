@@ -76,7 +76,7 @@ class ChatMessageViewHolder(
         // Next message is from the same sender but is a system message (view type 2) or was sent on another day
         val dayMonthChange = adapterPosition + 1 < adapter.itemCount &&
                 adapter.currentList[adapterPosition + 1].from?.id == msg.from?.id &&
-                (adapter.getItemViewType(adapterPosition + 1) == 2 ||
+                (adapter.getItemViewType(adapterPosition + 1) == SYSTEM_MESSAGE ||
                 with(DateUtils) { adapter.currentList[adapterPosition].sentAt.toLocalDate() }.toEpochDay() !=
                 with(DateUtils) { adapter.currentList[adapterPosition + 1].sentAt.toLocalDate() }.toEpochDay())
 
