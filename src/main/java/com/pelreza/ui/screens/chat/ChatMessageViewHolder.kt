@@ -90,7 +90,7 @@ class ChatMessageViewHolder(
                 date?.isVisible = true
                 date?.text = DateUtils.dateAgo(msg.sentAt)
                 // View type 0 gets right-side bubbles; any other type gets left-side ones.
-                message.background = ResourcesCompat.getDrawable(itemView.resources, if (viewType == 0) R.drawable.chat_bubble_right_tail else R.drawable.chat_bubble_left_tail, itemView.context.theme)
+                message.background = ResourcesCompat.getDrawable(itemView.resources, if (viewType == MY_MESSAGE) R.drawable.chat_bubble_right_tail else R.drawable.chat_bubble_left_tail, itemView.context.theme)
 
                 if (msg.from != null) {
                     photo?.apply {
@@ -101,7 +101,7 @@ class ChatMessageViewHolder(
                 }
             } else {
                 date?.isVisible = false
-                message.background = ResourcesCompat.getDrawable(itemView.resources, if (viewType == 0) R.drawable.chat_bubble_right else R.drawable.chat_bubble_left, itemView.context.theme)
+                message.background = ResourcesCompat.getDrawable(itemView.resources, if (viewType == MY_MESSAGE) R.drawable.chat_bubble_right else R.drawable.chat_bubble_left, itemView.context.theme)
 
                 // To keep the alignment consistent
                 photo?.isInvisible = true
