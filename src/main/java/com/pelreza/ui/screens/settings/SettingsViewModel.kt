@@ -105,7 +105,7 @@ class SettingsViewModel @Inject constructor(
         }
             .doOnComplete { originalSettings += settingsToUpdate }
             .compose(schedulerProvider.completableTransformer())
-            .andThen(Observable.just(SettingsResult.Success).cast(SettingsResult::class.java))
+            .andThen(Observable.just(SettingsResult.Success))
     }
 
     suspend fun toggleIncludeInFeed(isChecked: Boolean) {
