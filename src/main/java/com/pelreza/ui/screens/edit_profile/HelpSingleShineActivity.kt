@@ -223,11 +223,11 @@ class HelpSingleShineActivity : FullscreenActivity() {
                     val image = mediaMetadataRetriever.frameAtTime
                     // When no frame can be read from the video, nothing is added.
                     if (image != null) {
-                        val normalizedLargePhotoFilePath = ImageHandler.normalizeLargeProfilePhoto(image)
+                        val normalizedPhotoBytes = ImageHandler.normalizeLargeProfilePhoto(image)
                         val tempVideoThumbnail = FileUtil.saveTempFile(
                             File(mediaPaths.first()).nameWithoutExtension,
                             "jpg",
-                            normalizedLargePhotoFilePath.inputStream()
+                            normalizedPhotoBytes.inputStream()
                         )
                         viewModel.addPhoto(
                             Uri.fromFile(tempVideoThumbnail),
