@@ -52,7 +52,7 @@ class AccountOptionsViewModel
     }
 
     private suspend fun handleLogOut() {
-        // The user is fetched with synchronize = true before logout, because the id for the
+        // The user is fetched fresh (cached = false) before logout, because the id for the
         // analytics event must be read while the session still exists.
         val user = userRepository.getUser(cached = false)
         analytics.logEvent("logOut", bundleOf("id" to user.id))
