@@ -125,12 +125,12 @@ class ChatViewModel @Inject constructor(
         _bannerText.postValue(null)
         isMessageSentLocally = true
         messageCount++
-        val hasBeenSent =
+        val hasOtherSender =
             (chat.messages.mapNotNull { it.from?.id } + chat.myId).distinct().size > 1
         // Analytics fires only when the running count hits exactly 2, 5 or 10. The count includes
         // loaded messages and this send. It also needs a message from someone other than me: my
         // own id is always in the set, so the distinct count is above 1 only then.
-        if (listOf(2, 5, 10).contains(messageCount) && hasBeenSent) {
+        if (listOf(2, 5, 10).contains(messageCount) && hasOtherSender) {
             val tz = TimeZone.getTimeZone("UTC")
             // The minutes-only UTC timestamp uses a fixed locale so digits and format don't change
             // with the device locale.
