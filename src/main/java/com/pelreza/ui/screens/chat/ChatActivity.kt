@@ -168,10 +168,10 @@ class ChatActivity : FeedProfileInterface() {
             adapter = ChatMessagesAdapter(chat.myId, chat)
         }
 
-        val feedMode = viewModel.getFeedMode(this, chat.recipientId)
+        val storedSingleName = viewModel.getFeedMode(this, chat.recipientId)
         // An empty string stands for "no name known". The name lookups below turn a blank value
         // into null and fall back to a string resource.
-        pendingSingleName = feedMode ?: ""
+        pendingSingleName = storedSingleName ?: ""
 
         binding.chatRecyclerView.adapter = adapter
         (binding.chatRecyclerView.itemAnimator as DefaultItemAnimator).supportsChangeAnimations = false
