@@ -104,14 +104,14 @@ class GenieCardFragment : DialogFragment() {
 
         val width = resources.displayMetrics.widthPixels
         val height = resources.displayMetrics.heightPixels
-        val targetSizeY = (24 * pixelDensity + actionBarSize).toInt()
-        val targetSizeX = (32 * pixelDensity).toInt()
+        val cardInsetY = (24 * pixelDensity + actionBarSize).toInt()
+        val cardInsetX = (32 * pixelDensity).toInt()
         val targetPadding = (8 * pixelDensity).toInt()
 
         // Card box is inset 32dp on both sides and 24dp plus the action bar height top and bottom.
         // For example, at 1080x1920 with density 3 and a 168px bar, that gives Rect(96, 240, 984,
         // 1680).
-        val card = Rect(targetSizeX, targetSizeY, width - targetSizeX, height - targetSizeY)
+        val card = Rect(cardInsetX, cardInsetY, width - cardInsetX, height - cardInsetY)
         // Target box sits at the top-right corner, one action bar wide, and starts above the
         // screen edge (top is -actionBarSize), so the card shrinks into the toolbar corner.
         val target = Rect(width - actionBarSize + targetPadding, -actionBarSize, width - targetPadding, actionBarSize - targetPadding)
