@@ -143,9 +143,9 @@ class GenieRenderer(
         // The range is inclusive, so it builds FRAME_TOTAL + 1 (121) buffers, indexed 0..120 by
         // animStep.toInt().
         for (i in 0..FRAME_TOTAL) {
-            val density = i / FRAME_TOTAL.toFloat()
+            val progress = i / FRAME_TOTAL.toFloat()
 
-            val vb = genieMath.generateCardCurveGeometry(density)
+            val vb = genieMath.generateCardCurveGeometry(progress)
             // All frames are taken to share one vertex count, read from the first geometry as
             // x,y,z triples.
             if (vertexCount == 0) {
@@ -153,7 +153,7 @@ class GenieRenderer(
             }
             vertexBuffers.add(with(BufferUtils) { vb.toFloatBuffer() })
 
-            val tb = genieMath.generateCardCurveTextureCoords(density)
+            val tb = genieMath.generateCardCurveTextureCoords(progress)
             textureCoordBuffers.add(with(BufferUtils) { tb.toFloatBuffer() })
         }
 
