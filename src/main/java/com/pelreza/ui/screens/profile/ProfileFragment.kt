@@ -642,14 +642,14 @@ class ProfileFragment : Hilt_ProfileFragment() {
         }
 
         // 16dp converted to pixels, for example 42 px at a density of 2.625.
-        val sideMarginInDp =
+        val sideMarginPx =
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, resources.displayMetrics).toInt()
         with(binding.root.getConstraintSet(R.id.constraint_set_profile_opened_chat)) {
             constrainWidth(R.id.profile_animated_button, ViewGroup.LayoutParams.MATCH_PARENT)
             connectToAnimatedButton(
                 this,
                 (binding.viewPager.height * .33f + binding.viewPager.y).toInt(),
-                sideMarginInDp,
+                sideMarginPx,
                 view
             )
         }
