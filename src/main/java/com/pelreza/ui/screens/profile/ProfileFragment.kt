@@ -272,8 +272,8 @@ class ProfileFragment : Hilt_ProfileFragment() {
 
         this.userProfileViaIntent?.setupDistanceView()
 
-        val colorOnSecondaryVariant = MaterialColors.getColor(binding.root, R.attr.colorOnSecondary)
-        binding.profileTabs.setTabTextColors(colorOnSecondaryVariant, colorOnSecondaryVariant)
+        val colorOnSecondary = MaterialColors.getColor(binding.root, R.attr.colorOnSecondary)
+        binding.profileTabs.setTabTextColors(colorOnSecondary, colorOnSecondary)
 
         // Skipped while the fragment is being removed or is detached, since the setup calls below
         // use requireActivity().
