@@ -152,7 +152,7 @@ class MenuActivity : FullscreenActivity() {
         overridePendingTransition(R.anim.enter_from_right, R.anim.exit_to_left)
     }
 
-    private fun openHelp() {
+    private fun openAccountOptions() {
         // The menu content is hidden so that the fragment placed in menu_container_view shows
         // alone; it is added to the back stack with a null name.
         binding.contentSideMenu.visibility = View.GONE
@@ -265,7 +265,7 @@ class MenuActivity : FullscreenActivity() {
             is MenuActions.PrivacyPolicy -> openPrivacyPolicy()
             is MenuActions.HowWingmanWorks -> openHowToUseWingman()
             is MenuActions.SupportAndFeedback -> openSupportAndFeedback()
-            is MenuActions.AccountOptions -> openHelp()
+            is MenuActions.AccountOptions -> openAccountOptions()
             is MenuActions.DevOptions -> openDevScreen()
             is MenuActions.DownloadYourData -> promptDownloadData()
         }
