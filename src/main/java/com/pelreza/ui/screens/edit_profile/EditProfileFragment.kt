@@ -305,7 +305,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                handleDateOfBirthFocusChanged(s)
+                onBirthdayTextChanged(s)
             }
 
         })
@@ -395,7 +395,7 @@ class EditProfileFragment : Hilt_EditProfileFragment() {
         }
     }
 
-    private fun handleDateOfBirthFocusChanged(editTextContent: CharSequence?) {
+    private fun onBirthdayTextChanged(editTextContent: CharSequence?) {
         // Blank or empty text leaves the stored age unchanged; non-blank text is parsed with
         // toInt, which throws on anything that is not a whole number.
         if (!editTextContent.isNullOrBlank()) {
