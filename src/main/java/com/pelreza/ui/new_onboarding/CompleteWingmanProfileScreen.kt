@@ -125,7 +125,7 @@ fun CompleteWingmanProfileScreen(
             enabled = !isSaving
         )
 
-        val focusRequester = remember { RelocationRequester() }
+        val bioRelocationRequester = remember { RelocationRequester() }
 
         val focused = remember { mutableStateOf(false) }
         val keyboardState by keyboardAsState() // Keyboard state
@@ -134,7 +134,7 @@ fun CompleteWingmanProfileScreen(
         LaunchedEffect(keyboardState) {
             when (keyboardState) {
                 KeyboardState.Opened -> if (focused.value) {
-                    focusRequester.bringIntoView()
+                    bioRelocationRequester.bringIntoView()
                 }
                 KeyboardState.Closed -> {}
             }
@@ -155,7 +155,7 @@ fun CompleteWingmanProfileScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(200.dp)
-                .relocationRequester(focusRequester)
+                .relocationRequester(bioRelocationRequester)
                 .onFocusChanged {
                     // Tracked so the keyboard effect above knows whether the bio field is the one
                     // the keyboard is serving.
@@ -164,7 +164,7 @@ fun CompleteWingmanProfileScreen(
                         // bringIntoView suspends, so it runs in the screen's coroutine scope
                         // rather than inside the focus callback.
                         coroutineScope.launch {
-                            focusRequester.bringIntoView()
+                            bioRelocationRequester.bringIntoView()
                         }
                     }
                 },
