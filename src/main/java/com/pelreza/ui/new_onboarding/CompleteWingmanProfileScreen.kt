@@ -115,11 +115,11 @@ fun CompleteWingmanProfileScreen(
         )
 
         CompleteSingleFriendProfileKnownTime(
-            currentAge = onboardingState.value.knownTime ?: 2,
-            initializeCurrentAge = {
+            knownTime = onboardingState.value.knownTime ?: 2,
+            initializeKnownTime = {
                 viewModel.updateKnownTime(onboardingState.value.knownTime ?: it)
             },
-            updateAge = {
+            updateKnownTime = {
                 viewModel.updateKnownTime(it)
             },
             enabled = !isSaving
@@ -250,25 +250,25 @@ private fun save(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 private fun CompleteSingleFriendProfileKnownTime(
-    currentAge: Int,
-    initializeCurrentAge: (Int) -> Unit,
-    updateAge: (Int) -> Unit,
+    knownTime: Int,
+    initializeKnownTime: (Int) -> Unit,
+    updateKnownTime: (Int) -> Unit,
     enabled: Boolean
 ) {
-    // The slider keeps its own float position, seeded once from currentAge; later changes to
-    // currentAge do not move the thumb, only the label below.
-    val currentAgeState = remember { mutableStateOf(currentAge.toFloat()) }
+    // The slider keeps its own float position, seeded once from knownTime; later changes to
+    // knownTime do not move the thumb, only the label below.
+    val knownTimeState = remember { mutableStateOf(knownTime.toFloat()) }
     // Runs on every recomposition, writing the slider's current whole-year value back so the view
     // model holds a known time even if the user never drags.
-    initializeCurrentAge(currentAgeState.value.toInt())
+    initializeKnownTime(knownTimeState.value.toInt())
     // The upper bound of 21 is what lets the label show "20+"; Float.toInt truncates, so dragging
     // to 1.9 stores 1.
     val range = 0f..21f
     Slider(
-        value = currentAgeState.value,
+        value = knownTimeState.value,
         onValueChange = {
-            currentAgeState.value = it
-            updateAge(it.toInt())
+            knownTimeState.value = it
+            updateKnownTime(it.toInt())
         },
         enabled = enabled,
         valueRange = range,
@@ -287,10 +287,10 @@ private fun CompleteSingleFriendProfileKnownTime(
             text = when {
                 // Values are clamped for display only: 0 shows "< 1" and 21 shows "20+", while the
                 // stored value stays 0..21.
-                currentAge < 1 -> "< 1"
-                currentAge > 20 -> "20+"
-                else -> currentAge.toString()
-            } + " ${if (currentAge == 1) "year" else "years"}",
+                knownTime < 1 -> "< 1"
+                knownTime > 20 -> "20+"
+                else -> knownTime.toString()
+            } + " ${if (knownTime == 1) "year" else "years"}",
             style = MaterialTheme.typography.subtitle1
         )
     }
