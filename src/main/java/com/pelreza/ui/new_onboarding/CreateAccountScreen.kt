@@ -167,7 +167,7 @@ fun CreateAccountScreen(
         val firstNameRelocationRequester = remember { RelocationRequester() }
         val ageRequester = remember { FocusRequester() }
         val ageRelocationRequester = remember { RelocationRequester() }
-        val ageRelocationRequester2 = remember { RelocationRequester() }
+        val over18RelocationRequester = remember { RelocationRequester() }
         val emailRequester = remember { FocusRequester() }
         val emailRelocationRequester = remember { RelocationRequester() }
         val cityRequester = remember { FocusRequester() }
@@ -276,7 +276,7 @@ fun CreateAccountScreen(
                     coroutineScope.launch {
                         // This relocation requester is never attached to a modifier in this
                         // screen.
-                        ageRelocationRequester2.bringIntoView()
+                        over18RelocationRequester.bringIntoView()
                     }
                 }
             }
