@@ -111,7 +111,7 @@ fun AcceptInviteScreen(navController: NavController, viewModel: OnboardingViewMo
                 ) {
                     // The flag is passed inverted here, so the "heard great things" line shows
                     // only for link invites; InvitePreviewBottom below receives it uninverted.
-                    InvitePreviewTop(invite = displayInvite, isFromLink = !isFromLink)
+                    InvitePreviewTop(invite = displayInvite, isNotFromLink = !isFromLink)
                 }
                 Column(
                     verticalArrangement = Arrangement.Top,
@@ -152,7 +152,7 @@ fun AcceptInviteScreen(navController: NavController, viewModel: OnboardingViewMo
                 ) {
                     // Same inversion as the single-friend branch: the top section shows the extra
                     // line when the invite came from a link.
-                    InvitePreviewTop(invite = displayInvite, isFromLink = !isFromLink)
+                    InvitePreviewTop(invite = displayInvite, isNotFromLink = !isFromLink)
                 }
 
                 Column(
@@ -191,7 +191,7 @@ fun AcceptInviteScreen(navController: NavController, viewModel: OnboardingViewMo
 }
 
 @Composable
-private fun InvitePreviewTop(invite: ReceivedInviteInfo, isFromLink: Boolean) {
+private fun InvitePreviewTop(invite: ReceivedInviteInfo, isNotFromLink: Boolean) {
     Image(
         painter = rememberGlidePainter(
             request = invite.senderImage,
@@ -235,7 +235,7 @@ private fun InvitePreviewTop(invite: ReceivedInviteInfo, isFromLink: Boolean) {
     )
     // Receives the already inverted flag from AcceptInviteScreen, so this renders for link
     // invites.
-    if (!isFromLink) {
+    if (!isNotFromLink) {
         Text(
             stringResource(R.string.onboarding_weve_heard_great_things),
             style = MaterialTheme.typography.h5
