@@ -120,7 +120,7 @@ fun AcceptInviteScreen(navController: NavController, viewModel: OnboardingViewMo
                     InviteDetailsBottom(
                         acceptInvite = {
                             coroutineScope.launch {
-                                // hasSignedIn is true only when the collected user differs from
+                                // userExists is true only when the collected user differs from
                                 // User.EMPTY, including before the user flow first emits.
                                 val destination = viewModel.markInviteAccepted(invite!!)
                                     .calculateNextDestination(userExists = user != User.EMPTY)
