@@ -249,7 +249,7 @@ fun PhoneSignupScreen(
             stringResource(R.string.onboarding_privacy_notice)
         )
 
-        val whiteText = "URL"
+        val urlTag = "URL"
         val eulaURL = stringResource(R.string.eula_link)
         val eulaText = stringResource(R.string.onboarding_terms_of_service)
 
@@ -258,7 +258,7 @@ fun PhoneSignupScreen(
             withStyle(style = SpanStyle(textDecoration = TextDecoration.Underline)) {
                 // The EULA text is the only range tagged with "URL". Clicks outside it find no
                 // annotation and do nothing.
-                pushStringAnnotation(tag = whiteText, annotation = eulaURL)
+                pushStringAnnotation(tag = urlTag, annotation = eulaURL)
                 append(eulaText)
                 pop()
             }
@@ -269,7 +269,7 @@ fun PhoneSignupScreen(
             modifier = Modifier.padding(top = 8.dp).align(Alignment.CenterHorizontally),
             onClick = { offset ->
                 eulaString.getStringAnnotations(
-                    whiteText, offset, offset
+                    urlTag, offset, offset
                 ).firstOrNull()?.let {
                     // Navigation goes through the navigator, not the annotated link value. With a
                     // null navigator, as in the preview, a click has no effect.
