@@ -166,9 +166,8 @@ fun PhoneSignupScreen(
                 codeItems,
                 mySelection?.toString() ?: "",
                 {
-                    val selectedCountry = Country.parseCode(it)
                     // Select the appropriate country code based on the user's selection
-                    updateCountryCode(selectedCountry?.toInt() ?: -1)
+                    updateCountryCode(Country.parseCode(it)?.toInt() ?: -1)
                 },
                 enabled
             )
