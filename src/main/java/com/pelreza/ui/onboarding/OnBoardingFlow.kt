@@ -20,8 +20,7 @@ class OnBoardingFlow(private val userRepository: UserRepository) {
         }
 
         if (!route.isNullOrBlank()) {
-            // This literal matches ROUTE_WINGMAN_TEAM; keep the two equal.
-            if (route == "wingman_team") return NavigationResult.Generic(Screen.INVITE_FRIEND)
+            if (route == ROUTE_WINGMAN_TEAM) return NavigationResult.Generic(Screen.INVITE_FRIEND)
         }
 
         // Failing to load the user is treated as not signed in and sends to onboarding.
