@@ -271,7 +271,7 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
                             }
                         )
                         // Keyed on canResendCode, so a resend that sets it back to false restarts
-                        // the cooldown. Afterwards it flips to true, which lets reSendCode call
+                        // the cooldown. Afterwards it flips to true, which lets resendCode call
                         // the view model again.
                         LaunchedEffect(canResendCode.value) {
                            resendCooldown(canResendCode)
