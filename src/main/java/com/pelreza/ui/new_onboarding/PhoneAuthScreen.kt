@@ -96,10 +96,9 @@ fun PhoneAuthScreen(  navController: NavController,onboardingViewModel: Onboardi
     val error by phoneAuthViewModel.error.collectAsState()
     val onboardingState by onboardingViewModel.onboardingState.collectAsState()
     val context = LocalContext.current
-    val localContext = LocalContext.current
     // loginWithPhoneNumber needs an Activity, so this screen must be hosted directly in an
     // Activity context or the cast fails.
-    val activity = localContext as Activity
+    val activity = context as Activity
     val coroutineScope = rememberCoroutineScope()
     val numberVerified by phoneAuthViewModel.numberVerified.collectAsState()
 
