@@ -12,8 +12,8 @@ internal object InviteDetailsTopPlaceholder :
      * of dimensions.
      */
     override fun invoke(
-        rememberGlidePainter: RequestBuilder<Drawable>,
+        builder: RequestBuilder<Drawable>,
         size: IntSize
     ): RequestBuilder<Drawable> =
-        rememberGlidePainter.placeholder(R.drawable.ic_person)
+        builder.placeholder(R.drawable.ic_person)
 }
