@@ -35,14 +35,14 @@ class CreateAccountViewModel @Inject constructor(
                 }
             }
 
-    private fun handleCreateAccountButtonClicked(it: CreateAccountIntent.FinishButtonClick, route: String?): Observable<CreateAccountResult> {
+    private fun handleCreateAccountButtonClicked(click: CreateAccountIntent.FinishButtonClick, route: String?): Observable<CreateAccountResult> {
         // When any field error exists the account is not saved and nothing is sent to the
         // repository; all errors are returned together.
-        return getErrors(it.userInfo).takeIf { it.isNotEmpty() }
+        return getErrors(click.userInfo).takeIf { it.isNotEmpty() }
                 ?.let { Observable.just<CreateAccountResult>(CreateAccountResult.Error.InvalidForm(it)) } ?: rxSingle(coroutineContext) {
             // Info must be saved before the next screen is looked up, so the flow sees the updated
             // user.
-            userRepository.saveMandatoryInfo(it.userInfo.mapMandatoryInfo())
+            userRepository.saveMandatoryInfo(click.userInfo.mapMandatoryInfo())
             onBoardingFlow.findNextScreen(route)
         }
                 .map { CreateAccountResult.Success(it) }
