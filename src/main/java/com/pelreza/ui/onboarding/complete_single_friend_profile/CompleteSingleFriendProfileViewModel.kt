@@ -49,8 +49,8 @@ class CompleteSingleFriendProfileViewModel
 
     // An invalid form short-circuits with InvalidForm and never reaches analytics or the
     // repository.
-    private fun handleInviteSingle(it: CompleteSingleFriendProfileIntent.InviteSingle): Observable<CompleteSingleFriendProfileResult> =
-        getErrors(it.info).takeIf { it.isNotEmpty() }?.let { errors ->
+    private fun handleInviteSingle(intent: CompleteSingleFriendProfileIntent.InviteSingle): Observable<CompleteSingleFriendProfileResult> =
+        getErrors(intent.info).takeIf { it.isNotEmpty() }?.let { errors ->
             return Observable.just(
                 CompleteSingleFriendProfileResult.Error.InvalidForm(
                     errors
@@ -60,8 +60,8 @@ class CompleteSingleFriendProfileViewModel
             ?: Observable.defer<CompleteSingleFriendProfileResult> {
                 // Built before the network call, inside defer, so a null rawPhoneNumber becomes
                 // an error of the stream that the outer onErrorResumeNext maps.
-                val (inviteInfo, singleInviteInfo) = mapInviteInfo(it.info) to mapSingleFriendInfo(
-                    it.info
+                val (inviteInfo, singleInviteInfo) = mapInviteInfo(intent.info) to mapSingleFriendInfo(
+                    intent.info
                 )
                 // Logged once validation passes, before the repository call, so the event counts
                 // attempted invites, including ones that later fail.
@@ -78,8 +78,8 @@ class CompleteSingleFriendProfileViewModel
                     .compose(schedulerProvider.observableTransformer())
             }.onErrorResumeNext { mapError(it) }
 
-    private fun handleFinishSingleProfile(it: CompleteSingleFriendProfileIntent.FinishSingleProfile): Observable<CompleteSingleFriendProfileResult> {
-        getErrors(it.info.wingmanSays)
+    private fun handleFinishSingleProfile(intent: CompleteSingleFriendProfileIntent.FinishSingleProfile): Observable<CompleteSingleFriendProfileResult> {
+        getErrors(intent.info.wingmanSays)
             .takeIf {
                 it.isNotEmpty()
             }?.let { errors ->
@@ -95,12 +95,12 @@ class CompleteSingleFriendProfileViewModel
             // Missing knownTime and relationType fall back to 2 and "Friend" so the call always
             // gets non-null values.
             userRepository.approveWingman(
-                it.info.wingmanId,
-                it.info.singleId,
+                intent.info.wingmanId,
+                intent.info.singleId,
                 false,
-                it.info.knownTime ?: 2,
-                it.info.relationType ?: "Friend",
-                it.info.wingmanSays
+                intent.info.knownTime ?: 2,
+                intent.info.relationType ?: "Friend",
+                intent.info.wingmanSays
             )
         }.andThen(
             if (formBinaryQuestions) {
@@ -114,14 +114,14 @@ class CompleteSingleFriendProfileViewModel
     }
 
     // A successful edit finishes the activity instead of navigating to another screen.
-    private fun handleEditSingleProfile(it: CompleteSingleFriendProfileIntent.EditSingleProfile): Observable<CompleteSingleFriendProfileResult> =
-        getErrors(it.info.wingmanSays)
+    private fun handleEditSingleProfile(intent: CompleteSingleFriendProfileIntent.EditSingleProfile): Observable<CompleteSingleFriendProfileResult> =
+        getErrors(intent.info.wingmanSays)
             .takeIf { it.isNotEmpty() }
             ?.let { errors ->
                 return Observable.just(CompleteSingleFriendProfileResult.Error.InvalidForm(errors))
             }
             ?: rxCompletable {
-                userRepository.editSingleProfile(it.info)
+                userRepository.editSingleProfile(intent.info)
             }
                 .andThen(
                     Observable.just<CompleteSingleFriendProfileResult>(
@@ -133,9 +133,9 @@ class CompleteSingleFriendProfileViewModel
 
     // Every repository failure becomes SaveAccount, including on invite and edit, so the UI cannot
     // tell them apart.
-    private fun mapError(it: Throwable) =
+    private fun mapError(throwable: Throwable) =
         Observable.just<CompleteSingleFriendProfileResult.Error>(
-            CompleteSingleFriendProfileResult.Error.SaveAccount(it)
+            CompleteSingleFriendProfileResult.Error.SaveAccount(throwable)
         )
 
     // Collects every failing field instead of stopping at the first, so the form can flag them all
