@@ -89,7 +89,7 @@ class CompleteSingleFriendProfileViewModel
             }
         // Day-of-year comparison only, so the year is ignored: any day other than the stored one
         // shows the binary-questions screen, also across the new year.
-        val formBinaryQuestions = userPreferences.getLatestTimestampForBinaryQuestions() != LocalDate.now().dayOfYear
+        val showBinaryQuestions = userPreferences.getLatestTimestampForBinaryQuestions() != LocalDate.now().dayOfYear
 
         return rxCompletable {
             // Missing knownTime and relationType fall back to 2 and "Friend" so the call always
@@ -103,7 +103,7 @@ class CompleteSingleFriendProfileViewModel
                 intent.info.wingmanSays
             )
         }.andThen(
-            if (formBinaryQuestions) {
+            if (showBinaryQuestions) {
                 // Both branches are built eagerly; cast widens Success to the result supertype
                 // that andThen must return.
                 Observable.just(CompleteSingleFriendProfileResult.Success(Screen.BINARY_QUESTIONS))
