@@ -167,7 +167,7 @@ fun OnboardingScreen(navController: NavController, viewModel: OnboardingViewMode
             val rowHeight = (columnWidth * rowMinShown + 24.dp)
 
             val rowsToLoad = (rowHeightPercentTotal / rowHeight).toInt()
-            val sub = viewModel.getOnboardingProfileList(2 * rowsToLoad)
+            val profiles = viewModel.getOnboardingProfileList(2 * rowsToLoad)
                 .collectAsState().value.subList(0, 2 * rowsToLoad)
 
             Column(
@@ -176,10 +176,10 @@ fun OnboardingScreen(navController: NavController, viewModel: OnboardingViewMode
             ) {
                 if (rowsToLoad == 1) {
                     OnboardingFlowScroller(viewModel, navController)
-                    OnboardingProfileCardRow(columnWidth, sub, 0, viewModel)
+                    OnboardingProfileCardRow(columnWidth, profiles, 0, viewModel)
                 } else {
                     for (i in 0 until rowsToLoad) {
-                        OnboardingProfileCardRow(columnWidth, sub, i, viewModel)
+                        OnboardingProfileCardRow(columnWidth, profiles, i, viewModel)
                         if (i == 0) {
                             OnboardingFlowScroller(viewModel, navController)
                         }
