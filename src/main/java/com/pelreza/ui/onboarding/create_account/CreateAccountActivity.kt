@@ -126,10 +126,10 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
             // any other extension, or none, goes the image route and is re-saved as a jpg copy.
             if (extension != "mp4") {
                 if (inputStream != null) {
-                    val urlCache =
+                    val cachedFile =
                         FileUtil.saveTempFile("${uri.lastPathSegment!!}_cached", "jpg", inputStream)
-                    onPhotoObtained(Uri.fromFile(urlCache))
-                    editPhotoViewModel.addPhoto(Uri.fromFile(urlCache), null)
+                    onPhotoObtained(Uri.fromFile(cachedFile))
+                    editPhotoViewModel.addPhoto(Uri.fromFile(cachedFile), null)
                 }
             } else {
                 if (inputStream != null) {
