@@ -121,7 +121,7 @@ class CompleteBasicInfoActivity : FullscreenActivity() {
             // The explicit cast widens each element so map yields the shared intent type expected
             // by merge.
             FinishButtonClick(BasicInfo(gender, interest, city, bio)) as CompleteBasicInfoIntent
-        }.cast(CompleteBasicInfoIntent::class.java)
+        }
 
     override fun onBackPressed() {
         // Back is allowed only in the become-single flow; otherwise the user must finish the form,
