@@ -50,7 +50,7 @@ class CompleteBasicInfoViewModel @Inject constructor(
             // The flag handed to the screen uses the same condition as the finish handler, so what
             // the form hides matches what gets validated and saved.
             CompleteBasicInfoResult.UserObtained(user, !isBecomeSingle && isWingmanAlone) as CompleteBasicInfoResult
-        }.cast(CompleteBasicInfoResult::class.java)
+        }
             .compose(schedulerProvider.singleTransformer())
             .toObservable()
     }
