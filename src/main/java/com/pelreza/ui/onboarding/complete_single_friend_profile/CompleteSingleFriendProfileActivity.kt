@@ -241,7 +241,7 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
                     createFinishIntent(wingmanSays, relation, knownTime)
                 }
             }
-        }.cast(CompleteSingleFriendProfileIntent::class.java)
+        }
     }
 
     private fun getSelectedText(buttonGroup: MaterialButtonToggleGroup): String {
