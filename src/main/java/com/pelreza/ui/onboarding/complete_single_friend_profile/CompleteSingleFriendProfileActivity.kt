@@ -62,10 +62,9 @@ class CompleteSingleFriendProfileActivity : FullscreenActivity() {
             .doOnNext { Timber.i("Render: $it") }
             .subscribe({ onResult(it) }, { onError(it) })
 
-        val sendSmsHandler = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        navigator.sendSmsHandler = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             navigator.openInviteSentConfirmationScreen()
         }
-        navigator.sendSmsHandler = sendSmsHandler
     }
 
     private fun setupMode() {
