@@ -13,7 +13,7 @@ internal class AddNumberConfirmAction(
     private val name: String,
     private val submitNumber: (String, String) -> Unit,
     private val dismissDialog: () -> Unit,
-    private val filteredText: String,
+    private val filterText: String,
     private val cc: State<Int>,
     private val invalidNumber: MutableState<Boolean>,
     private val invalidName: MutableState<Boolean>,
@@ -28,10 +28,10 @@ internal class AddNumberConfirmAction(
             dismissDialog()
         }
         // A non-blank filter text is submitted as the name for the number when the name is blank.
-        if (filteredText.isNotBlank() && invalidName.value) {
+        if (filterText.isNotBlank() && invalidName.value) {
             // This path checks only the number, so a blank name does not block it.
             if (!invalidNumber.value) {
-                submitNumber(filteredText, "+${cc.value}$number")
+                submitNumber(filterText, "+${cc.value}$number")
                 dismissDialog()
             }
         }

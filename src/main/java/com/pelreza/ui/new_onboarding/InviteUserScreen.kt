@@ -369,11 +369,11 @@ fun ContactInfoItem(contactInfo: InviteUserContact.ContactInfo, enabled: Boolean
 }
 
 @Composable
-private fun AddNumberDialog(countryCodes: List<Country>, verifyNumber: (countryCode: Int, number: String) -> Boolean, dismissDialog: () -> Unit, submitNumber: (name: String, number: String) -> Unit, filteredText: String) {
+private fun AddNumberDialog(countryCodes: List<Country>, verifyNumber: (countryCode: Int, number: String) -> Boolean, dismissDialog: () -> Unit, submitNumber: (name: String, number: String) -> Unit, filterText: String) {
     val context = LocalContext.current
 
     // The dialog's name field starts with whatever was typed in the search field.
-    var nameInputText by remember { mutableStateOf(filteredText) }
+    var nameInputText by remember { mutableStateOf(filterText) }
     // -1 means no country code was picked by the user.
     var selectedCountryCode by remember { mutableStateOf(-1) }
     var numberInputText by remember { mutableStateOf("") }
