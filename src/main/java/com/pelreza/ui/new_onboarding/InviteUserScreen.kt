@@ -150,7 +150,7 @@ fun InviteUserScreen(navController: NavController, viewModel: OnboardingViewMode
         if (addingContacts) {
             SelectContactsScreen(filteredContacts = updatedFilteredContacts,
                 loadContacts = {
-                    val list = loadContactsFromDb(context).map {
+                    contacts = loadContactsFromDb(context).map {
                         InviteUserContact.ContactInfo(
                             name = it.name,
                             number = it.number,
@@ -158,8 +158,6 @@ fun InviteUserScreen(navController: NavController, viewModel: OnboardingViewMode
                             selected = false,
                         )
                     }
-
-                    contacts = list
                 },
                 updateItem = { contactInfo ->
                     contacts = contacts.map {
