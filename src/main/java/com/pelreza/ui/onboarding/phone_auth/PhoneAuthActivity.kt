@@ -129,9 +129,9 @@ class PhoneAuthActivity : Hilt_PhoneAuthActivity() {
 
     @VisibleForTesting
     internal fun startVerification(loginResult: LoginResult.Success?) {
-        val p = phoneNumberToVerify
-        if (p != null && loginResult == null) {
-            setupVerify(p)
+        val phoneNumber = phoneNumberToVerify
+        if (phoneNumber != null && loginResult == null) {
+            setupVerify(phoneNumber)
         } else if (loginResult != null) {
             lifecycleScope.launchWhenCreated {
                 try {
