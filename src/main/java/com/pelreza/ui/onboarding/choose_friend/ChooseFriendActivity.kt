@@ -125,7 +125,7 @@ class ChooseFriendActivity : FullscreenActivity(), PhoneNumberPickerFragment.Lis
                 hideProgressBar()
                 onError(result.throwable)
             }
-            is ChooseFriendResult.Success -> when (val nextScreen = result.nextScreen) {
+            is ChooseFriendResult.Success -> when (result.nextScreen) {
                 Screen.HOME -> navigator.openHome()
                 Screen.COMPLETE_BASIC_INFO -> navigator.openCompleteBasicInfo()
                 Screen.COMPLETE_SINGLE_FRIEND_PROFILE -> navigator.openCompleteSingleProfile(
