@@ -2,6 +2,7 @@ package com.pelreza.ui.generic.image_pager
 
 import android.annotation.SuppressLint
 import android.graphics.Color
+import android.view.View
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -62,7 +63,7 @@ class VideoViewHolder(
         binding.exoPlayer.hideController()
         // Keep the playback controls hidden whenever they would become visible
         binding.exoPlayer.setControllerVisibilityListener { visibility ->
-            if (visibility == 0) {
+            if (visibility == View.VISIBLE) {
                 binding.exoPlayer.hideController()
             }
         }
