@@ -68,12 +68,12 @@ class ContactListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder =
         when (viewType) {
-            0 -> {
+            CONTACT_INFO_VIEW_TYPE -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.list_item_contact, parent, false)
                 ContactItemViewHolder(onContactClicked, view)
             }
-            1 -> {
+            ADD_MANUAL_VIEW_TYPE -> {
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.list_item_add_manual, parent, false)
                 ContactAddManualViewHolder(onAddManualContactClicked, view)
@@ -155,7 +155,7 @@ class ContactListAdapter(
         submitList(
             selectedItems.toList().sortedBy { it.name } +
                 Contact.AddManual +
-                masterList.filter { it.viewType == 0 && !(it as Contact.ContactInfo).selected }
+                masterList.filter { it.viewType == CONTACT_INFO_VIEW_TYPE && !(it as Contact.ContactInfo).selected }
                     .sortedBy { (it as Contact.ContactInfo).name },
             commitCallback
         )
@@ -166,7 +166,7 @@ class ContactListAdapter(
             selectedItems.toList().sortedBy { it.name }
                 .filter { it.name.contains(query, true) } +
                 Contact.AddManual +
-                masterList.filter { it.viewType == 0 && !(it as Contact.ContactInfo).selected && it.name.contains(query, true) }
+                masterList.filter { it.viewType == CONTACT_INFO_VIEW_TYPE && !(it as Contact.ContactInfo).selected && it.name.contains(query, true) }
                     .sortedBy { (it as Contact.ContactInfo).name }
         )
     }
