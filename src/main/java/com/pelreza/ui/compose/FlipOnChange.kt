@@ -63,9 +63,9 @@ fun <T> FlipOnChange(
         }, contentAlignment = Alignment.TopStart
     ) {
         // Before the midpoint the outgoing item is drawn, after it the incoming one.
-        val invisible = if (animProgress.value < 0.5f) composableQueue.first() else composableQueue.last()
+        val shown = if (animProgress.value < 0.5f) composableQueue.first() else composableQueue.last()
 
-        invisible?.let { content(it) }
+        shown?.let { content(it) }
     }
 
 }
