@@ -137,7 +137,7 @@ class ContactListActivity : FullscreenActivity(),
 
     private fun setupTitleAndSubtitle() {
         val contactsSelected = viewModel.areContactsSelected()
-        val textHidden = if (contactsSelected) {
+        val textVisibility = if (contactsSelected) {
             View.GONE
         } else {
             when {
@@ -151,12 +151,12 @@ class ContactListActivity : FullscreenActivity(),
         when (inviteType) {
             ContactInviteType.WINGMAN -> {
                 binding.contactListTitle.text = getString(R.string.contact_list_wingman_question)
-                binding.contactListTitle.setVisibility(textHidden)
-                binding.contactListSubtitle.setVisibility(textHidden)
+                binding.contactListTitle.setVisibility(textVisibility)
+                binding.contactListSubtitle.setVisibility(textVisibility)
             }
             ContactInviteType.SINGLE -> {
                 binding.contactListTitle.text = getString(R.string.contact_list_single_question)
-                binding.contactListTitle.setVisibility(textHidden)
+                binding.contactListTitle.setVisibility(textVisibility)
                 // A single invite never shows the subtitle, even when the title is visible.
                 binding.contactListSubtitle.visibility = View.GONE
             }
