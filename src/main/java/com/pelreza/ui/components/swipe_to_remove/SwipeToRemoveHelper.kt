@@ -20,8 +20,8 @@ import com.pelreza.ui.components.dialog.MessageDialog
 open class SwipeToRemoveHelper<T, VH : RecyclerView.ViewHolder>(
     private val context: Context,
     private val adapter: SwipeAdapter<T, VH>,
-    private val title: (itemName: Int) -> String,
-    private val message: (itemName: Int) -> String,
+    private val title: (position: Int) -> String,
+    private val message: (position: Int) -> String,
     private val oneButton: Boolean,
     private val removeCallback: (position: Int) -> Unit
 ) : ItemTouchHelper.SimpleCallback(
