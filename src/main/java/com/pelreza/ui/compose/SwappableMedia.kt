@@ -172,29 +172,28 @@ fun SwappableMedia(
     // Tiles form a three-column grid, so each cell is one third of the smaller side. For example,
     // a 360dp by 600dp box gives 120dp cells.
     BoxWithConstraints(modifier = modifier) {
-        val thirdOfSmallerDimension = minOf(maxWidth, maxHeight) / 3
-        val itemSize = thirdOfSmallerDimension
+        val itemSize = minOf(maxWidth, maxHeight) / 3
         // One cell in pixels. Drag offsets are divided by this value to count how many cells an
         // item moved.
-        val dragThreshold = with(LocalDensity.current) { itemSize.toPx() }
+        val cellSizePx = with(LocalDensity.current) { itemSize.toPx() }
         // This runs again for each new list, so drops are resolved against the current order.
         LaunchedEffect(profileMedia) {
             swapSwappableMediaOnDrag(
                 offsetX,
                 offsetY,
                 selectedIndex,
-                dragThreshold,
+                cellSizePx,
                 profileMedia,
                 draggedItem,
                 updatePhotos,
             )
         }
-        val startSwappablePolicy =
+        val dragModifier =
             if (enabled) {
                 // The gesture detector restarts when the media count changes.
                 Modifier.pointerInput(profileMedia.size) {
                     dragSwappableMedia(
-                        dragThreshold,
+                        cellSizePx,
                         profileMedia,
                         selectedIndex,
                         offsetX,
@@ -205,7 +204,7 @@ fun SwappableMedia(
                 Modifier
             }
         Column(
-            modifier = startSwappablePolicy,
+            modifier = dragModifier,
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
@@ -286,7 +285,7 @@ private suspend fun swapSwappableMediaOnDrag(
     offsetX: MutableState<Float>,
     offsetY: MutableState<Float>,
     selectedIndex: MutableState<Int?>,
-    dragThreshold: Float,
+    cellSizePx: Float,
     profileMedia: List<LocalProfileMedia>,
     draggedItem: MutableState<Int?>,
     updatePhotos: (List<LocalProfileMedia>) -> Unit,
@@ -302,8 +301,8 @@ private suspend fun swapSwappableMediaOnDrag(
         val from = draggedItem.value ?: return@collectLatest
         // The offset is rounded to whole cells. For example, from = 4 (row 1, column 1) with
         // offsetX = 1.4 cells and offsetY = -0.6 cells gives column 2 and row 0, so to = 2.
-        val column = from % 3 + (offsetX.value / dragThreshold).roundToInt()
-        val row = from / 3 + (offsetY.value / dragThreshold).roundToInt()
+        val column = from % 3 + (offsetX.value / cellSizePx).roundToInt()
+        val row = from / 3 + (offsetY.value / cellSizePx).roundToInt()
         val to = row * 3 + column
         // Offsets are cleared before the list update so the tile snaps back to its grid position.
         // The swapped list then redraws it in its new place.
@@ -324,7 +323,7 @@ private suspend fun swapSwappableMediaOnDrag(
  * Selects the grid item under the pointer when a drag starts and accumulates its drag offset.
  */
 private suspend fun PointerInputScope.dragSwappableMedia(
-    dragThreshold: Float,
+    cellSizePx: Float,
     profileMedia: List<LocalProfileMedia>,
     selectedIndex: MutableState<Int?>,
     offsetX: MutableState<Float>,
@@ -332,8 +331,8 @@ private suspend fun PointerInputScope.dragSwappableMedia(
 ) {
     detectDragGestures(
         onDragStart = { start ->
-            val column = (start.x / dragThreshold).toInt()
-            val row = (start.y / dragThreshold).toInt()
+            val column = (start.x / cellSizePx).toInt()
+            val row = (start.y / cellSizePx).toInt()
             val index = row * 3 + column
             if (column < 3 && index < profileMedia.size) {
                 selectedIndex.value = index
@@ -385,23 +384,23 @@ fun AddPhotoButton(
             if (resultCode == Activity.RESULT_OK) {
                 // Only the first picked item is used. The call expects the picker to return at
                 // least one result.
-                val photoUri: Uri = Matisse.obtainResult(data).first()
-                val photoOriginalPath: String = Matisse.obtainPathResult(data).first()
+                val mediaUri: Uri = Matisse.obtainResult(data).first()
+                val mediaOriginalPath: String = Matisse.obtainPathResult(data).first()
                 // The file type is decided by the extension of the original path. Anything other
                 // than "mp4" is saved as a photo.
-                val fileType = MimeTypeMap.getFileExtensionFromUrl(photoOriginalPath)
-                val inputStream = context.contentResolver.openInputStream(photoUri)
+                val fileType = MimeTypeMap.getFileExtensionFromUrl(mediaOriginalPath)
+                val inputStream = context.contentResolver.openInputStream(mediaUri)
                 when (fileType) {
                     "mp4" -> inputStream?.let { input ->
-                        val fileName = photoUri.lastPathSegment!!.split(".").first()
+                        val fileName = mediaUri.lastPathSegment!!.split(".").first()
                         val videoFile = FileUtil.saveTempFile("${fileName}_cached", "mp4", input)
                         // A video also needs a still image. The frame returned by frameAtTime is
                         // normalised and saved as the thumbnail. If no frame can be read, no media
                         // is added.
                         val mediaMetadataRetriever = MediaMetadataRetriever()
-                        mediaMetadataRetriever.setDataSource(context, photoUri)
+                        mediaMetadataRetriever.setDataSource(context, mediaUri)
                         mediaMetadataRetriever.frameAtTime?.let {
-                            val oldFileName = File(photoOriginalPath).nameWithoutExtension
+                            val oldFileName = File(mediaOriginalPath).nameWithoutExtension
                             val photoFile = FileUtil.saveTempFile(
                                 oldFileName,
                                 ".jpg",
@@ -416,7 +415,7 @@ fun AddPhotoButton(
                         }
                     }
                     else -> inputStream?.let { input ->
-                        val fileName = photoUri.lastPathSegment!!.split(".").first()
+                        val fileName = mediaUri.lastPathSegment!!.split(".").first()
                         val savedFile =
                             FileUtil.saveTempFile("${fileName}_cached", "jpg", input)
                         addPhoto(Photo(savedFile.toUri()))
