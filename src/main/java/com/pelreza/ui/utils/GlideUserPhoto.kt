@@ -20,21 +20,19 @@ object GlideUserPhoto {
     ): RequestBuilder<Drawable> {
         // Decoded at 12x12 pixels since it's only a blurry placeholder; a null hash or null photo
         // leaves it null.
-        val blurHash = BlurHashDecoder.decode(userPhoto?.blurHash, 12, 12)
+        val blurPlaceholder = BlurHashDecoder.decode(userPhoto?.blurHash, 12, 12)
 
-        val requestBuilder = if (userPhoto == null) {
+        return if (userPhoto == null) {
             // Without a photo there is no blur hash, so only the backup URL is loaded; a null
             // backup lets Glide apply its own null handling.
             load(backupUrl)
         } else {
             val builder = load(userPhoto.photo)
-            if (blurHash != null) {
-                builder.placeholder(BitmapDrawable(context.resources, blurHash))
+            if (blurPlaceholder != null) {
+                builder.placeholder(BitmapDrawable(context.resources, blurPlaceholder))
             }
             builder
         }
-
-        return requestBuilder
     }
 
     /**
@@ -49,20 +47,18 @@ object GlideUserPhoto {
         userPhoto: UserPhotoItem?,
         backupUrl: String? = null
     ): RequestBuilder<Drawable> {
-        val blurHash = BlurHashDecoder.decode(userPhoto?.blurHash, 12, 12)
+        val blurPlaceholder = BlurHashDecoder.decode(userPhoto?.blurHash, 12, 12)
 
-        val requestBuilder = if (userPhoto == null) {
+        return if (userPhoto == null) {
             load(backupUrl)
         } else {
             // Same flow as the UserPhoto overload, for pager items.
             val builder = load(userPhoto.photo)
-            if (blurHash != null) {
-                builder.placeholder(BitmapDrawable(context.resources, blurHash))
+            if (blurPlaceholder != null) {
+                builder.placeholder(BitmapDrawable(context.resources, blurPlaceholder))
             }
             builder
         }
-
-        return requestBuilder
     }
 
 }
