@@ -110,19 +110,19 @@ class GetOneTimeLocation(private val activity: Activity) {
                             Looper.getMainLooper()
                         )
                     }
-                    .addOnFailureListener { onError ->
-                        if (onError !is ApiException) {
-                            emitter.onError(onError)
+                    .addOnFailureListener { error ->
+                        if (error !is ApiException) {
+                            emitter.onError(error)
                             return@addOnFailureListener
                         }
                         // Other status codes emit nothing and the stream stays open.
-                        when (onError.statusCode) {
+                        when (error.statusCode) {
                             CommonStatusCodes.RESOLUTION_REQUIRED -> try {
-                                emitter.onNext(Result.RecoverableException(onError as ResolvableApiException))
+                                emitter.onNext(Result.RecoverableException(error as ResolvableApiException))
                             } catch (sendEx: IntentSender.SendIntentException) {
                                 Timber.d("PendingIntent unable to execute request.")
                             }
-                            LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> emitter.onError(onError)
+                            LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> emitter.onError(error)
                         }
                     }
             }
