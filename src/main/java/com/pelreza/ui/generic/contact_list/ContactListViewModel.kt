@@ -51,12 +51,10 @@ class ContactListViewModel @Inject constructor(
         }
 
     private fun handleRetrieveContactList(intent: ContactListIntent.RetrieveContactList): Observable<ContactListResult> {
-        val contactsList = Observable.fromCallable { retrieveContactsFromDb(intent.contentResolver) }
+        return Observable.fromCallable { retrieveContactsFromDb(intent.contentResolver) }
             .flatMapSingle { filterContactsList(intent.context, it) }
             .map<ContactListResult> { ContactListRetrieved(it) }
             .compose(schedulerProvider.observableTransformer())
-
-        return contactsList
     }
 
     private fun handleUpdateContactList(intent: ContactListIntent.SelectedContactsUpdated): Observable<ContactListResult> {
