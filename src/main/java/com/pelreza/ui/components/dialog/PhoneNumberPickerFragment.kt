@@ -166,7 +166,7 @@ class PhoneNumberPickerFragment() : Hilt_PhoneNumberPickerFragment() {
         context: Context,
         wingmanPhoneNumber: PhoneNumber,
     ): Single<Boolean> {
-        // ignoreCache forces a fresh user, so a number the user changed in this session is
+        // cached = false forces a fresh user, so a number the user changed in this session is
         // compared correctly.
         return rxSingle { userRepository.getUser(cached = false) }
             .map { user: User ->
