@@ -67,8 +67,7 @@ class TopTipFragment : DialogFragment() {
         // Runs once the dialog window exists; the window attributes must change here because
         // before onStart the window may not be ready.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val dialogWindow = dialog?.window
-        val attributes = dialogWindow?.attributes
+        val attributes = dialog?.window?.attributes
         attributes?.windowAnimations = R.style.FragmentTopTipTransactionAnimation
         dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     }
