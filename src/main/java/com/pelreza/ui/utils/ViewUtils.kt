@@ -71,8 +71,7 @@ object ViewUtils {
     fun setViewEnabledRecursive(view: View, enabled: Boolean) {
         view.isEnabled = enabled
         if (view is ViewGroup) {
-            val count = view.childCount
-            for (i in 0 until count) {
+            for (i in 0 until view.childCount) {
                 setViewEnabledRecursive(view.getChildAt(i), enabled)
             }
         }
