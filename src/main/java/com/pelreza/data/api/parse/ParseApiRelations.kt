@@ -25,8 +25,8 @@ class ParseApiRelations @Inject constructor(
 ) {
     private suspend fun getTeam(function: String): List<Relation> {
         try {
-            val singles: List<ParseObject> = ParseCoroutines.callCloudFunction(function, mapOf())
-            return singles.mapNotNull { it.toRelation() }
+            val relations: List<ParseObject> = ParseCoroutines.callCloudFunction(function, mapOf())
+            return relations.mapNotNull { it.toRelation() }
         } catch (e: ParseFunctionException) {
             // A ParseException cause means the cloud function itself failed, which is treated as
             // an empty team; any other wrapped cause is rethrown to the caller.
@@ -71,13 +71,13 @@ class ParseApiRelations @Inject constructor(
         return combine(
             wingmanRelationQueryFlow, pendingRelationQueryFlow, pendingSingleQueryFlow
         ) { wingmanRelationQuery, pendingRelationQuery, pendingSingleQuery ->
-            val single =
+            val myWingmen =
                 (wingmanRelationQuery.filter { it.singleFriend?.id == ParseUser.getCurrentUser().objectId }
                         + pendingRelationQuery.filter { it.singleFriend?.id == ParseUser.getCurrentUser().objectId })
             // A single friend can appear as a live relation, a pending relation and a pending user
             // at once; distinctBy keeps the first, so live relations win over pending ones.
             // Relations with a null singleFriend collapse into one entry.
-            val wingmen =
+            val mySingleFriends =
                 ((wingmanRelationQuery.filter { it.wingman?.id == ParseUser.getCurrentUser().objectId }
                         + pendingRelationQuery.filter { it.wingman?.id == ParseUser.getCurrentUser().objectId })
                         + pendingSingleQuery.filter { it.wingman?.id == ParseUser.getCurrentUser().objectId })
@@ -85,7 +85,7 @@ class ParseApiRelations @Inject constructor(
                         relation.singleFriend?.id
                     }
 
-            Team(single, wingmen)
+            Team(myWingmen, mySingleFriends)
         }
     }
 
@@ -262,12 +262,12 @@ class ParseApiRelations @Inject constructor(
         // The token is the first 8 bytes of the random UUID's text form, read big-endian as a Long
         // and printed in base 36; the sign can make it start with "-". Only the first 8 characters
         // of the UUID string feed it, so it carries far less randomness than the full UUID.
-        val sms_activation_url =
+        val token =
             ByteBuffer.wrap(UUID.randomUUID().toString().toByteArray()).long.toString(36)
         // The token is stored locally before it is sent, so each invite call replaces the
         // previously stored token even if the cloud call then fails.
-        userPreferences.SMSActivationURL = sms_activation_url
-        return sms_activation_url
+        userPreferences.SMSActivationURL = token
+        return token
     }
 
 }
