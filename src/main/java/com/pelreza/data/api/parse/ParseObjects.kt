@@ -86,18 +86,16 @@ fun ParseObject?.toRelation(): Relation? {
 
 private fun ParseObject.toWingmanRelation(): Relation? {
 
-    val toUser = safeGetUser("singleFriend")
-    val fromUser = safeGetUser("wingman")
-    if (toUser == null || fromUser == null) {
+    val singleFriend = safeGetUser("singleFriend")
+    val wingman = safeGetUser("wingman")
+    if (singleFriend == null || wingman == null) {
         Timber.w("Strange. Looks like one of these users are no longer on the app.")
         return null
     }
-    // The "wingman" user becomes toUser and "singleFriend" becomes single, so the local names are
-    // crossed relative to the constructor parameters.
     return Relation.WingmanRelation(
         id = objectId,
-        wingman = fromUser,
-        singleFriend = toUser,
+        wingman = wingman,
+        singleFriend = singleFriend,
         wingmanInvite = if (containsKey("wingmanInvite")) getBoolean("wingmanInvite") else false,
         knownTime = getNumber("knownTime")?.toInt() ?: 2,
         relationType = getString("relationType") ?: "Friend",
@@ -110,30 +108,30 @@ private fun ParseObject.toWingmanRelation(): Relation? {
  * Builds a pending invite even when one of the two users is missing; returns null only when both
  * "singleFriend" and "wingman" fail to resolve.
  */
-fun ParseObject.toPendingRelation(pendingToUser: Boolean): Relation? {
-    val toUser = safeGetUser("singleFriend")
-    val fromUser = safeGetUser("wingman")
-    if (toUser == null && fromUser == null) {
+fun ParseObject.toPendingRelation(defaultWingmanInvite: Boolean): Relation? {
+    val singleFriend = safeGetUser("singleFriend")
+    val wingman = safeGetUser("wingman")
+    if (singleFriend == null && wingman == null) {
         Timber.w("Strange. Looks like whoever invited me is no longer on the app.")
         return null
     }
     // A stored "wingmanInvite" flag takes precedence over the class-derived value
-    val pending = if (containsKey("wingmanInvite")) getBoolean("wingmanInvite") else pendingToUser
+    val wingmanInvite = if (containsKey("wingmanInvite")) getBoolean("wingmanInvite") else defaultWingmanInvite
 
     return Relation.PendingRelation(
         id = objectId,
-        wingman = fromUser,
-        singleFriend = toUser,
-        wingmanInvite = pending,
+        wingman = wingman,
+        singleFriend = singleFriend,
+        wingmanInvite = wingmanInvite,
         knownTime = getNumber("knownTime")?.toInt() ?: 2,
         relationType = getString("relationType") ?: "Friend",
         wingmanSays = getString("wingmanSays") ?: "",
-        countryCode = getNumber("countryCode")?.toInt() ?: toUser!!.countryCode,
-        phoneNumber = getString("phoneNumber") ?: toUser!!.phoneNumber,
-        name = (if (pending) toUser?.firstName ?: getString("singleName") else fromUser?.firstName
+        countryCode = getNumber("countryCode")?.toInt() ?: singleFriend!!.countryCode,
+        phoneNumber = getString("phoneNumber") ?: singleFriend!!.phoneNumber,
+        name = (if (wingmanInvite) singleFriend?.firstName ?: getString("singleName") else wingman?.firstName
         ?: getString("wingmanName")) ?: getString("name") ?: "",
-        gender = toUser?.gender ?: getString("gender")?.toGender() ?: Gender.OTHER,
-        interest = toUser?.interestedIn ?: getString("interestedIn").toInterest(),
+        gender = singleFriend?.gender ?: getString("gender")?.toGender() ?: Gender.OTHER,
+        interest = singleFriend?.interestedIn ?: getString("interestedIn").toInterest(),
         token = getString("token")
     )
 }
