@@ -1,7 +1,6 @@
 package com.pelreza.data.api.parse
 
 import com.parse.ParseGeoPoint
-import com.parse.ParseObject
 import com.parse.ParseUser
 import com.pelreza.common.DateUtils.toDate
 import com.pelreza.common.DateUtils.toLocalDate
@@ -145,29 +144,29 @@ fun ParseUser.toUser(shallow: Boolean = false): User {
         testimonials = testimonials,
 
         settings = UserSettings(
-            distance = (this as ParseObject).getNumber("searchDistance")?.toInt(),
-            minAge = (this as ParseObject).getNumber("searchMinAge")?.toInt()?.coerceAtLeast(18),
-            maxAge = (this as ParseObject).getNumber("searchMaxAge")?.toInt()?.coerceAtMost(61),
-            includeInFeed = if ((this as ParseObject).containsKey("includeInFeed")) (this as ParseObject).getBoolean("includeInFeed") else null,
-            pushNotifications = if ((this as ParseObject).containsKey("allowPushNotifications")) (this as ParseObject).getBoolean("allowPushNotifications") else null,
-            moreResults = (this as ParseObject).getBoolean("limitSearchDistance").takeIf { ((this as ParseObject).containsKey("limitSearchDistance")) }?.not()
+            distance = getNumber("searchDistance")?.toInt(),
+            minAge = getNumber("searchMinAge")?.toInt()?.coerceAtLeast(18),
+            maxAge = getNumber("searchMaxAge")?.toInt()?.coerceAtMost(61),
+            includeInFeed = if (containsKey("includeInFeed")) getBoolean("includeInFeed") else null,
+            pushNotifications = if (containsKey("allowPushNotifications")) getBoolean("allowPushNotifications") else null,
+            moreResults = getBoolean("limitSearchDistance").takeIf { (containsKey("limitSearchDistance")) }?.not()
         ),
         states = UserStates(
-            isSingle = if ((this as ParseObject).containsKey("single")) (this as ParseObject).getBoolean("single") else false,
-            isSingleAlone = if ((this as ParseObject).containsKey("singleAlone")) (this as ParseObject).getBoolean("singleAlone") else false,
-            isPendingSingle = if ((this as ParseObject).containsKey("pendingSingle")) (this as ParseObject).getBoolean("pendingSingle") else false,
-            isWingman = if ((this as ParseObject).containsKey("wingman")) (this as ParseObject).getBoolean("wingman") else false,
-            isWingmanAlone = if ((this as ParseObject).containsKey("wingmanAlone")) (this as ParseObject).getBoolean("wingmanAlone") else false,
-            isPendingWingman = if ((this as ParseObject).containsKey("pendingWingman")) (this as ParseObject).getBoolean("pendingWingman") else false
+            isSingle = if (containsKey("single")) getBoolean("single") else false,
+            isSingleAlone = if (containsKey("singleAlone")) getBoolean("singleAlone") else false,
+            isPendingSingle = if (containsKey("pendingSingle")) getBoolean("pendingSingle") else false,
+            isWingman = if (containsKey("wingman")) getBoolean("wingman") else false,
+            isWingmanAlone = if (containsKey("wingmanAlone")) getBoolean("wingmanAlone") else false,
+            isPendingWingman = if (containsKey("pendingWingman")) getBoolean("pendingWingman") else false
         ),
-        isApproved = if ((this as ParseObject).containsKey("approved")) (this as ParseObject).getBoolean("approved") else false,
-        isBoosted = if ((this as ParseObject).containsKey("boosted")) (this as ParseObject).getBoolean("boosted") else false,
+        isApproved = if (containsKey("approved")) getBoolean("approved") else false,
+        isBoosted = if (containsKey("boosted")) getBoolean("boosted") else false,
         boosterId = getString("boosterId") ?: "",
         location = getParseGeoPoint("geoLocation")?.toLocation(),
-        featured = if ((this as ParseObject).containsKey("featured")) (this as ParseObject).getBoolean("featured") else false,
+        featured = if (containsKey("featured")) getBoolean("featured") else false,
         lastLogin = getDate("lastLogin")?.let { date -> date.toLocalDate() },
         swipesToday = getMap<Int>("swipesToday") ?: mapOf(),
         lastSwipe = getDate("lastSwipe")?.let { date -> date.toLocalDate() },
-        isFakeUser = if ((this as ParseObject).containsKey("fake")) (this as ParseObject).getBoolean("fake") else false
+        isFakeUser = if (containsKey("fake")) getBoolean("fake") else false
     )
 }
