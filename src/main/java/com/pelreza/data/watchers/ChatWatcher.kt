@@ -81,10 +81,10 @@ class ChatWatcher @Inject constructor(
         }
 
         val currentChats = _chats.value ?: listOf()
-        val currentChatIds = snapshot.documents.map { it.id }
+        val snapshotChatIds = snapshot.documents.map { it.id }
         // Known chats whose document is still in the snapshot are kept, and the rest are
         // discarded.
-        val unchangedChats = currentChats.filter { currentChatIds.contains(it.chatId) }
+        val unchangedChats = currentChats.filter { snapshotChatIds.contains(it.chatId) }
 
         // Chats not known yet, plus known chats whose changed document needs an update
         val firestoreChats = snapshot.documentChanges
@@ -122,7 +122,7 @@ class ChatWatcher @Inject constructor(
 
             // Unread counters are keyed by user id. If there is no entry for this user, the
             // previous count is kept.
-            val unreadCount = firestoreChat.readCounters[user.id] as Long?
+            val unreadCount = firestoreChat.readCounters[user.id]
 
             chatToUpdate.copy(
                 unreadCount = unreadCount?.toInt() ?: chatToUpdate.unreadCount,
@@ -139,7 +139,7 @@ class ChatWatcher @Inject constructor(
     ): List<Chat> {
         // Matches, the team and participant users are all fetched once for the whole batch rather
         // than per chat.
-        val parseChats = parseApiMatches.getMatchesByChats(firestoreChats.map { it.id })
+        val matches = parseApiMatches.getMatchesByChats(firestoreChats.map { it.id })
         val team = userRepository.getTeam(false)
         // Participant ids are collected from all the id fields and deduplicated so each user is
         // requested once.
@@ -158,11 +158,11 @@ class ChatWatcher @Inject constructor(
         } + firestoreChats
 
         val matchChats = persistedChats.filter { it.type.equals("match", ignoreCase = true) }
-        val nullableMatchIds = parseChats.mapNotNull { parseMatch -> parseMatch.chatId }
+        val matchChatIds = matches.mapNotNull { parseMatch -> parseMatch.chatId }
         // A chat linked to a Parse match counts as a match chat, whatever its stored type, unless
         // it is a wingman chat. It is merged with matchChats and deduplicated below.
         val unsetTypeMatchChats = firestoreChats.filter {
-            nullableMatchIds.contains(it.id) &&
+            matchChatIds.contains(it.id) &&
                     !it.type.equals("wingmanToSingle", ignoreCase = true) &&
                     !it.type.equals("wingmanToWingman")
         }
@@ -188,7 +188,7 @@ class ChatWatcher @Inject constructor(
         }
 
         val chats = allMatchChats.mapNotNull { firestoreChat ->
-            val match = parseChats.find { it.chatId == firestoreChat.id }
+            val match = matches.find { it.chatId == firestoreChat.id }
             match?.let { firestoreChat.toMatchChat(user, team, parseUsers, it) }
         } + friendChats.mapNotNull { firestoreChat ->
             val chatParseUsers = parseUsers.filter { firestoreChat.userIds.contains(it.id) }
@@ -200,7 +200,7 @@ class ChatWatcher @Inject constructor(
                 firestoreChat.toFriendChat(user, chatParseUsers)
             }
         } + wingmanToWingmanChats.mapNotNull { firestoreChat ->
-            val match = parseChats.find { it.chatId == firestoreChat.id }
+            val match = matches.find { it.chatId == firestoreChat.id }
             firestoreChat.toWingmanToChat(
                 user,
                 parseUsers,
@@ -208,7 +208,7 @@ class ChatWatcher @Inject constructor(
                 match
             )
         } + wingmanToSingleChats.mapNotNull { firestoreChat ->
-            val match = parseChats.find { it.chatId == firestoreChat.id }
+            val match = matches.find { it.chatId == firestoreChat.id }
             firestoreChat.toWingmanToChat(
                 user,
                 parseUsers,
