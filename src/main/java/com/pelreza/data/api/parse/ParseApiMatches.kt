@@ -95,8 +95,8 @@ class ParseApiMatches @Inject constructor(
                 "singleFriend" to singleFriendId,
                 "action" to action,
                 "os" to "android",
-                "gender" to (getCurrentUser().getString("gender") ?: "unknown" as Any),
-                "countryCode" to (getCurrentUser().getNumber("countryCode")?.toInt() ?: 0 as Any),
+                "gender" to (getCurrentUser().getString("gender") ?: "unknown"),
+                "countryCode" to (getCurrentUser().getNumber("countryCode")?.toInt() ?: 0),
                 "pending" to (singleFriendId in pendingSingleFriendInvites)
             )
         )
