@@ -28,8 +28,7 @@ class ParseApiNotifications @Inject constructor(
             notification.put("pending", false)
             ParseCoroutines.suspendRun(notification.saveInBackground())
         } catch (e: ParseException) {
-            // ParseException.OBJECT_NOT_FOUND
-            if (e.code != 101) {
+            if (e.code != ParseException.OBJECT_NOT_FOUND) {
                 Timber.e(e)
             }
         }
