@@ -13,7 +13,7 @@ import android.provider.MediaStore
 fun Uri.loadAsBitmap(context: Context): Bitmap? {
     // MediaStore.getBitmap is used below API 28, where ImageDecoder does not exist.
     return try {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             MediaStore.Images.Media.getBitmap(
                 context.contentResolver,
                 this
