@@ -46,23 +46,23 @@ class WingmanPushNotificationsService : Hilt_WingmanPushNotificationsService() {
         }
 
         // Build the intent expected by the Parse push receiver
-        val pushIntent = Bundle()
-        pushIntent.putString(ParsePushBroadcastReceiver.KEY_PUSH_CHANNEL, channel)
+        val extras = Bundle()
+        extras.putString(ParsePushBroadcastReceiver.KEY_PUSH_CHANNEL, channel)
         if (dataJson == null) {
             // The receiver parses this extra, so a push with no body is stored as "{}" rather than
             // left out.
-            pushIntent.putString(ParsePushBroadcastReceiver.KEY_PUSH_DATA, "{}")
+            extras.putString(ParsePushBroadcastReceiver.KEY_PUSH_DATA, "{}")
         } else {
-            pushIntent.putString(ParsePushBroadcastReceiver.KEY_PUSH_DATA, dataJson.toString())
+            extras.putString(ParsePushBroadcastReceiver.KEY_PUSH_DATA, dataJson.toString())
         }
-        val pushIntentIntent = Intent(ParsePushBroadcastReceiver.ACTION_PUSH_RECEIVE)
-        pushIntentIntent.putExtras(pushIntent)
+        val pushIntent = Intent(ParsePushBroadcastReceiver.ACTION_PUSH_RECEIVE)
+        pushIntent.putExtras(extras)
         val context: Context = Parse.getApplicationContext()
         // Restricts the intent to this app's own package.
-        pushIntentIntent.setPackage(context.packageName)
+        pushIntent.setPackage(context.packageName)
 
         // The receiver is called directly instead of through a broadcast, so its injected
         // dependencies are available.
-        pushNotificationsReceiver.onReceive(context, pushIntentIntent)
+        pushNotificationsReceiver.onReceive(context, pushIntent)
     }
 }
