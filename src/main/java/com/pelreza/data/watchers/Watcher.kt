@@ -58,10 +58,10 @@ abstract class Watcher(
         // observeForever must be called on the main thread, hence the Main dispatcher.
         coroutineScope.launch(Dispatchers.Main) {
             userRepository.liveUser.observeForever { user ->
-                val dirty = userExists
+                val hadUser = userExists
                 // User.EMPTY counts as signed out just like null.
                 userExists = user != null && user != User.EMPTY
-                if (userExists != dirty) {
+                if (userExists != hadUser) {
                     checkWatch()
                 }
             }
