@@ -21,7 +21,7 @@ object LiveQuerySubscribe {
     suspend fun <T : ParseObject> ParseQuery<T>.subscribe(): Flow<List<T>> = callbackFlow {
 
         val subscriptionHandling = DataModule.liveQueryClient.subscribe(this@subscribe)
-        val writeLock = ReentrantReadWriteLock()
+        val lock = ReentrantReadWriteLock()
         val list = this@subscribe.find().filterNotNull().toMutableList()
 
         trySend(list.toList())
@@ -31,7 +31,7 @@ object LiveQuerySubscribe {
             close(ex)
         }
         subscriptionHandling.handleEvents { _, event, obj ->
-            writeLock.write {
+            lock.write {
                 when (event) {
                     SubscriptionHandling.Event.CREATE, SubscriptionHandling.Event.ENTER -> {
                         list.add(obj!!)
@@ -54,7 +54,7 @@ object LiveQuerySubscribe {
 
             // The read lock stops another event from changing the list while it is handed to the
             // channel.
-            writeLock.read {
+            lock.read {
                 trySend(list.toList())
             }
         }
