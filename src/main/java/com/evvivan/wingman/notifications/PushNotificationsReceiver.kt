@@ -35,14 +35,14 @@ class PushNotificationsReceiver @Inject constructor(
         } catch (e: Exception) {
             Uri.EMPTY
         }
-        val messageType = try {
+        val alertText = try {
             data.getString("alert")
         } catch (e: Exception) {
             ""
         }
         // A push is treated as a chat message only when its alert text contains "says". A missing
         // alert yields "" and goes to handleNotification.
-        val isChatMessage = messageType.contains("says")
+        val isChatMessage = alertText.contains("says")
 
         Timber.i(
             "Received: data=%s, foreground=%s, isSafeToOpenNotifications=%s",
@@ -92,9 +92,9 @@ class PushNotificationsReceiver @Inject constructor(
      * empty list gives null.
      */
     private fun parseChatId(chatUri: Uri): String? {
-        val (deepLinkDestination, deepLinkChatId) = deepLinkHandler.parseLink(chatUri)
+        val (deepLinkDestination, deepLinkIds) = deepLinkHandler.parseLink(chatUri)
         return if (deepLinkDestination == "chat") {
-            deepLinkChatId.firstOrNull()
+            deepLinkIds.firstOrNull()
         } else {
             null
         }
