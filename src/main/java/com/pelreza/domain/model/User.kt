@@ -60,8 +60,8 @@ data class User(
     fun hasMandatoryInfo(): Boolean {
         val hasName = firstName.isNotEmpty()
         val hasPhoto = profilePhotoUrl.isNotEmpty()
-        val wingmanOrNotPermitted = states.isWingman || states.isPendingWingman || states.isWingmanAlone || hasBirthdayOrAge()
-        return hasName && hasPhoto && wingmanOrNotPermitted
+        val ageRequirementMet = states.isWingman || states.isPendingWingman || states.isWingmanAlone || hasBirthdayOrAge()
+        return hasName && hasPhoto && ageRequirementMet
     }
 
     /**
