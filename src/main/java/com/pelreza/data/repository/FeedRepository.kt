@@ -22,13 +22,11 @@ class FeedRepository @Inject constructor(
      */
     fun insertToFeed(profile: User, feedFor: SingleUser) {
         val currentList: List<User> = feedCache.getFeedForUser(feedFor)
-        val user: SingleUser = feedFor
 
-        val newProfile: User = profile
         // Drops any earlier entry for the same id so the profile appears once, at the head; e.g.
         // [A, B, C] inserting B gives [B, A, C].
-        val otherUsers: List<User> = currentList.filter { it.id != newProfile.id }
-        feedCache.saveUserFeed(user.id, listOf(newProfile) + otherUsers)
+        val otherUsers: List<User> = currentList.filter { it.id != profile.id }
+        feedCache.saveUserFeed(feedFor.id, listOf(profile) + otherUsers)
     }
 
     fun addToDevFeed(user: User) {
