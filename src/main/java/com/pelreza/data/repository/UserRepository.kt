@@ -187,9 +187,7 @@ class UserRepository @Inject constructor(
             return
         }
 
-        val userMode = fetchCorrectUserMode()
-
-        setInitialMode(userMode)
+        setInitialMode(fetchCorrectUserMode())
     }
 
     private suspend fun fetchCorrectUserMode(): UserMode {
@@ -223,8 +221,7 @@ class UserRepository @Inject constructor(
     }
 
     private suspend fun setIncludeInFeedSetting() {
-        val setting = getUser().settings.copy(includeInFeed = true)
-        saveUserSettings(setting)
+        saveUserSettings(getUser().settings.copy(includeInFeed = true))
     }
 
     private suspend fun savePhoneNumberAndUid(uid: String, countryCode: Int, nationalNumber: String) {
@@ -553,12 +550,12 @@ class UserRepository @Inject constructor(
     fun getCurrentUser() = ParseUser.getCurrentUser()?.toUser()
 
     fun getFeedMode(context: Context, recipientId: String): String? {
-        val sharedPreferenceId = "feed_mode_wingman_name"
+        val keyPrefix = "feed_mode_wingman_name"
         val sharedPrefsEditor = SharedPreferencesEditor(context, "FEED_MODE")
         val prefs = sharedPrefsEditor.getPreferences
         // The key is the prefix joined to the id, for example "feed_mode_wingman_name" + "42"
         // gives "feed_mode_wingman_name42". A missing key yields "", not null.
-        return prefs.getString(sharedPreferenceId + recipientId, "")
+        return prefs.getString(keyPrefix + recipientId, "")
     }
 
     suspend fun loginAsUser(userId: String, onResponse: () -> Unit) {
