@@ -22,10 +22,7 @@ class ApplicationModule {
     fun provideSimpleCache(@ApplicationContext context: Context): SimpleCache {
         // The cast only works when the application class is ParseApplication. The cache is owned
         // and created there, so it is shared rather than built again.
-        val application =
-            context as ParseApplication
-
-        return application.simpleCache
+        return (context as ParseApplication).simpleCache
     }
 
     @Provides
