@@ -11,10 +11,10 @@ import java.util.Locale
 import timber.log.Timber
 
 /**
- * Wraps a libphonenumber parse of rawPhoneNumber; defaultLocale is a region code used only when
+ * Wraps a libphonenumber parse of rawPhoneNumber; defaultRegion is a region code used only when
  * the number has no leading "+" country prefix.
  */
-class PhoneNumber(val rawPhoneNumber: String, defaultLocale: String) {
+class PhoneNumber(val rawPhoneNumber: String, defaultRegion: String) {
     private val phoneNumberUtil = PhoneNumberUtil.getInstance()
     private var parsedPhoneNumber: Phonenumber.PhoneNumber? = null
     private var failedToParse = false
@@ -23,7 +23,7 @@ class PhoneNumber(val rawPhoneNumber: String, defaultLocale: String) {
         try {
             // A failed parse is not rethrown: failedToParse is set instead and parsedPhoneNumber
             // stays null.
-            parsedPhoneNumber = phoneNumberUtil.parse(rawPhoneNumber, defaultLocale)
+            parsedPhoneNumber = phoneNumberUtil.parse(rawPhoneNumber, defaultRegion)
         } catch (e: NumberParseException) {
             Timber.w(e)
             failedToParse = true
@@ -100,8 +100,8 @@ class PhoneNumber(val rawPhoneNumber: String, defaultLocale: String) {
     }
 
     companion object {
-        fun from(rawPhoneNumber: String, defaultLocale: String = "GB") =
-            PhoneNumber(rawPhoneNumber, defaultLocale)
+        fun from(rawPhoneNumber: String, defaultRegion: String = "GB") =
+            PhoneNumber(rawPhoneNumber, defaultRegion)
 
         fun from(context: Context, rawPhoneNumber: String) =
             PhoneNumber(rawPhoneNumber, getNetworkCountryCode(context))
