@@ -95,12 +95,10 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
      * runs from onCreate and not when the picker is opened.
      */
     private fun initializeHandlers() {
-        val handler =
+        navigator.matisseImageHandler =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 onPhotosPicked(result)
             }
-
-        navigator.matisseImageHandler = handler
     }
 
     private fun openPhotoPicker() {
