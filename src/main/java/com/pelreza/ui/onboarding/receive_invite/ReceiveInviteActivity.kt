@@ -59,11 +59,10 @@ class ReceiveInviteActivity : FullscreenActivity() {
 
         // Registered during onCreate, as the Activity Result API requires registration before the
         // activity is started; registering later, such as inside a click handler, throws.
-        val completeSingleFriendLauncher = registerForActivityResult(
+        navigator.completeSingleFriendHandler = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             ::onCompleteSingleFriendResult
         )
-        navigator.completeSingleFriendHandler = completeSingleFriendLauncher
     }
 
     // ---------------------------------------------------------------------------------------------
