@@ -1261,6 +1261,8 @@ class HomeActivity : Hilt_HomeActivity(), FeedFragment.FeedInterface, SettingsFr
 
             if (profileToFeed == null) {
                 isFeedModesInitialized = true
+                // Modes already loaded when collection starts are handled as any later change.
+                if (feedModes.isNotEmpty()) handleFeedModesChange(feedModes)
                 return
             }
             if (feedModes.isEmpty()) return
