@@ -31,7 +31,6 @@ import com.pelreza.domain.model.Video
 import com.pelreza.ui.home.HomeActivity
 import com.pelreza.ui.utils.SupportEmailHelper
 import dagger.hilt.android.lifecycle.HiltViewModel
-import java.nio.ByteBuffer
 import java.time.LocalDate
 import java.time.Period
 import java.util.UUID
@@ -102,10 +101,8 @@ class OnboardingViewModel @Inject constructor(
 
     /** Generates a random SMS Activation Token and stores it in *UserPreferences*. */
     private fun updateUserToken() {
-        val bytes = UUID.randomUUID().toString().toByteArray()
-        // The first eight bytes of the UUID text are read as a signed long and written in base 36,
-        // so the token may start with a minus sign.
-        val referralToken = ByteBuffer.wrap(bytes).long.toString(36)
+        // The random UUID's 32 hex digits (122 random bits), without its dashes.
+        val referralToken = UUID.randomUUID().toString().replace("-", "")
         _onboardingState.value = _onboardingState.value.copy(token = referralToken)
         userPreferences.SMSActivationURL = referralToken
     }

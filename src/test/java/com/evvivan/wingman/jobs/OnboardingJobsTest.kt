@@ -257,6 +257,7 @@ class OnboardingJobsTest {
         val sms = shadowOf(screen).nextStartedActivityForResult.intent
         assertEquals(Uri.parse("smsto:+44$number"), sms.data)
         assertTrue(sms.getStringExtra("sms_body")!!.contains("${app.getString(R.string.sms_link)}/${invite.getString("token")}"))
+        assertTrue(invite.getString("token")!!.matches(Regex("[0-9a-f]{32}"))) // a whole random UUID's digits
     }
 
     @Test

@@ -12,7 +12,6 @@ import com.pelreza.domain.model.InviteInfo
 import com.pelreza.domain.model.Relation
 import com.pelreza.domain.model.SingleInviteInfo
 import com.pelreza.domain.model.Team
-import java.nio.ByteBuffer
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -259,11 +258,8 @@ class ParseApiRelations @Inject constructor(
     }
 
     private fun getGeneratedToken(): String {
-        // The token is the first 8 bytes of the random UUID's text form, read big-endian as a Long
-        // and printed in base 36; the sign can make it start with "-". Only the first 8 characters
-        // of the UUID string feed it, so it carries far less randomness than the full UUID.
-        val token =
-            ByteBuffer.wrap(UUID.randomUUID().toString().toByteArray()).long.toString(36)
+        // The token is the random UUID's 32 hex digits (122 random bits), without its dashes.
+        val token = UUID.randomUUID().toString().replace("-", "")
         // The token is stored locally before it is sent, so each invite call replaces the
         // previously stored token even if the cloud call then fails.
         userPreferences.SMSActivationURL = token
