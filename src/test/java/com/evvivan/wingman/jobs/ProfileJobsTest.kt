@@ -18,6 +18,7 @@ import android.widget.ListView
 import com.google.android.material.textfield.TextInputLayout
 import com.parse.ParseObject
 import com.pelreza.ui.notifications.WingmanAddedSinglePhotoActivity
+import com.pelreza.ui.screens.edit_profile.HelpSingleShineActivity
 import com.zhihu.matisse.internal.entity.Item
 import com.zhihu.matisse.ui.MatisseActivity
 import java.io.File
@@ -316,10 +317,14 @@ class ProfileJobsTest {
         val profile = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.openProfileIntent(Host.start(), single.fetch<ParseUser>().toUser())).setup().get()
         settle()
         profile.findViewById<View>(R.id.toolbar).findViewById<View>(R.id.right_action).performClick()
-        val shine = open()
+        val shineScreen = Robolectric.buildActivity(HelpSingleShineActivity::class.java, awaitStarted { it.component != null }).setup().also { settle() }
+        val shine = shineScreen.get()
         shine.findViewById<View>(R.id.add_button).performClick()
         pick(shine, media("bea.png"))
         shine.findViewById<View>(R.id.save_button).performClick()
+        // A device destroys a finished screen at once, with whatever it still has running.
+        while (!shine.isFinishing) shadowOf(Looper.getMainLooper()).runOneTask()
+        shineScreen.pause().stop().destroy()
         settle()
         assertEquals(HomeActivity::class.java.name, awaitStarted { it.component != null }.component!!.className)
         val added = rows("UserPhotos", "user" to single).single { it.objectId != own.objectId }

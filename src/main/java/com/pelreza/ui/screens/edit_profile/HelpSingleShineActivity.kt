@@ -164,16 +164,16 @@ class HelpSingleShineActivity : FullscreenActivity() {
 
         // The save runs in the activity's lifecycle scope, so it is cancelled if the activity is
         // destroyed before the suspend calls return; the profile is looked up by id only after the
-        // photo call completes.
+        // photo call completes, and the activity finishes after that.
         lifecycleScope.launch {
             viewModel.addPhotoForSingleFromWingman(singleId, photoToBeSaved!!, this@HelpSingleShineActivity)
-            finish()
-            finish()
             val singleUser = viewModel.getUserById(singleId)
             // The profile screen opens only when the user lookup returns a non-null result.
             singleUser?.let {
                 navigator.goToProfile(this@HelpSingleShineActivity, it)
             }
+            finish()
+            finish()
         }
     }
 
