@@ -46,6 +46,7 @@ import com.pelreza.domain.model.UserMode
 import com.pelreza.ui.R
 import com.pelreza.common.PhoneNumber
 import com.pelreza.ui.generic.contact_list.ContactListActivity
+import com.pelreza.ui.onboarding.choose_friend.ChooseFriendActivity
 import com.pelreza.ui.generic.confirmation_screen.ConfirmationScreenActivity
 import com.pelreza.ui.home.HomeActivity
 import com.pelreza.ui.screens.activity.ChatsFragment
@@ -258,6 +259,24 @@ class OnboardingJobsTest {
         assertEquals(Uri.parse("smsto:+44$number"), sms.data)
         assertTrue(sms.getStringExtra("sms_body")!!.contains("${app.getString(R.string.sms_link)}/${invite.getString("token")}"))
         assertTrue(invite.getString("token")!!.matches(Regex("[0-9a-f]{32}"))) // a whole random UUID's digits
+    }
+
+    @Test
+    @Config(shadows = [RfcPhoneNumbers::class])
+    fun aSingleWhoseFirstPickFailedPicksTheirWingmanAgain() {
+        val app = Host.start()
+        ParseUser.logOutInBackground().waitForCompletion()
+        val screen = Robolectric.buildActivity(ChooseFriendActivity::class.java, ChooseFriendActivity.createIntentChoosingWingman(app)).setup().get()
+        settle()
+        val number = "7911123${(100..999).random()}"
+        screen.onPhonePicked(PhoneNumber.from("+44$number"), "Will Smith") // no one signed in: the invite fails
+        settle()
+        assertNull(shadowOf(screen).nextStartedActivityForResult)
+
+        signUp("firstName" to "Sue", "phoneNumber" to phone(), "countryCode" to 44, "single" to true)
+        screen.onPhonePicked(PhoneNumber.from("+44$number"), "Will Smith")
+        settle()
+        assertEquals(Uri.parse("smsto:+44$number"), shadowOf(screen).nextStartedActivityForResult.intent.data)
     }
 
     @Test

@@ -45,8 +45,8 @@ class ChooseFriendViewModel @Inject constructor(
                 is ChooseFriendIntent.DontHaveFriendClicked -> handleDontHaveFriend()
                 is ChooseFriendIntent.FriendSelected -> handleFriendSelected(intent)
             }
+                .onErrorResumeNext { error -> just(ChooseFriendResult.Error(error)) }
         }
-            .onErrorResumeNext { error -> just(ChooseFriendResult.Error(error)) }
 
     private fun handleDontHaveFriend(): Observable<ChooseFriendResult> =
         rxSingle(coroutineContext) { onBoardingFlow.findNextScreen() }
