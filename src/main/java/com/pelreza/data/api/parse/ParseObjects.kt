@@ -126,8 +126,8 @@ fun ParseObject.toPendingRelation(defaultWingmanInvite: Boolean): Relation? {
         knownTime = getNumber("knownTime")?.toInt() ?: 2,
         relationType = getString("relationType") ?: "Friend",
         wingmanSays = getString("wingmanSays") ?: "",
-        countryCode = getNumber("countryCode")?.toInt() ?: singleFriend!!.countryCode,
-        phoneNumber = getString("phoneNumber") ?: singleFriend!!.phoneNumber,
+        countryCode = getNumber("countryCode")?.toInt() ?: singleFriend?.countryCode ?: 0,
+        phoneNumber = getString("phoneNumber") ?: singleFriend?.phoneNumber ?: "",
         name = (if (wingmanInvite) singleFriend?.firstName ?: getString("singleName") else wingman?.firstName
         ?: getString("wingmanName")) ?: getString("name") ?: "",
         gender = singleFriend?.gender ?: getString("gender")?.toGender() ?: Gender.OTHER,

@@ -5,6 +5,7 @@ import com.pelreza.data.ParseBackend.call
 import com.pelreza.data.ParseBackend.logIn
 import com.pelreza.data.ParseBackend.row
 import com.pelreza.data.api.ImageDownloader
+import com.pelreza.domain.model.Relation
 import com.pelreza.domain.model.UserStates
 import com.pelreza.domain.model.notifications.NotificationType
 import okhttp3.OkHttpClient
@@ -35,6 +36,16 @@ class ParseObjectsTest {
         assertEquals(UserStates(true, false, false, false, false, true), mapped.states)
         assertEquals(setOf("p1", "p2"), mapped.photos.map { it.id }.toSet())
         assertEquals("https://img/1", mapped.photo?.photo)
+    }
+
+    @Test
+    fun aPendingInviteWhoseSingleIsGoneAndThatHasNoNumberIsStillBuilt() {
+        val jim = logIn("jim-pending", "firstName" to "Jim")
+        val invite = row("PendingUsers", "wingman" to jim, "singleName" to "Kate")
+
+        val relation = invite.toPendingRelation(true) as Relation.PendingRelation
+
+        assertEquals(listOf("Kate", 0, ""), listOf(relation.name, relation.countryCode, relation.phoneNumber))
     }
 
     @Test
