@@ -18,7 +18,9 @@ import android.widget.ListView
 import com.google.android.material.textfield.TextInputLayout
 import com.parse.ParseObject
 import com.pelreza.ui.notifications.WingmanAddedSinglePhotoActivity
+import com.pelreza.ui.onboarding.create_account.CreateAccountActivity
 import com.pelreza.ui.screens.edit_profile.HelpSingleShineActivity
+import android.graphics.BitmapFactory
 import com.zhihu.matisse.internal.entity.Item
 import com.zhihu.matisse.ui.MatisseActivity
 import java.io.File
@@ -284,6 +286,25 @@ class ProfileJobsTest {
     }
 
     @Test
+    fun aNewSingleDragsTheirSecondPhotoFirstAndItIsSavedAsTheProfilePhoto() {
+        signUp("phoneNumber" to phone(), "countryCode" to 44)
+        UserPreferences(Host.start()).initialMode = UserMode.Single
+        val form = Robolectric.buildActivity(CreateAccountActivity::class.java).setup().get().also { settle() }
+        form.findViewById<View>(R.id.btn_add_photo_from_camera_roll).performClick()
+        pick(form, media("wide.png"))
+        form.findViewById<View>(R.id.btn_add_photo_from_camera_roll).performClick()
+        pick(form, media("tall.png", 30, 40))
+        drag(form.findViewById(R.id.edit_profile_pictures), 1, 0)
+        form.findViewById<EditText>(R.id.create_account_first_name_edit_text).setText("Ana")
+        form.findViewById<EditText>(R.id.create_account_age_edit_text).setText("30")
+        form.findViewById<View>(R.id.create_account_button).performClick()
+        settle()
+        val photo = Uri.parse(ParseUser.getCurrentUser().fetch<ParseUser>().getParseFile("profilePhoto")!!.url).path
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { BitmapFactory.decodeFile(photo, it) }
+        assertEquals(30 to 40, bounds.outWidth to bounds.outHeight)
+    }
+
+    @Test
     fun aPhotoAndAVideoAreAddedThenReorderedAndOneDeleted() {
         val home = startAsSingle()
         val me = ParseUser.getCurrentUser()
@@ -379,8 +400,8 @@ class ProfileJobsTest {
     }
 
     /** A picture (or, named .mp4, a video whose first frame the device decodes) newly on the device. */
-    private fun media(name: String): File {
-        val frame = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+    private fun media(name: String, width: Int = 40, height: Int = 30): File {
+        val frame = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         val file = File(Host.start().cacheDir, name).apply { outputStream().use { frame.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         DeviceMedia.files += file
         ShadowMediaMetadataRetriever.addFrame(Host.start(), DeviceMedia.uri(file), 1, frame)

@@ -78,9 +78,8 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
                 viewHolder: RecyclerView.ViewHolder,
                 target: RecyclerView.ViewHolder
             ): Boolean {
-                // Only the adapter is notified of the move; the view model's photo list is not
-                // reordered here.
-                adapter.notifyItemMoved(viewHolder.adapterPosition, target.adapterPosition)
+                editPhotoViewModel.movePhoto(viewHolder.adapterPosition, target.adapterPosition)
+                adapter.moveItem(viewHolder.adapterPosition, target.adapterPosition)
                 return true
             }
 
@@ -179,13 +178,13 @@ class CreateAccountActivity : Hilt_CreateAccountActivity() {
 
     private fun initializePhotos() {
         // The main photo is always the first item of the list, so reordering or removing photos
-        // changes which uri is sent on submit. Updates with itemChange false, or an empty list,
-        // are ignored and leave the grid and userPhotoUri as they were.
+        // changes which uri is sent on submit. Only updates with itemChange reach the grid, which
+        // shows reorders and removals itself; an empty list leaves both as they were.
         editPhotoViewModel.photos.observe(this) { (photos, itemChange) ->
-            if (itemChange && photos.isNotEmpty()) {
+            if (photos.isNotEmpty()) {
                 val mainPhoto = photos.first().getPhotoUri()
                 onPhotoObtained(mainPhoto!!.toUri())
-                adapter.submitList(photos)
+                if (itemChange) adapter.submitList(photos)
             }
         }
     }
