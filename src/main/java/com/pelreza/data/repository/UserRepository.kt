@@ -524,12 +524,12 @@ class UserRepository @Inject constructor(
 
         return if (initialMode.isSingleOrBoth && team.hasSingleFriends()) {
             "single-wingman"
-        } else if (initialMode.isSingleOrBoth) {
-            "single"
         } else if (initialMode.isSingleOrBoth && !team.hasWingmen()) {
             "single-alone"
         } else if (initialMode.isSingleOrBoth && team.hasPendingWingmen()) {
             "pending-single"
+        } else if (initialMode.isSingleOrBoth) {
+            "single"
         } else if (initialMode.isWingmanOrBoth && team.hasPendingSingleFriends()) {
             "pending-wingman"
         } else {

@@ -38,6 +38,16 @@ class UserRepositoryTest {
     }
 
     @Test
+    fun aSingleWithNoWingmenOrOnlyAnInvitedOneIsReportedAsSuch() {
+        val me = logIn("type-single")
+        prefs.initialMode = UserMode.Single
+        assertEquals("single-alone", call { repository.getUserTypeString() })
+
+        ParseBackend.row("PendingWingmans", "firstUser" to me, "singleFriend" to me, "wingmanName" to "Ann", "countryCode" to 44, "phoneNumber" to "1")
+        assertEquals("pending-single", call { repository.getUserTypeString() })
+    }
+
+    @Test
     fun wingmanWithNoSingleFriendsIsStoredAsWingmanAlone() {
         logIn("mode-wingman")
         call { repository.setInitialMode(UserMode.Wingman) }
