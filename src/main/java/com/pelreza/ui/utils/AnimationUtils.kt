@@ -39,17 +39,17 @@ fun View.fadeOut(duration: Long? = null, gone: Boolean = true, onAnimationFinish
 
 fun View.translateIn(duration: Long? = null) {
     val finalDuration = duration ?: resources.getInteger(android.R.integer.config_longAnimTime).toLong()
-    // Height is only known after layout, so the start offset is applied on the next frame; the
-    // animation below is started at once and is not ordered after it.
+    // Height is only known after layout, so the start offset is applied on the next frame, and
+    // the animation starts from it there.
     post {
         translationY = -height.toFloat()
         visibility = View.VISIBLE
-    }
 
-    animate()
-        .translationY(0f)
-        .setDuration(finalDuration)
-        .setListener(null)
+        animate()
+            .translationY(0f)
+            .setDuration(finalDuration)
+            .setListener(null)
+    }
 }
 
 /**
@@ -75,13 +75,13 @@ fun View.growIn(duration: Long? = null) {
         // from its top edge; scaling alone would grow from the centre.
         translationY = -height / 2f
         visibility = View.VISIBLE
-    }
 
-    animate()
-        .scaleY(1f)
-        .translationY(0f)
-        .setDuration(finalDuration)
-        .setListener(null)
+        animate()
+            .scaleY(1f)
+            .translationY(0f)
+            .setDuration(finalDuration)
+            .setListener(null)
+    }
 }
 
 fun View.shrinkOut(duration: Long? = null, gone: Boolean = true) {
