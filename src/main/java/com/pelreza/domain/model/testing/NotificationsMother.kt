@@ -14,12 +14,12 @@ object NotificationsMother {
         return listOf(
             Notification(
                 notificationId = "12345",
-                notificationType = NotificationType.WINGMAN_INVITE,
-                actionUser = UsersMother.createJon(),
-                date = LocalDateTime.now(),
-                targetUser = UsersMother.createJim(),
+                type = NotificationType.WINGMAN_INVITE,
+                me = UsersMother.createJon(),
+                updatedAt = LocalDateTime.now(),
+                target = UsersMother.createJim(),
                 message = "hello",
-                fromWingman = true,
+                pending = true,
                 null,
                 null,
                 null,
